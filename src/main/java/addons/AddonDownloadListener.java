@@ -1,0 +1,46 @@
+package addons;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import app.resource.DownloadResult;
+import app.resource.Downloader;
+import app.resource.FailedDownloadResult;
+import app.resource.FileDownloadResult;
+import app.resource.SuccessDownloadResult;
+
+public final class AddonDownloadListener extends Downloader {
+    public final ProgressDialog progressDialog;
+    public final AddonsFragment fragment;
+
+    public AddonDownloadListener(ab.n_2 urlRef, Context context, ProgressDialog dialog, AddonsFragment fragment) {
+        // The URL is read from urlRef.y and must be a String.
+        super(context, (String) urlRef.y);
+        this.progressDialog =dialog;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void deliver(DownloadResult downloadResult) {
+        x7.c_2.f("downloadResult", downloadResult);
+        // File results, and results of any other type, are ignored here.
+        if (!(downloadResult instanceof FileDownloadResult)) {
+            boolean z = downloadResult instanceof FailedDownloadResult;
+            ProgressDialog progressDialog = this.progressDialog;
+            AddonsFragment addonsFragment = this.fragment;
+            if (z) {
+                // On failure the dialog is dismissed before the failure message appears.
+                progressDialog.dismiss();
+                int mode = AddonsFragment.defaultMode;
+                addonsFragment.showInstallFailed();
+            } else if (downloadResult instanceof SuccessDownloadResult) {
+                // Clearing downloadTask first means a later cancel no longer reaches this finished
+                // download; the file then goes to the install dialog with true.
+                addonsFragment.downloadTask = null;
+                progressDialog.dismiss();
+                AddonsFragment.showInstallDialog(addonsFragment, ((SuccessDownloadResult) downloadResult).file, true);
+            }
+        }
+    }
+
+}

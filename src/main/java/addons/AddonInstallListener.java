@@ -1,0 +1,56 @@
+package addons;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+
+import app.addon.AddonManifest;
+
+import com.rentevan.R;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Confirms an addon install: shows a progress dialog and hands the work to SessionRemote.
+ */
+public final class AddonInstallListener implements DialogInterface.OnClickListener {
+    public final AddonsFragment host;
+    public final Resources resources;
+    public final AddonManifest addonProps;
+    public final File addonFile;
+    public final boolean replaceExisting;
+
+    public AddonInstallListener(AddonsFragment host, Resources resources, AddonManifest props, File file, boolean replaceExisting) {
+        this.host =host;
+        this.resources =resources;
+        this.addonProps =props;
+        this.addonFile =file;
+        this.replaceExisting =replaceExisting;
+    }
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        boolean replace =replaceExisting;
+        int mode =AddonsFragment.defaultMode;
+        AddonsFragment host =this.host;
+        x7.c_2.f("this$0",host);
+        AddonManifest addonProps =this.addonProps;
+        x7.c_2.f("$addonProps",addonProps);
+        File file =this.addonFile;
+        x7.c_2.f("$addonFile",file);
+        Context context =host.n();
+        Resources res =this.resources;
+        String string =res.getString(R.string.addon_installing_title);
+        x7.c_2.e("res.getString(R.string.addon_installing_title)",string);
+        // The title is addon_installing_title filled in with the addon name.
+        String message =String.format(string,Arrays.copyOf(new Object[]{addonProps.name},1));
+        x7.c_2.e("format(format, *args)",message);
+        // The dialog is indeterminate and, with this overload, not cancelable; SessionRemote
+        // receives it along with the file and the replace flag.
+        ProgressDialog progressDialog = ProgressDialog.show(context,message,res.getString(R.string.addon_installing_text),true);
+        ob.d_2 dispatcher =ib.g0_2.a;
+        x7.c_2.n(r4.a_2.a(nb.v_2.a),new SessionRemote(host,file,progressDialog,replace,null));
+
+    }
+}

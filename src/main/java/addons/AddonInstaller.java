@@ -1,0 +1,164 @@
+package addons;
+
+import com.google.android.gms.internal.play_billing.t5_2;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
+
+import app.addon.AddonManager;
+import app.addon.AddonManifest;
+
+/**
+ * Coroutine body that installs an addon zip and returns true on success, false otherwise; any
+ * exception thrown while installing also ends in false.
+ */
+public final class AddonInstaller extends ua.i_2 implements za.p_2 {
+    public final File addonFile;
+
+    public AddonInstaller(File file, sa.e_2 continuation) {
+        super(2, continuation);
+        this.addonFile = file;
+    }
+
+    @Override
+    public final sa.e_2 c(Object object0, sa.e_2 continuation) {
+        // Each continuation gets its own instance over the same file.
+        return new AddonInstaller(this.addonFile, continuation);
+    }
+
+    @Override
+    public final Object g(Object object0, Object object1) {
+        // Runs the body once with the unit value as input.
+        return ((AddonInstaller) this.c(((ib.x_2)object0), ((sa.e_2)object1))).k(qa.t_2.a);
+    }
+
+    @Override
+    public final Object k(Object object0) {
+        r4.a_2.O(object0);
+        File baseDir = AddonManager.baseDir;
+        File addon_file = this.addonFile;
+        try {
+            ZipFile zipFile = new ZipFile(addon_file);
+            // The manifest is read from addon.xml at the zip root before anything is extracted.
+            InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("addon.xml"));
+            AddonManifest myAddonProperties0;
+            try {
+                x7.c_2.e("inputStream", inputStream);
+                myAddonProperties0 = new AddonManifest(inputStream);
+            }
+            catch(Throwable error) {
+                try {
+                    throw error;
+                }
+                catch(Throwable rethrown) {
+                    t5_2.g(inputStream, error);
+                    throw rethrown;
+                }
+            }
+            t5_2.g(inputStream, null);
+            String myAddonID = myAddonProperties0.id;
+            AddonManifest installedAddon;
+            // Without an id there is nothing to look up, and the install later returns false.
+            if(myAddonID != null) {
+                installedAddon = AddonManager.findAddon(myAddonID);
+            }
+            else {
+                installedAddon = null;
+            }
+            // An installed addon is only replaced by one of the same or a newer version
+            if(installedAddon != null && installedAddon.version.compareWith(myAddonProperties0.version) <= 0) {
+                if(myAddonID != null) {
+                    // The installed copy is unloaded before its files are overwritten.
+                    AddonManager.unloadAddon(myAddonID);
+                }
+            }
+            else if(installedAddon != null) {
+                // A newer installed version wins and the zip is not extracted.
+                return Boolean.valueOf(false);
+            }
+            File addons_directory = AddonManager.addonsDir;
+            if(!addons_directory.isDirectory()) {
+                addons_directory.mkdir();
+            }
+            if(myAddonID == null) {
+                return Boolean.valueOf(false);
+            }
+
+            File addon_directory = new File(addons_directory, myAddonID);
+            // The addon directory has to stay inside the addons directory
+            String addons_root = addons_directory.getCanonicalPath();
+            // The separator matters: /x/addons2 must not pass as inside /x/addons. An id such as
+            // "../other" resolves outside and is refused.
+            if(!addon_directory.getCanonicalPath().startsWith(addons_root + File.separator)) {
+                return Boolean.valueOf(false);
+            }
+            if(!addon_directory.exists()) {
+                addon_directory.mkdir();
+            }
+            // The zip is read a second time, as a stream, for extraction.
+            ZipInputStream  zipInputStream =  new ZipInputStream(new FileInputStream(addon_file));
+            try {
+                ZipEntry zipEntry;
+                while((zipEntry = zipInputStream.getNextEntry()) != null) {
+                    String file_Name = zipEntry.getName();
+                    File file1 = new File(addon_directory, file_Name);
+                    String canonical_Path = file1.getCanonicalPath();
+                    x7.c_2.e("canonicalPath", canonical_Path);
+                    String canonical_Path1 = addon_directory.getCanonicalPath();
+                    x7.c_2.e("destDirectory.canonicalPath", canonical_Path1);
+                    // Skip entries that would be extracted outside the addon directory
+                    if(gb.j_2.i0(canonical_Path, canonical_Path1)) {
+                        if(zipEntry.isDirectory()) {
+                            file1.mkdir();
+                        }
+                        else {
+                            BufferedOutputStream file_output_stream = new BufferedOutputStream(new FileOutputStream(file1));
+                            // Copies each entry in 16 KiB chunks; read returns -1 at the end of
+                            // the current entry, not of the whole zip.
+                            byte[] buffer = new byte[16384];
+                            while(true) {
+                                int size = zipInputStream.read(buffer);
+                                if(size == -1) {
+                                    break;
+                                }
+
+                                file_output_stream.write(buffer, 0, size);
+                            }
+
+                            file_output_stream.close();
+                        }
+                    }
+
+                    // Also runs for skipped entries.
+                    zipInputStream.closeEntry();
+                }
+            }
+            catch(Throwable error) {
+                try {
+                    throw error;
+                }
+                catch(Throwable rethrown) {
+                    t5_2.g(zipInputStream, error);
+                    throw rethrown;
+                }
+            }
+            t5_2.g(zipInputStream, null);
+            // The manifest is read again from the extracted directory, and that copy is the one
+            // registered and then loaded.
+            AddonManifest myAddonProperties = new AddonManifest(addon_directory,2);
+            AddonManager.addons.add(myAddonProperties);
+            AddonManager.loadAddon(myAddonProperties);
+            return true;
+        }
+        catch(Exception exception) {
+            exception.printStackTrace();
+            return false;
+        }
+    }
+}

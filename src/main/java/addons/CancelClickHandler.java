@@ -1,0 +1,57 @@
+package addons;
+
+import android.content.DialogInterface;
+
+import app.resource.Downloader;
+
+import com.rentevan.gui.player.PlayerActivity;
+
+import coroutines.d1_2;
+import coroutines.u0_2;
+import coroutines.v0_2;
+
+/**
+ * Cancel handler shared by two owners: kind 0 expects the addons fragment, any other kind a
+ * PlayerActivity.
+ */
+public final class CancelClickHandler implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final Object owner;
+
+    public CancelClickHandler(int kind ,Object owner) {
+        this.kind =kind;
+        this.owner =  owner;
+    }
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        int kind =this.kind;
+        Object owner =this.owner;
+            switch (kind) {
+                case 0: {
+                    AddonsFragment fragment = (AddonsFragment) owner;
+                    int mode = AddonsFragment.defaultMode;
+                    x7.c_2.f("this$0", fragment);
+                    Downloader downloader = fragment.downloadTask;
+                    // Nothing happens when no download was started; the started flag is set even
+                    // if the downloader has no job.
+                    if (downloader != null) {
+                        u0_2 job = downloader.job;
+                        if (job != null) {
+                            d1_2 jobSupport = (d1_2) job;
+                            jobSupport.p(new v0_2(jobSupport.r(), null, jobSupport));
+                        }
+                        downloader.started.set(true);
+                    }
+                    return;
+                }
+                default: {
+                    // Any kind other than 0 closes the player.
+                    PlayerActivity playerActivity = (PlayerActivity) owner;
+                    int flags = PlayerActivity.INITIAL_FLAGS;
+                    x7.c_2.f("this$0", playerActivity);
+                    playerActivity.closePlayer();
+                    return;
+                }
+            }
+    }
+}

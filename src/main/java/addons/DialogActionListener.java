@@ -1,0 +1,142 @@
+package addons;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import app.home.HomeFragment;
+import app.playback.BasePlaybackService;
+import app.recentvideos.TorrentStorage;
+import app.resource.BillingUtils;
+import app.torrent.stream.TorrentStreamSession;
+
+import com.rentevan.gui.player.PlayerActivity;
+import com.rentevan.playback.TorrentPlaybackService;
+
+import java.util.Set;
+
+/**
+ * One click handler for four dialogs, chosen by kind; owner and target are cast by kind, so a
+ * mismatched pair throws ClassCastException on click.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final KeyEvent.Callback target;
+
+    public DialogActionListener(KeyEvent.Callback target, Object owner, int kind) {
+        this.kind=kind;
+        this.target=target;
+        this.owner=owner;
+    }
+
+
+    /**
+     * Shortcut for kind 1: the home fragment plays what the user typed.
+     */
+    public DialogActionListener(HomeFragment homeFragment, EditText input) {
+        this.kind=1;
+        this.owner=homeFragment;
+        this.target=input;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int kind =this.kind;
+        TorrentPlaybackService service = null;
+        Object owner=this.owner;
+        KeyEvent.Callback target=this.target;
+        switch (kind) {
+            case 0: {
+                EditText input = (EditText) target;
+                AddonsFragment addonsFragment = (AddonsFragment) owner;
+                int mode = AddonsFragment.defaultMode;
+                x7.c_2.f("$input", input);
+                x7.c_2.f("this$0", addonsFragment);
+                // Kind 0 starts an addon download from the entered text.
+                addonsFragment.startDownload(input.getText().toString());
+                return;
+            }
+            case 1: {
+                HomeFragment homeFragment = (HomeFragment) owner;
+                EditText editText = (EditText) target;
+                int mode = HomeFragment.defaultMode;
+                x7.c_2.f("this$0", homeFragment);
+                x7.c_2.f("$input", editText);
+                HomeFragment.startPlayer(homeFragment, editText.getText().toString());
+                return;
+            }
+            case 2: {
+                PlayerActivity playerActivity = (PlayerActivity) target;
+                BasePlaybackService basePlaybackService = (BasePlaybackService) owner;
+                int flags = PlayerActivity.INITIAL_FLAGS;
+                x7.c_2.f("this$0", playerActivity);
+                x7.c_2.f("$s", basePlaybackService);
+                // Releases the activity's current service before stopping the passed one:
+                // unregister, disable playback, detach the video layout, clear the view and
+                // torrent callback, drop the reference, then unbind only if bound.
+                if (playerActivity.playerService != null) {
+                    BillingUtils.sendAction(playerActivity, "unregister_player");
+                    BasePlaybackService basePlaybackService1 = playerActivity.playerService;
+                    if (basePlaybackService1 != null) {
+                        basePlaybackService1.setPlayEnabled(false);
+                        basePlaybackService1.detachVideoLayout();
+                        playerActivity.serviceRegistered = false;
+                    }
+                    BasePlaybackService basePlaybackService2 = playerActivity.playerService;
+                    if (basePlaybackService2 != null) {
+                        basePlaybackService2.attachView(null);
+                        if (basePlaybackService2 instanceof TorrentPlaybackService) {
+                            ((TorrentPlaybackService) basePlaybackService2).setPlayerCallback(null);
+                        }
+                    }
+
+                    playerActivity.playerService = null;
+                    if (playerActivity.serviceBound) {
+                        playerActivity.unbindService(playerActivity.serviceConnection);
+                        playerActivity.serviceBound = false;
+                    }
+                }
+                // The passed service is stopped and the shared instance cleared even when the
+                // activity had no service, and only then is the intent handled again.
+                basePlaybackService.stopPlayback();
+                BasePlaybackService.instance = null;
+                playerActivity.handleIntent();
+
+                return;
+            }
+            default: {
+                PlayerActivity playerActivity = (PlayerActivity) target;
+                Set selectedFiles = (Set) owner;
+                int flags = PlayerActivity.INITIAL_FLAGS;
+                x7.c_2.f("this$0", playerActivity);
+                x7.c_2.f("$addTorrentFiles", selectedFiles);
+                BasePlaybackService  basePlaybackService3 = playerActivity.playerService;
+                if(basePlaybackService3 instanceof TorrentPlaybackService) {
+                    service = ((TorrentPlaybackService)basePlaybackService3);
+                }
+                // Nothing happens unless the current service is a TorrentPlaybackService with a
+                // stream session.
+                if(service != null) {
+                    TorrentStreamSession torrentStreamSession = service.streamSession;
+                    if(torrentStreamSession != null) {
+                        // An empty selection stores the whole torrent; otherwise the session gets
+                        // an int taken from the set by ra.k_2.e0 plus the set, so the elements
+                        // must be Numbers.
+                        if(selectedFiles.isEmpty()) {
+                            TorrentStorage.INSTANCE.addTorrent(torrentStreamSession.getTorrent(), ra.o_2.y);
+                        }
+                        else {
+                            torrentStreamSession.selectFiles(((Number) ra.k_2.e0((Iterable) selectedFiles)).intValue(), selectedFiles);
+                        }
+                        // The player closes in both branches.
+                        playerActivity.closePlayer();
+                    }
+                }
+                return;
+            }
+        }
+
+    }
+}

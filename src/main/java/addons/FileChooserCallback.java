@@ -1,0 +1,17 @@
+package addons;
+
+import app.fileload.FileChooserListener;
+
+/**
+ * Holds a kind and an owner; AddonAction builds it with kind 0 and the addons fragment.
+ */
+public final class FileChooserCallback implements FileChooserListener {
+    public final int kind;
+    public final h1.t_2 owner;
+
+    public FileChooserCallback(int kind, h1.t_2 host) {
+        this.kind=kind;
+        this.owner = host;
+    }
+
+}

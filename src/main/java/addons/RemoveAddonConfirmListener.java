@@ -1,0 +1,38 @@
+package addons;
+
+import android.content.DialogInterface;
+
+import app.addon.AddonManager;
+import app.addon.AddonManifest;
+
+import java.io.File;
+
+public final class RemoveAddonConfirmListener implements DialogInterface.OnClickListener {
+    public final AddonManifest addonProps;
+    public final AddonAdapter adapter;
+    public final int position;
+
+    public RemoveAddonConfirmListener(AddonManifest addonManifest, AddonAdapter addonAdapter, int i) {
+        this.addonProps = addonManifest;
+        this.adapter = addonAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AddonManifest addonProps = this.addonProps;
+        AddonAdapter owner = this.adapter;
+        x7.c_2.f("$addonProps", addonProps);
+        x7.c_2.f("this$0", owner);
+        String addonId = addonProps.id;
+        // A null id skips unloading, but the adapter is still told about the row at this position.
+        if (addonId != null) {
+            File addonsDir = AddonManager.addonsDir;
+            AddonManager.unloadAddon(addonId);
+        }
+        // expandedView is cleared because the removed row's actions layout may have been the open
+        // one.
+        owner.expandedView = null;
+        owner.a.e(this.position, 1);
+    }
+}

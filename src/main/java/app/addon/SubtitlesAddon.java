@@ -1,0 +1,26 @@
+package app.addon;
+
+import com.rentevan.addons.interfaces.SubtitlesService;
+
+/**
+ * An implementation of {@link Addon} specifically for add-ons of type {@code Subtitles}.
+ */
+public final class SubtitlesAddon extends Addon {
+
+  public SubtitlesService service;
+  public AddonTask firstTask;
+  public AddonTask secondTask;
+
+  public ThirdAddonTask thirdTask;
+  public FourthAddonTask fourthTask;
+
+  /**
+   * Instantiates a new {@code SubtitlesAddon} with a given {@code manifest}.
+   *
+   * @param manifest The manifest corresponding to the add-on.
+   */
+  public SubtitlesAddon(AddonManifest manifest) {
+    // All setup is left to Addon; the service and task fields start null.
+    super(manifest);
+  }
+}

@@ -1,0 +1,130 @@
+package app.cast2;
+
+import app.player2.MediaHolder;
+
+import com.rentevan.player.media.OpenedCallbackMedia;
+
+import java.io.ByteArrayInputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oa.l_2;
+
+/**
+ * Serves registered files by request path, at most 3 MiB per response.
+ */
+public final class FileServer extends l_2
+{
+    public final Map files;
+
+    public FileServer(final LinkedHashMap files) {
+        x7.c_2.f("streamerFiles", (Object)files);
+        this.files = files;
+    }
+
+    @Override
+    public final oa.i_2 e(final oa.d_2 session) {
+        try {
+            x7.c_2.f("session", (Object)session);
+            final String f = session.f;
+            final StreamerFile streamerFile = (StreamerFile)this.files.get(f);
+            oa.h_2 status;
+            String message;
+            // A path that is not registered gets a 404.
+            if (streamerFile == null) {
+                status = oa.h_2.NOT_FOUND;
+                message = "Page not found";
+            }
+            else {
+                final String s = (String)session.i.get("range");
+                final String s2;
+                final String s3;
+                final Long q;
+                // The range start is the text between "=" and "-". q stays null when the header is
+                // absent or a split yields no piece, and the full response then starts at 0.
+                if (s != null && null != (s2 = (String)ra.k_2.f0(1, gb.j_2.h0(s, new String[] { "=" })))
+                        && null != (s3 = (String)ra.k_2.f0(0, gb.j_2.h0(s2, new String[] { "-" })))) {
+                    q = gb.h_2.Q(s3);
+                }
+                else {
+                    q = null;
+                }
+                final long q2 = (q != null) ? q : 0L;
+                ByteBuffer array;
+                readBlock: {
+                    try {
+                        // Caps the block at 3145728 bytes. For example, a 10,000,000-byte file
+                        // read from 9,000,000 gives 1,000,000 bytes. A start past the end makes
+                        // min negative, allocate throws, and the request gets a 500.
+                        final long min = Math.min(streamerFile.getChannel().size() - q2, 3145728L);
+                        final MediaHolder media = streamerFile.media;
+                        if (media != null) {
+                            x7.c_2.f("uri", (Object)streamerFile.uri);
+                            final Long duration = media.duration;
+                            final OpenedCallbackMedia media2 = media.media;
+                            // media.duration holds the end of the previous block, so a request
+                            // that continues where the last one stopped skips the seek.
+                            if (duration == null || q2 != duration) {
+                                media2.fileSeek(q2);
+                            }
+                            final long end = q2 + min;
+                            media.duration = end;
+                            // If the data for this range never becomes available, an empty body is
+                            // sent instead of reading the file.
+                            if (min > 0L && !media2.blockSet.containsRange(q2, end - 1L) && !media2.waitForAvailableData(q2, min)) {
+                                array = ByteBuffer.allocate(0);
+                                break readBlock;
+                            }
+                        }
+                        if (q2 != streamerFile.getChannel().position()) {
+                            streamerFile.getChannel().position(q2);
+                        }
+                        array = ByteBuffer.allocate((int)min);
+                        streamerFile.getChannel().read(array);
+                        ((Buffer)array).flip();
+                    }
+                    catch (Exception ex) {
+                        ex.printStackTrace();
+                        array = null;
+                    }
+                }
+                if (array != null) {
+                    // An empty read reports the requested start as the total, so the declared
+                    // length n - q is 0.
+                    final long n = (array.remaining() == 0) ? ((q != null) ? q : 0L) : streamerFile.getChannel().size();
+                    final oa.h_2 h_2 = (q == null) ? oa.h_2.OK : oa.h_2.PARTIAL_CONTENT;
+                    final oa.i_2 i_3 = new oa.i_2(h_2, null, new ByteArrayInputStream(array.array(), 0, array.remaining()), n - ((q != null) ? q : 0L));
+                    final oa.e_2 c = i_3.C;
+                    if (q != null) {
+                        // For example, q=0 with 3145728 bytes read from a 10,000,000-byte file
+                        // gives "bytes 0-3145727/10000000".
+                        c.put("Content-Range", "bytes " + q + '-' + (Math.min(n, q + array.remaining()) - 1L) + '/' + n);
+                    }
+                    final String fileName = streamerFile.fileName;
+                    if (fileName != null) {
+                        c.put("Content-Disposition", "attachment; filename=\"" + fileName + '\"');
+                    }
+                    c.put("Connection", "close");
+                    i_3.G = false;
+                    return i_3;
+                }
+                // A read failure leaves array null and ends here with a 500.
+                status = oa.h_2.INTERNAL_ERROR;
+                message = "Internal error";
+            }
+            return l_2.c(status, "text/html", message);
+        }
+        catch (Throwable t) {
+            // Passes checked exceptions through unchanged without declaring them.
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    // Rethrows checked exceptions from channel access without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(final Throwable thrown) throws T {
+        throw (T)thrown;
+    }
+}

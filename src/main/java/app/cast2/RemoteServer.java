@@ -1,0 +1,36 @@
+package app.cast2;
+
+public final class RemoteServer extends x7.c_2
+{
+    public final String uri;
+
+    public RemoteServer(final String uri) {
+        this.uri = uri;
+    }
+
+    /**
+     * Equality and hash depend on uri alone, so they stay consistent. hashCode needs a non-null
+     * uri.
+     */
+    @Override
+	public final boolean equals(final Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof RemoteServer)) {
+			return false;
+		}
+		final RemoteServer remoteServer = (RemoteServer)o;
+		return x7.c_2.a((Object)this.uri, (Object)remoteServer.uri);
+	}
+
+    @Override
+	public final int hashCode() {
+		return this.uri.hashCode();
+	}
+
+    @Override
+    public final String toString() {
+        return a2.e_2.v(new StringBuilder("RemoteServer(uri="), this.uri, ")");
+    }
+}

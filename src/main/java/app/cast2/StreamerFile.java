@@ -1,0 +1,42 @@
+package app.cast2;
+
+import app.callbacks.LambdaGroup;
+
+import app.player2.MediaHolder;
+
+import java.io.FileInputStream;
+import java.nio.channels.FileChannel;
+
+/**
+ * One registered file, shared by every request for its uri. FileServer moves the channel position
+ * for each request.
+ */
+public final class StreamerFile
+{
+    public final qa.i_2 channelLazy;
+    public final String fileName;
+    public final MediaHolder media;
+    public final FileInputStream stream;
+    public final String uri;
+
+    /**
+     * media and fileName may be null. FileServer checks both before using them.
+     */
+    public StreamerFile(final String uri, final FileInputStream stream, final MediaHolder media, final String fileName) {
+        x7.c_2.f("uri", uri);
+        this.uri = uri;
+        this.stream = stream;
+        this.media = media;
+        this.fileName = fileName;
+        this.channelLazy = new qa.i_2(new LambdaGroup(9, this));
+    }
+
+    /**
+     * Every call returns the value held by channelLazy, so all callers share one position.
+     */
+    public final FileChannel getChannel() {
+        final Object value = this.channelLazy.getValue();
+        x7.c_2.e("<get-channel>(...)", value);
+        return (FileChannel)value;
+    }
+}

@@ -1,0 +1,127 @@
+package app.cast2;
+
+import app.cast.CastManager;
+
+import app.playback.BasePlaybackService;
+
+import app.player2.BasePlayer;
+import app.player2.CommonPlayer;
+import app.player2.MediaHolder;
+import app.player2.PlaybackListener;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.BindException;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+
+import oa.l_2;
+
+public final class StreamingServer extends CastConnector
+{
+    public final LinkedHashMap streams;
+    public FileServer server;
+    public x7.c_2 mode;
+    public String streamUrl;
+
+    public StreamingServer(CommonPlayer playbackCallback, CastManager castManager) {
+        super(playbackCallback, castManager);
+        this.streams = new LinkedHashMap();
+        this.mode = DefaultMode.DEFAULT;
+        this.streamUrl = "";
+    }
+
+    /**
+     * Bit 0x4 of n resets media to null and bit 0x8 resets fileName to null.
+     */
+    public static void addStream$default(StreamingServer streamingServer, String uri, File file, MediaHolder media, String fileName, final int n) {
+        if ((n & 0x4) != 0x0) {
+            media = null;
+        }
+        if ((n & 0x8) != 0x0) {
+            fileName = null;
+        }
+        streamingServer.getClass();
+        x7.c_2.f("uri", uri);
+        x7.c_2.f("file", (Object)file);
+        try {
+            // A later call with the same uri replaces the earlier entry in the map.
+            streamingServer.streams.put(uri, new StreamerFile(uri, new FileInputStream(file), media, fileName));
+            return;
+        }
+        catch (FileNotFoundException ex) {
+            ex.printStackTrace();
+            final BasePlayer playbackCallback = streamingServer.playbackCallback;
+            if (playbackCallback != null) {
+                final PlaybackListener callbacks = playbackCallback.callbacks;
+                if (callbacks != null) {
+                    ((BasePlaybackService)callbacks).showCastError();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onStopped() {
+        final l_2 server = this.server;
+        // The server is stopped only when its c and e fields are set.
+        if (server != null && server.c != null && server.e != null) {
+            final l_2 server2 = this.server;
+            if (server2 != null) {
+                server2.g();
+            }
+        }
+        final LinkedHashMap streams = this.streams;
+        for (final StreamerFile streamerFile : (Collection<StreamerFile>)streams.values()) {
+            streamerFile.getClass();
+            // Closes the channel before its stream. An IOException is logged and the loop moves on
+            // to the next file.
+            try {
+                streamerFile.getChannel().close();
+                streamerFile.stream.close();
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        // Clears the map afterwards, so the same uris can be registered again later.
+        streams.clear();
+    }
+
+    @Override
+    public final x7.c_2 getAddressType() {
+        return this.mode;
+    }
+
+    @Override
+    public final String getStreamUrl() {
+        return this.streamUrl;
+    }
+
+    // Starts the file server on the first free port from 8080 upwards.
+    @Override
+    public final int startServer() {
+        final LinkedHashMap streams = this.streams;
+        FileServer fileServer = new FileServer(streams);
+        int port = 8080;
+        while (true) {
+            try {
+                fileServer.f();
+            }
+            catch (Exception ex) {
+                // Only a bind failure moves on to the next port; any other error propagates.
+                if (!(ex instanceof BindException)) {
+                    throw ex;
+                }
+                port += 1;
+                // A fresh FileServer is made for each new attempt.
+                fileServer = new FileServer(streams);
+                continue;
+            }
+            this.server = fileServer;
+            return port;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.home;
+
+import android.content.ComponentCallbacks;
+
+import app.session.SessionBase;
+
+/**
+ * Holds the owning fragment and a type code. HomeFragment uses type 0 and registers it only in TV
+ * mode.
+ */
+public final class CastSessionListener extends SessionBase {
+    public final int type;
+    public final ComponentCallbacks fragment;
+
+    public CastSessionListener(ComponentCallbacks componentCallbacks, int i) {
+        this.type = i;
+        this.fragment = componentCallbacks;
+    }
+}

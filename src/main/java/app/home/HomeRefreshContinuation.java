@@ -1,0 +1,47 @@
+package app.home;
+
+import coroutines.LaunchScope;
+
+import functional.Function2;
+
+import core.Unit;
+
+import results.ResultKt;
+
+import continuations.Continuation;
+
+import suspend.SuspendLambdaAlt;
+
+/**
+ * Coroutine body launched by observeConnections. It only refreshes the home screen's empty state.
+ */
+public final class HomeRefreshContinuation extends SuspendLambdaAlt implements Function2 {
+    public final HomeFragment fragment;
+
+    public HomeRefreshContinuation(HomeFragment homeFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh instance is made for each launch, carrying the same fragment.
+        return new HomeRefreshContinuation(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HomeRefreshContinuation)create((LaunchScope)obj, (Continuation)obj2)).invokeSuspend(Unit.instance);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Unit unit = Unit.instance;
+        // Rethrows if the previous step failed, so the UI is not touched after an error.
+        ResultKt.throwIfFailure(result);
+        // Reading the constant makes sure HomeFragment is initialised.
+        int defaultId = HomeFragment.DEFAULT_ID;
+        fragment.updateEmptyState();
+        return unit;
+    }
+}

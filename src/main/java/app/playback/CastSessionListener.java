@@ -1,0 +1,215 @@
+package app.playback;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.rentevan.gui.player.PlayerActivity;
+
+import app.player2.BasePlayer;
+
+import app.resource.BillingUtils;
+
+/**
+ * Handles cast session callbacks for the service. Every acting handler returns early once the
+ * service is released, and each logs an analytics event before doing its work.
+ */
+public final class CastSessionListener implements f6.i_2 {
+
+    /**
+     * Recorded while the session is ending and handed to recreatePlayer after it has ended.
+     */
+    public boolean wasPlaying;
+
+    public final BasePlaybackService service;
+
+    public CastSessionListener(BasePlaybackService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void b(f6.g_2 session, int state) {
+        x7.c_2.f("session", session);
+        BasePlaybackService playbackService = this.service;
+        if (playbackService.released) {
+            return;
+        }
+        Context context = playbackService;
+        BillingUtils.logAnalyticsEvent(context, "cast_ended");
+        // The local player is rebuilt first. With no player screen, CAN_PLAY is removed, playback
+        // is paused and pendingPlay is set to true.
+        playbackService.recreatePlayer(this.wasPlaying, true);
+        PlayerScreen playerScreen = playbackService.playerView;
+        if (playerScreen != null) {
+            ((PlayerActivity) playerScreen).detachPlayer();
+            BasePlayer player = playbackService.player;
+            if (player != null) {
+                player.refresh();
+            }
+        } else {
+            playbackService.enabledReasons.remove(BlockReason.CAN_PLAY);
+            playbackService.pausePlayback();
+            playbackService.pendingPlay = true;
+        }
+    }
+
+    @Override
+    public final void c(f6.g_2 session) {
+        x7.c_2.f("session", session);
+        BasePlaybackService playbackService = this.service;
+        if (playbackService.released) {
+            return;
+        }
+        Context context = playbackService;
+        BillingUtils.logAnalyticsEvent(context, "cast_ending");
+        // Read before the cast player is released below. The value stored is the negation of
+        // isReady().
+        this.wasPlaying = !playbackService.isReady();
+        BasePlayer controller = playbackService.player;
+        if (controller != null) {
+            controller.release();
+        }
+    }
+
+    /**
+     * The status, volume, mute and plain state callbacks only check their arguments and change
+     * nothing.
+     */
+    @Override
+    public final void e(f6.g_2 session, String status) {
+        x7.c_2.f("session", session);
+        x7.c_2.f("s", status);
+    }
+
+    @Override
+    public final void g(f6.g_2 session, int volume) {
+        x7.c_2.f("session", session);
+    }
+
+    @Override
+    public final void h(f6.g_2 session, String name) {
+        x7.c_2.f("session", session);
+        x7.c_2.f("s", name);
+        BasePlaybackService playbackService = this.service;
+        if (playbackService.released) {
+            return;
+        }
+        Context context = playbackService;
+        BillingUtils.logAnalyticsEvent(context, "cast_started");
+        // After the session starts, status and player are refreshed. The screen is laid out again
+        // only if its activity is still bound to a service.
+        BasePlaybackService.refreshStatus$default(playbackService, false, 3);
+        BasePlayer controller = playbackService.player;
+        if (controller != null) {
+            controller.refresh();
+        }
+        PlayerScreen playerView = playbackService.playerView;
+        if (playerView != null) {
+            PlayerActivity playerActivity = (PlayerActivity) playerView;
+            BasePlaybackService basePlaybackService = playerActivity.playerService;
+            if (basePlaybackService != null) {
+                playerActivity.configureLayout(false);
+                playerActivity.attachPlayer();
+            }
+        }
+    }
+
+    @Override
+    public final void j(f6.g_2 session) {
+        x7.c_2.f("session", session);
+        BasePlaybackService playbackService = this.service;
+        if (playbackService.released) {
+            return;
+        }
+        Context context = playbackService;
+        BillingUtils.logAnalyticsEvent(context, "cast_starting");
+        PlayerScreen playerView = playbackService.playerView;
+        if (playerView != null) {
+            PlayerActivity playerActivity = (PlayerActivity) playerView;
+            // Pending type-2 messages on the activity handler are removed before the player is
+            // detached.
+            Handler handler = playerActivity.messageHandler;
+            if (handler != null) {
+                handler.removeMessages(2);
+            }
+            BillingUtils.logAnalyticsEvent(playerActivity, "unregister_player");
+            BasePlaybackService basePlaybackService = playerActivity.playerService;
+            if (basePlaybackService != null) {
+                // Play is disabled and the video layout dropped before the activity is marked
+                // unregistered.
+                basePlaybackService.setPlayEnabled(false);
+                basePlaybackService.detachVideoLayout();
+                playerActivity.serviceRegistered = false;
+            }
+            // Play, forward and backward buttons are hidden and the buffering bar is shown as
+            // indeterminate. If any of these views is null, x7.c_2.w gets that field's name and
+            // throw null raises a NullPointerException.
+            View view = playerActivity.playButton;
+            if (view != null) {
+                view.setVisibility(View.INVISIBLE);
+                View view2 = playerActivity.forwardButton;
+                if (view2 != null) {
+                    view2.setVisibility(View.INVISIBLE);
+                    View view3 = playerActivity.backwardButton;
+                    if (view3 != null) {
+                        view3.setVisibility(View.INVISIBLE);
+                        View view4 = playerActivity.bufferingProgress;
+                        if (view4 != null) {
+                            view4.setVisibility(View.VISIBLE);
+                            ProgressBar progressBar = playerActivity.bufferingProgress;
+                            if (progressBar != null) {
+                                progressBar.setIndeterminate(true);
+                                return;
+                            } else {
+                                x7.c_2.w("bufferingProgress");
+                                throw null;
+                            }
+                        } else {
+                            x7.c_2.w("bufferingProgress");
+                            throw null;
+                        }
+                    } else {
+                        x7.c_2.w("backwardButton");
+                        throw null;
+                    }
+                } else {
+                    x7.c_2.w("forwardButton");
+                    throw null;
+                }
+            } else {
+                x7.c_2.w("playButton");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void k(f6.g_2 session, boolean muted) {
+        x7.c_2.f("session", session);
+    }
+
+    @Override
+    public final void l(f6.g_2 session, int state) {
+        x7.c_2.f("session", session);
+    }
+
+    @Override
+    public final void m(f6.g_2 session, int state) {
+        x7.c_2.f("session", session);
+        BasePlaybackService playbackService = this.service;
+        if (playbackService.released) {
+            return;
+        }
+        Context context = playbackService;
+        // On a failed start, the screen is restored the same way as after a successful start,
+        // without the status refresh.
+        BillingUtils.logAnalyticsEvent(context, "cast_start_failed");
+        PlayerScreen playerView = playbackService.playerView;
+        if (playerView != null) {
+            PlayerActivity playerActivity = (PlayerActivity) playerView;
+            playerActivity.configureLayout(false);
+            playerActivity.attachPlayer();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.playback;
+
+import com.rentevan.R;
+import com.rentevan.playback.CastReceiverPlaybackService;
+
+import app.resource.SuccessDownloadResult;
+
+import media.UriSource;
+
+import player.dto.PlayerSettings;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Collects the download results for the requested ids in id order and starts cast playback only if
+ * every id produced a successful download.
+ */
+public final class PlaylistResolveCallback extends ab.h_2 implements za.l_2 {
+    public final List ids;
+
+    public final CastReceiverPlaybackService service;
+
+    public final UriSource resolver;
+
+    public final String playlistId;
+
+    public final PlayerSettings cacheSource;
+
+    public PlaylistResolveCallback(List ids, CastReceiverPlaybackService service, UriSource resolver, String playlistId, PlayerSettings cacheSource) {
+        super(1);
+        this.ids = ids;
+        this.service = service;
+        this.resolver = resolver;
+        this.playlistId = playlistId;
+        this.cacheSource = cacheSource;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Map downloadResults = (Map) p1;
+        x7.c_2.f("downloadResults", downloadResults);
+        Iterable idItems = (Iterable) this.ids;
+        // An id with no entry in the map adds null here, and the success filter below drops it.
+        Collection results = new ArrayList(ra.h_2.a0(idItems, 10));
+        for (Object idItem : idItems) {
+            String it = (String) idItem;
+            results.add(downloadResults.get(it));
+        }
+        Iterable resultItems = (Iterable) results;
+        Collection successes = new ArrayList();
+        for (Object resultItem : resultItems) {
+            if (resultItem instanceof SuccessDownloadResult) {
+                successes.add(resultItem);
+            }
+        }
+        Iterable successItems = (Iterable) successes;
+        Collection pathItems = new ArrayList(ra.h_2.a0(successItems, 10));
+        for (Object successItem : successItems) {
+            SuccessDownloadResult downloaded = (SuccessDownloadResult) successItem;
+            pathItems.add(downloaded.file.getAbsolutePath());
+        }
+        ArrayList paths = (ArrayList) pathItems;
+        CastReceiverPlaybackService service = this.service;
+        // Any failed or missing download makes the counts differ, so the whole playlist is
+        // rejected and the service stops. An empty id list passes with an empty path list.
+        if (paths.size() != this.ids.size()) {
+            int defaultFlags = CastReceiverPlaybackService.DEFAULT_FLAGS;
+            service.setError(service.getString(R.string.err_media_player));
+            service.stopSelf();
+        } else {
+            PlayerSettings original = this.cacheSource;
+            // Paths line up with ids, since any gap was rejected above. A null cacheSource leaves
+            // the playlist null.
+            service.playlist = original != null ? PlayerSettings.copy$default(original, 0L, paths, 15) : null;
+            service.saveSubtitleEncoding(this.playlistId);
+            ob.d_2 coroutineDispatcher = ib.g0_2.a;
+            // Playback starts only after the playlist is set.
+            x7.c_2.n(r4.a_2.a(nb.v_2.a), new CastReceiverStartCoroutine(service, this.resolver, null));
+        }
+        return qa.t_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package app.playback;
+
+/**
+ * Maps a BlockReason to its constant name, for example AUDIO_FOCUS to "AUDIO_FOCUS".
+ */
+public final class StateNameMapper extends ab.h_2 implements za.l_2 {
+
+    /**
+     * One shared stateless instance.
+     */
+    public static final StateNameMapper INSTANCE = new StateNameMapper(1);
+
+    @Override
+    public final Object invoke(Object p1) {
+        BlockReason it = (BlockReason) p1;
+        x7.c_2.f("it", it);
+        return it.name();
+    }
+
+    public StateNameMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,59 @@
+package app.player;
+
+import app.fileload.AdLoader;
+
+import com.rentevan.gui.player.PlayerActivity;
+
+/**
+ * Kind 0 loads the start and end ad loaders. Any other kind finishes the activity.
+ */
+public final class PlayerAdsTask extends ab.h_2 implements za.a_2 {
+    public final int kind;
+    public final PlayerActivity activity;
+
+    public PlayerAdsTask(PlayerActivity activity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    public final void runAdTask() {
+        int kind = this.kind;
+        PlayerActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                AdLoader loader = activity.videoStartAdLoader;
+                // Both loaders must exist. A missing start loader throws before any load, and a
+                // missing end loader throws after the start loader has loaded.
+                if (loader != null) {
+                    loader.load();
+                    AdLoader adLoaderB = activity.videoEndAdLoader;
+                    if (adLoaderB != null) {
+                        adLoaderB.load();
+                        return;
+                    } else {
+                        x7.c_2.w("videoEndAdLoader");
+                        throw null;
+                    }
+                }
+                x7.c_2.w("videoStartAdLoader");
+                throw null;
+            default:
+                activity.finish();
+                return;
+        }
+    }
+
+    @Override
+    public final Object b() {
+        qa.t_2 unit = qa.t_2.a;
+        switch (this.kind) {
+            case 0:
+                runAdTask();
+                return unit;
+            default:
+                runAdTask();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.player;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.lifecycle.h0_2;
+
+import com.rentevan.gui.player.PlayerActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Map;
+
+/**
+ * Called with the cast context. It logs which playback service is bound and the URI scheme, then
+ * starts and binds the service.
+ */
+public final class PlayerServiceBinder extends ab.h_2 implements za.l_2 {
+    public final PlayerActivity activity;
+    public final String serviceType;
+    public final Uri uri;
+    public final Intent intent;
+
+    public PlayerServiceBinder(PlayerActivity activity, String serviceType, Uri uri, Intent intent) {
+        super(1);
+        this.activity = activity;
+        this.serviceType = serviceType;
+        this.uri = uri;
+        this.intent = intent;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        f6.b_2 castContext = (f6.b_2) obj;
+        String serviceType = this.serviceType;
+        String scheme = this.uri.getScheme();
+        // A URI without a scheme is logged with an empty string.
+        if (scheme == null) {
+            scheme = "";
+        }
+        Map<String, String> m = ra.s_2.k0(new qa.e_2[] {
+                new qa.e_2("service_type", serviceType),
+                new qa.e_2("uri_scheme", scheme)
+        });
+        PlayerActivity playerActivity = this.activity;
+        x7.c_2.f("context", playerActivity);
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> entry : m.entrySet()) {
+            bundle.putString(entry.getKey(), entry.getValue());
+        }
+        FirebaseAnalytics.getInstance(playerActivity).a.h(null, "playback_service_bind", bundle, false);
+        // Services may only be started while the app is in the foreground
+        if (h0_2.G.D.D.a(androidx.lifecycle.m_2.STARTED)) {
+            try {
+                this.activity.startService(this.intent);
+                PlayerActivity playerActivity2 = this.activity;
+                playerActivity2.bindService(this.intent, playerActivity2.serviceConnection, 1);
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
+        return qa.t_2.a;
+    }
+}

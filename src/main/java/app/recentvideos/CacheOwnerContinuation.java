@@ -1,0 +1,25 @@
+package app.recentvideos;
+
+/**
+ * Holds the state of a suspended loadVideoInfo call on owner.
+ */
+public final class CacheOwnerContinuation extends ua.c_2 {
+    public final VideoInfoCompanion owner;
+    public Object entry;
+    public Object result;
+    public int label;
+
+    public CacheOwnerContinuation(VideoInfoCompanion videoInfoCompanion, sa.e_2 continuation) {
+        super(continuation);
+        this.owner = videoInfoCompanion;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry passes null as the first argument, so the call relies on the state stored in
+        // this object.
+        return this.owner.loadVideoInfo(null, this);
+    }
+}

@@ -1,0 +1,59 @@
+package app.recentvideos;
+
+import java.io.File;
+
+/**
+ * Deletes an entry's playback settings file and then its video file.
+ */
+public final class DeleteVideoFilesTask extends ua.i_2 implements za.p_2 {
+
+    public final ListenerRemote entry;
+
+    public DeleteVideoFilesTask(ListenerRemote entry, sa.e_2 continuation) {
+        super(2, continuation);
+        this.entry = entry;
+    }
+
+    @Override
+    public final sa.e_2 c(Object obj, sa.e_2 continuation) {
+        return new DeleteVideoFilesTask(this.entry, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        DeleteVideoFilesTask deleteVideoFilesTask = (DeleteVideoFilesTask) c((ib.x_2) obj, (sa.e_2) obj2);
+        qa.t_2 unit = qa.t_2.a;
+        deleteVideoFilesTask.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        r4.a_2.O(result);
+        SettingsFiles companion = PlaybackSettings.Companion;
+        File file = this.entry.getVideoFile();
+        companion.getClass();
+        x7.c_2.f("videoFile", file);
+        // Each deletion has its own try block, so a failure on the settings file does not stop the
+        // video file from being deleted.
+        try {
+            File settingsFile = SettingsFiles.settingsFileFor(file);
+            if (settingsFile.exists()) {
+                settingsFile.delete();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // getVideoFile() is called again for each use rather than reusing the earlier result.
+            if (entry.getVideoFile().exists()) {
+                entry.getVideoFile().delete();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The return value is unit whatever happened, so callers cannot tell whether anything was
+        // deleted.
+        return qa.t_2.a;
+    }
+}

@@ -1,0 +1,55 @@
+package app.recentvideos;
+
+import java.io.File;
+
+/**
+ * Reads a RecentVideoInfo record stored as JSON in file.
+ */
+public final class RecentVideoInfoCacheReader extends ua.i_2 implements za.p_2 {
+
+    public final File file;
+
+    public RecentVideoInfoCacheReader(File file, sa.e_2 continuation) {
+        super(2, continuation);
+        this.file = file;
+    }
+
+    @Override
+    public final sa.e_2 c(Object obj, sa.e_2 continuation) {
+        File file = this.file;
+        return new RecentVideoInfoCacheReader(file, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        // Builds a fresh instance for the continuation and runs it at once with unit as its input.
+        RecentVideoInfoCacheReader recentVideoInfoCacheReader = (RecentVideoInfoCacheReader) c((ib.x_2) obj, (sa.e_2) obj2);
+        return recentVideoInfoCacheReader.k(qa.t_2.a);
+    }
+
+    @Override
+    public final Object k(Object result) {
+        File file = this.file;
+        r4.a_2.O(result);
+        RecentVideoInfo recentVideoInfo = null;
+        try {
+            // A missing path or a directory gives null, not an exception.
+            if (!file.exists() || !file.isFile()) {
+                return null;
+            }
+            String fileContent = x7.c_2.q(file);
+            // The inner catch turns a parse failure into null as well. The outer catch covers
+            // reading the file.
+            try {
+                vb.a_2 json = vb.a_2.d;
+                recentVideoInfo = (RecentVideoInfo) json.a(ib.y_2.s(json.b, ab.o_2.b(RecentVideoInfo.class)), fileContent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return recentVideoInfo;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.recentvideos;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * Computes one value for entry, chosen by kind as described in the switch below.
+ */
+public final class SaveDirectoryResolver extends ab.h_2 implements za.a_2 {
+    public final int kind;
+    public final ListenerRemote entry;
+
+    public SaveDirectoryResolver(ListenerRemote entry, int kind) {
+        super(0);
+        this.kind = kind;
+        this.entry = entry;
+    }
+
+    @Override
+    public final Object b() {
+        int kind = this.kind;
+        ListenerRemote entry = this.entry;
+        // 0: the video file; otherwise the date parsed from the save directory's name
+        switch (kind) {
+            case 0:
+                return new File(entry.saveDirectory, entry.file.filePath);
+            default:
+                String dirName = entry.saveDirectory.getName();
+                x7.c_2.e("saveDirectory.name", dirName);
+                // The name is read as a millisecond timestamp. A null result gives a null Date
+                // instead of an exception.
+                Number timestamp = gb.h_2.Q(dirName);
+                return timestamp != null ? new Date(timestamp.longValue()) : null;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.recentvideos;
+
+import java.io.File;
+
+/**
+ * Reads a TorrentFiles record stored as JSON in file.
+ */
+public final class TorrentFilesCacheReader extends ua.i_2 implements za.p_2 {
+
+    public final File file;
+
+    public TorrentFilesCacheReader(File file, sa.e_2 continuation) {
+        super(2, continuation);
+        this.file = file;
+    }
+
+    /**
+     * Builds a fresh instance for the new continuation, keeping the same file.
+     */
+    @Override
+    public final sa.e_2 c(Object obj, sa.e_2 continuation) {
+        File file = this.file;
+        return new TorrentFilesCacheReader(file, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        TorrentFilesCacheReader torrentFilesCacheReader = (TorrentFilesCacheReader) c((ib.x_2) obj, (sa.e_2) obj2);
+        return torrentFilesCacheReader.k(qa.t_2.a);
+    }
+
+    @Override
+    public final Object k(Object result) {
+        File file = this.file;
+        r4.a_2.O(result);
+        TorrentFiles torrentFiles = null;
+        try {
+            // A missing path or a directory gives null, not an exception.
+            if (!file.exists() || !file.isFile()) {
+                return null;
+            }
+            String fileContent = x7.c_2.q(file);
+            // A parse failure is logged and also gives null, so callers see the same result for
+            // corrupt and absent files.
+            try {
+                vb.a_2 json = vb.a_2.d;
+                torrentFiles = (TorrentFiles) json.a(ib.y_2.s(json.b, ab.o_2.b(TorrentFiles.class)), fileContent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return torrentFiles;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

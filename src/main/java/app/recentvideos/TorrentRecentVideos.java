@@ -1,0 +1,228 @@
+package app.recentvideos;
+
+import com.rentevan.torrent.Torrent;
+import com.google.android.gms.internal.play_billing.b3_2;
+
+import app.torrent.stream.FileInfo;
+import app.torrentinfo.TorrentListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import app.view.c1_2;
+
+/**
+ * The video list for one torrent: one ListenerRemote entry per selected file, held in items.
+ */
+public final class TorrentRecentVideos extends VideoListSource {
+    public final Torrent torrent;
+    public final ArrayList items = new ArrayList();
+    public TorrentFiles pendingSelection;
+    public final TorrentListener listener;
+
+    public TorrentRecentVideos(Torrent torrent, Set selectedFiles) {
+        this.torrent = torrent;
+        // The callback registered here is unregistered in TorrentFileListener.onTorrentRemoved.
+        TorrentListener listener = new TorrentListener(1, this);
+        this.listener = listener;
+        torrent.registerCallback(listener);
+        // When no selection is given, the file list is loaded by a separately launched
+        // SessionFileListLoader instead.
+        if (selectedFiles != null) {
+            Set completedFiles = ra.o_2.y;
+            updateSelection(selectedFiles, completedFiles);
+        } else {
+            x7.c_2.n(r4.a_2.a(nb.v_2.a), new SessionFileListLoader(this, null));
+        }
+    }
+
+    @Override
+    public final List getVideos() {
+        return this.items;
+    }
+
+    @Override
+    public final void removeVideo(RecentVideo video) {
+        // Every video in this list is a ListenerRemote; any other type fails this cast.
+        ListenerRemote entry = (ListenerRemote) video;
+        FileInfo file = entry.file;
+        int index = file.fileIndex;
+        // The torrent drops the file first. Then the local entry is removed and the new list is
+        // published.
+        torrent.removeFile(index);
+        Set removed = Collections.singleton(Integer.valueOf(file.fileIndex));
+        x7.c_2.e("singleton(element)", removed);
+        removeFilesByIds(removed);
+        publishItems();
+    }
+
+    /**
+     * Removes every entry whose file index is in set, notifies observers of each position, and
+     * launches deletion of the entry's files.
+     */
+    public final void removeFilesByIds(Set set) {
+        ArrayList positions = new ArrayList();
+        Iterator iterator = this.items.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            Object object = iterator.next();
+            int nextIndex = index + 1;
+            if (index < 0) {
+                b3_2.H();
+                throw null;
+            }
+            ListenerRemote entry = (ListenerRemote) object;
+            if (set.contains(entry.file.fileIndex)) {
+                positions.add(Integer.valueOf(index));
+            }
+            index = nextIndex;
+        }
+        Iterator positionIterator = new ra.t_2(positions).iterator();
+        while (true) {
+            c1_2 positionCursor = (c1_2) positionIterator;
+            if (!positionCursor.hasNext()) {
+                return;
+            }
+            int position = ((Number) positionCursor.next()).intValue();
+            Iterator it = this.observers.iterator();
+            while (it.hasNext()) {
+                ((VideoObserver) it.next()).onItemsInserted(position);
+            }
+            ListenerRemote itemToRemove = (ListenerRemote) this.items.remove(position);
+            // Deletion runs as its own launched task, so items changes without waiting on the
+            // disk.
+            x7.c_2.n(r4.a_2.a(ib.g0_2.b), new DeleteVideoFilesTask(itemToRemove, null));
+        }
+    }
+
+    /**
+     * Brings items in line with selectedFiles. Stale entries are removed, newly selected ones are
+     * built with a state derived from progress, then everything is sorted and published.
+     */
+    public final void updateSelection(Set selectedFiles, Set completedFiles) {
+        ListenerRemote entry;
+        int position = 0;
+        x7.c_2.f("selectedFiles", selectedFiles);
+        x7.c_2.f("completedFiles", completedFiles);
+        boolean noFiles = this.torrent.getFiles().isEmpty();
+        // The file list is not known yet: keep the selection for later
+        if (noFiles) {
+            // A later call with an empty file list replaces any earlier pending selection.
+            this.pendingSelection = new TorrentFiles(selectedFiles, completedFiles);
+            return;
+        }
+        ArrayList items = this.items;
+        ArrayList list = new ArrayList(ra.h_2.a0(items, 10));
+        Iterator iterator = items.iterator();
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            ListenerRemote item = (ListenerRemote) next;
+            Object object = Integer.valueOf(item.file.fileIndex);
+            list.add(object);
+        }
+        Set existingIds = ra.k_2.n0(list);
+        Set removedIds = fb.h_2.O(existingIds, (Iterable) selectedFiles);
+        Set addedIds = fb.h_2.O(selectedFiles, (Iterable) existingIds);
+        // Entries are removed before new ones are built, so the merge below only sees kept
+        // entries.
+        removeFilesByIds(removedIds);
+        ArrayList added = new ArrayList();
+        Iterator addedIterator = ((Iterable) addedIds).iterator();
+        while (addedIterator.hasNext()) {
+            Object next = addedIterator.next();
+            int index = ((Number) next).intValue();
+            File saveDirectory = this.torrent.getSaveDirectory();
+            // Without a save directory or file info no entry can be built, and that index is
+            // skipped silently.
+            if (saveDirectory == null) {
+                entry = null;
+            } else {
+                Torrent torrentInfo = this.torrent;
+                FileInfo fileInfo = torrentInfo.getFile(index);
+                if (fileInfo == null) {
+                    entry = null;
+                } else {
+                    entry = new ListenerRemote(saveDirectory, fileInfo);
+                    // Membership in completedFiles overrides live progress. Otherwise a file
+                    // counts as complete once bytesComplete reaches fileSize.
+                    if (completedFiles.contains(index)) {
+                        entry.setCompleted();
+                    } else {
+                        Torrent torrent = this.torrent;
+                        long bytesComplete = torrent.getCompletedBytes(index);
+                        long fileSize = fileInfo.fileSize;
+                        if (bytesComplete >= fileSize) {
+                            entry.setCompleted();
+                        } else {
+                            int fileIndex = fileInfo.fileIndex;
+                            if (bytesComplete > 0) {
+                                // Here 0 < bytesComplete < fileSize, so there is no division by
+                                // zero and the result is 0 to 99. Multiplying first keeps
+                                // precision: 150 of 1000 bytes gives 15.
+                                int pct = (int) ((bytesComplete * 100L) / fileSize);
+                                if (!torrent.isDownloading(fileIndex)) {
+                                    entry.setPaused(pct);
+                                } else {
+                                    entry.setDownloading(pct);
+                                }
+                            } else if (!torrent.isDownloading(fileIndex)) {
+                                // A file with no bytes that is not downloading gets the shared
+                                // PlaybackIntentAction state, assigned only if not already that
+                                // type.
+                                if (!(entry.state instanceof PlaybackIntentAction)) {
+                                    entry.state = PlaybackIntentAction.INSTANCE;
+                                }
+                            } else {
+                                entry.setDownloading(0);
+                            }
+                        }
+                    }
+                }
+            }
+            if (entry != null) {
+                added.add(entry);
+            }
+        }
+        x7.c_2.f("<this>", items);
+        int size1 = items.size();
+        int size2 = added.size() + size1;
+        ArrayList merged = new ArrayList(size2);
+        merged.addAll(items);
+        merged.addAll(added);
+        // Kept and new entries are sorted together, so new entries can end up at any position.
+        List sorted = ra.k_2.k0(merged, new b0.h_2(7));
+        items.clear();
+        ra.j_2.b0((Iterable) sorted, items);
+        // Positions are counted in the sorted list, so observers receive each new entry's final
+        // index.
+        for (Object obj : items) {
+            int nextPosition = position + 1;
+            if (position < 0) {
+                b3_2.H();
+                throw null;
+            }
+            ListenerRemote item = (ListenerRemote) obj;
+            boolean isNew = addedIds.contains(item.file.fileIndex);
+            if (isNew) {
+                Iterator it = this.observers.iterator();
+                while (it.hasNext()) {
+                    ((VideoObserver) it.next()).onItemsRemoved(position);
+                }
+            }
+            position = nextPosition;
+        }
+        publishItems();
+    }
+
+    /**
+     * Hands the list built from items to PublishItemsTask in a separately launched task.
+     */
+    public final void publishItems() {
+        List list = ra.k_2.m0(items);
+        x7.c_2.n(r4.a_2.a(nb.v_2.a), new PublishItemsTask(this, list, null));
+    }
+}

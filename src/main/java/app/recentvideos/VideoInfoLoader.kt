@@ -1,0 +1,10 @@
+package app.recentvideos
+
+class VideoInfoLoader(private val item: MediaStorageImpl) {
+    /**
+     * Uses the sidecar cache lookup for this item's file.
+     */
+    suspend fun load(): PlaybackTime? {
+        return VideoInfoCompanion.loadVideoInfo(item.file)
+    }
+}

@@ -1,0 +1,51 @@
+package app.recentvideos;
+
+import java.io.File;
+
+/**
+ * Encodes videoInfo as RecentVideoInfo JSON and stores it in file.
+ */
+public final class WriteRecentVideoInfoTask extends ua.i_2 implements za.p_2 {
+
+    public final File file;
+
+    public final Object videoInfo;
+
+    public WriteRecentVideoInfoTask(File file, Object videoInfo, sa.e_2 continuation) {
+        super(2, continuation);
+        this.file = file;
+        this.videoInfo = videoInfo;
+    }
+
+    @Override
+    public final sa.e_2 c(Object obj, sa.e_2 continuation) {
+        return new WriteRecentVideoInfoTask(this.file, this.videoInfo, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        // The result of k is discarded, and unit is returned either way.
+        WriteRecentVideoInfoTask recentVideoInfoTask = (WriteRecentVideoInfoTask) c((ib.x_2) obj, (sa.e_2) obj2);
+        qa.t_2 unit = qa.t_2.a;
+        recentVideoInfoTask.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        r4.a_2.O(result);
+        // Encoding or write failures are only logged, and the task returns unit either way.
+        try {
+            File file = this.file;
+            // videoInfo is typed Object but must be a RecentVideoInfo for the serializer chosen
+            // below.
+            Object videoInfo = this.videoInfo;
+            vb.a_2 json = vb.a_2.d;
+            String encoded = json.b(ib.y_2.s(json.b, ab.o_2.b(RecentVideoInfo.class)), videoInfo);
+            x7.c_2.A(file, encoded);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return qa.t_2.a;
+    }
+}

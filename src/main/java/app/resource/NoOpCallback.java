@@ -1,0 +1,21 @@
+package app.resource;
+
+import app.collections.LambdaBase;
+import base.Unit;
+import functional.Producer;
+
+/**
+ * Shared zero-argument callback whose get() only returns Unit.
+ */
+public final class NoOpCallback extends LambdaBase implements Producer {
+    public static final NoOpCallback INSTANCE = new NoOpCallback(0);
+
+    @Override
+    public final Object get() {
+        return Unit.INSTANCE;
+    }
+
+    public NoOpCallback(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,52 @@
+package app.resource;
+
+import com.rentevan.gui.MainActivity;
+
+import base.Unit;
+import continuations.Continuation;
+import coroutines.HasContext;
+import functional.Function2;
+import lambdas.SuspendLambda;
+import results.ResultKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores the updated purchases as subscriptions, then passes false to updateRemoveAdsVisibility on
+ * every listener.
+ */
+public final class PurchaseNotifyJob extends SuspendLambda implements Function2 {
+    public final List purchases;
+
+    public PurchaseNotifyJob(List purchases, Continuation continuation) {
+        super(2, continuation);
+
+        this.purchases = purchases;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PurchaseNotifyJob(purchases, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object obj) {
+        // Builds a fresh job and runs its body at once with Unit.
+        return ((PurchaseNotifyJob) create((HasContext) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg) {
+        ResultKt.throwOnFailure(arg);
+
+        int readyState = BillingManager.readyState;
+        BillingManager.subscriptions = purchases;
+        // Every listener is cast to MainActivity, so registering any other type throws here.
+        for (BillingListener listener : (ArrayList<BillingListener>) BillingManager.listeners) {
+            ((MainActivity) listener).updateRemoveAdsVisibility(false);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

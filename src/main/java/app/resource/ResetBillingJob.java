@@ -1,0 +1,42 @@
+package app.resource;
+
+import base.Unit;
+import continuations.Continuation;
+import coroutines.HasContext;
+import functional.Function2;
+import lambdas.SuspendLambda;
+import results.ResultKt;
+
+/**
+ * Clears both product lists and marks billing ready, so queued whenReady callbacks run with true.
+ */
+public final class ResetBillingJob extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResetBillingJob(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object obj) {
+        return ((ResetBillingJob) create((HasContext) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg) {
+        ResultKt.throwOnFailure(arg);
+
+        BillingManager.inAppProducts = null;
+        BillingManager.subscriptions = null;
+
+        // ready must be set before flushing: with both lists null, only ready lets
+        // runPendingCallbacks proceed.
+        BillingManager.ready = true;
+        BillingManager.runPendingCallbacks();
+
+        return Unit.INSTANCE;
+    }
+
+    public ResetBillingJob(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

@@ -1,0 +1,47 @@
+package app.resource;
+
+import base.Unit;
+import continuations.Continuation;
+import coroutines.HasContext;
+import functional.Function2;
+import lambdas.SuspendLambda;
+import results.ResultKt;
+
+import java.util.List;
+
+/**
+ * Stores in-app products, then flushes callbacks; the flush only happens if subscriptions are also
+ * set or ready is true.
+ */
+public final class SetInAppProductsJob extends SuspendLambda implements Function2 {
+    public final List inAppProducts;
+
+    public SetInAppProductsJob(List inAppProducts, Continuation continuation) {
+        super(2, continuation);
+
+        this.inAppProducts = inAppProducts;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SetInAppProductsJob(inAppProducts, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object obj) {
+        return ((SetInAppProductsJob) create((HasContext) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg) {
+        ResultKt.throwOnFailure(arg);
+
+        int readyState = BillingManager.readyState;
+        BillingManager.inAppProducts = inAppProducts;
+        // Callbacks receive ready, which can still be false when the flush happens because both
+        // lists arrived.
+        BillingManager.runPendingCallbacks();
+
+        return Unit.INSTANCE;
+    }
+}

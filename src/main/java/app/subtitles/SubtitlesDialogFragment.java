@@ -1,0 +1,409 @@
+package app.subtitles;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.arrays.ArrayUtils;
+import app.checks.NullChecks;
+import app.collections.EmptyItems;
+import app.core.AppContextProvider;
+import app.fileload.DocumentPicker;
+import app.fragment.BaseDialogFragment;
+import app.lifecycle.LifecycleObserverHelper;
+import app.playback.BasePlaybackService;
+import app.player2.BasePlayer;
+
+import com.rentevan.R;
+import com.google.android.gms.internal.ads.io0;
+
+import java.util.List;
+
+/**
+ * Dialog for choosing the audio track, subtitle track, subtitle delay and encoding, and for
+ * loading subtitles from a file or a download. player must be set before the dialog is created.
+ * While it is null, the track and encoding sections are not set up and the delay label is left
+ * unfilled.
+ */
+public final class SubtitlesDialogFragment extends BaseDialogFragment {
+    public static final int NO_ACTION_ID = 0;
+    public View audioContainer;
+    public RecyclerView audioSelector;
+    public ImageButton closeDialogButton;
+
+    public BasePlaybackService player;
+
+    /**
+     * filePicker is used below API 30 and documentPicker on API 30 and above. Both are created
+     * with the fragment.
+     */
+    public final LifecycleObserverHelper filePicker = new LifecycleObserverHelper(this);
+    public final DocumentPicker documentPicker = new DocumentPicker(this);
+    public View subtitlesContainer;
+    public RecyclerView subtitlesSelector;
+    public View subtitlesDelay;
+    public View subtitlesDelayText;
+    public TextView subtitlesDelayVal;
+    public ImageButton subtitlesDelayMinus;
+    public ImageButton subtitlesDelayPlus;
+    public View subtitlesEncoding;
+    public AppCompatSpinner subtitlesEncodingSelector;
+    public View subtitlesFile;
+    public View subtitlesDownload;
+
+    @Override
+    public final void onStart() {
+        // -1 is MATCH_PARENT for both width and height, so the dialog window fills the screen. A
+        // tap outside the panel therefore lands on the root view, and its kind 3 listener closes
+        // the dialog. The window exists only after super.onStart.
+        super.onStart();
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout(-1, -1);
+            }
+        }
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        io0 dialogBuilder = new io0(requireActivity(), R.style.TransparentDialog);
+        LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
+        NullChecks.checkExpression("requireActivity().layoutInflater", layoutInflater);
+        // Inflated with a null parent because the dialog has no container yet.
+        View dialogView = layoutInflater.inflate(R.layout.dialog_subtitles, null);
+        dialogBuilder.u(dialogView);
+        // Each lookup is checked, so a layout without one of these ids fails here rather than on
+        // first use.
+        View audioContainerView = dialogView.findViewById(R.id.audio_container);
+        NullChecks.checkExpression("v.findViewById(R.id.audio_container)", audioContainerView);
+        this.audioContainer = audioContainerView;
+        View subtitlesContainerView = dialogView.findViewById(R.id.subtitles_container);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_container)", subtitlesContainerView);
+        this.subtitlesContainer = subtitlesContainerView;
+        View closeButtonView = dialogView.findViewById(R.id.close_dialog_button);
+        NullChecks.checkExpression("v.findViewById(R.id.close_dialog_button)", closeButtonView);
+        this.closeDialogButton = (ImageButton) closeButtonView;
+
+        View audioSelectorView = dialogView.findViewById(R.id.audio_selector);
+        NullChecks.checkExpression("v.findViewById(R.id.audio_selector)", audioSelectorView);
+        this.audioSelector = (RecyclerView) audioSelectorView;
+        View subtitlesSelectorView = dialogView.findViewById(R.id.subtitles_selector);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_selector)", subtitlesSelectorView);
+        this.subtitlesSelector = (RecyclerView) subtitlesSelectorView;
+        View delayTextView = dialogView.findViewById(R.id.subtitles_delay_text);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay_text)", delayTextView);
+        this.subtitlesDelayText = delayTextView;
+
+        View delayView = dialogView.findViewById(R.id.subtitles_delay);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay)", delayView);
+        this.subtitlesDelay = delayView;
+        View delayValView = dialogView.findViewById(R.id.subtitles_delay_val);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay_val)", delayValView);
+        this.subtitlesDelayVal = (TextView) delayValView;
+        View delayMinusView = dialogView.findViewById(R.id.subtitles_delay_minus);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay_minus)", delayMinusView);
+        this.subtitlesDelayMinus = (ImageButton) delayMinusView;
+        View delayPlusView = dialogView.findViewById(R.id.subtitles_delay_plus);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay_plus)", delayPlusView);
+        this.subtitlesDelayPlus = (ImageButton) delayPlusView;
+
+        View encodingView = dialogView.findViewById(R.id.subtitles_encoding);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_encoding)", encodingView);
+        this.subtitlesEncoding = encodingView;
+        View encodingSelectorView = dialogView.findViewById(R.id.subtitles_encoding_selector);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_encoding_selector)", encodingSelectorView);
+        this.subtitlesEncodingSelector = (AppCompatSpinner) encodingSelectorView;
+
+        View fileView = dialogView.findViewById(R.id.subtitles_file);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_file)", fileView);
+        this.subtitlesFile = fileView;
+        View downloadView = dialogView.findViewById(R.id.subtitles_download);
+        NullChecks.checkExpression("v.findViewById(R.id.subtitles_download)", downloadView);
+        this.subtitlesDownload = downloadView;
+        // Must run after subtitlesDelayVal is assigned above. It does nothing while player is
+        // null.
+        updateDelayText();
+        BasePlaybackService basePlaybackService = this.player;
+        // A null subtitle or track list from the player is treated the same as an empty one.
+        List emptyList = EmptyItems.INSTANCE;
+        if (basePlaybackService != null) {
+            BasePlayer basePlayer = basePlaybackService.player;
+            List<String> subtitles = basePlayer != null ? basePlayer.getSubtitles() : null;
+            if (subtitles == null) {
+                subtitles = emptyList;
+            }
+            // With no subtitles, the list, delay and encoding rows are set to GONE (8). The
+            // spinner below is still given its selection and listener.
+            if (subtitles.isEmpty()) {
+                RecyclerView hiddenSubtitlesSelector = this.subtitlesSelector;
+                if (hiddenSubtitlesSelector == null) {
+                    NullChecks.throwUninitialized("subtitlesSelector");
+                    throw null;
+                }
+                hiddenSubtitlesSelector.setVisibility(8);
+                View hiddenDelayText = this.subtitlesDelayText;
+                if (hiddenDelayText == null) {
+                    NullChecks.throwUninitialized("subtitlesDelayText");
+                    throw null;
+                }
+                hiddenDelayText.setVisibility(8);
+                View hiddenDelay = this.subtitlesDelay;
+                if (hiddenDelay == null) {
+                    NullChecks.throwUninitialized("subtitlesDelay");
+                    throw null;
+                }
+                hiddenDelay.setVisibility(8);
+                View hiddenEncoding = this.subtitlesEncoding;
+                if (hiddenEncoding == null) {
+                    NullChecks.throwUninitialized("subtitlesEncoding");
+                    throw null;
+                }
+                hiddenEncoding.setVisibility(8);
+            } else {
+                BasePlayer subtitlesPlayer = basePlaybackService.player;
+                // Passed to the adapter as the highlighted row. An index at or past the end
+                // becomes -1, so no row is marked. For example, with 3 subtitles a value of 3
+                // gives -1.
+                int count = subtitlesPlayer != null ? subtitlesPlayer.getCount() : 0;
+                if (count >= subtitles.size()) {
+                    count = -1;
+                }
+                TrackSelectListener subtitlesListener = new TrackSelectListener(basePlaybackService, 1);
+
+                TrackListAdapter subtitlesAdapter = new TrackListAdapter(subtitlesListener, subtitles, count);
+
+                RecyclerView fixedSizeTarget = this.subtitlesSelector;
+                if (fixedSizeTarget == null) {
+                    NullChecks.throwUninitialized("subtitlesSelector");
+                    throw null;
+                }
+                fixedSizeTarget.setHasFixedSize(false);
+
+                RecyclerView layoutTarget = this.subtitlesSelector;
+                if (layoutTarget == null) {
+                    NullChecks.throwUninitialized("subtitlesSelector");
+                    throw null;
+                }
+                AppContextProvider.getAppContext();
+                layoutTarget.setLayoutManager(new LinearLayoutManager(1));
+                RecyclerView adapterTarget = this.subtitlesSelector;
+                if (adapterTarget == null) {
+                    NullChecks.throwUninitialized("subtitlesSelector");
+                    throw null;
+                }
+                adapterTarget.setAdapter(subtitlesAdapter);
+                RecyclerView shownSelector = this.subtitlesSelector;
+                if (shownSelector == null) {
+                    NullChecks.throwUninitialized("subtitlesSelector");
+                    throw null;
+                }
+                // 0 is VISIBLE. Here all four subtitle rows are shown together.
+                shownSelector.setVisibility(0);
+
+                View shownDelayText = this.subtitlesDelayText;
+                if (shownDelayText == null) {
+                    NullChecks.throwUninitialized("subtitlesDelayText");
+                    throw null;
+                }
+                shownDelayText.setVisibility(0);
+                View shownDelay = this.subtitlesDelay;
+                if (shownDelay == null) {
+                    NullChecks.throwUninitialized("subtitlesDelay");
+                    throw null;
+                }
+                shownDelay.setVisibility(0);
+                View shownEncoding = this.subtitlesEncoding;
+                if (shownEncoding == null) {
+                    NullChecks.throwUninitialized("subtitlesEncoding");
+                    throw null;
+                }
+                shownEncoding.setVisibility(0);
+            }
+        }
+        BasePlaybackService encodingService = this.player;
+        if (encodingService != null) {
+            String[] stringArray = AppContextProvider.getAppContext().getResources().getStringArray(R.array.subtitles_encoding_values);
+            NullChecks.checkExpression("MyApplication.appContext\u2026ubtitles_encoding_values)", stringArray);
+            // The saved encoding is looked up in the values array. If it is missing (index below
+            // 0), the spinner falls back to the "UTF-8" entry.
+            Integer encodingIndex = ArrayUtils.indexOf(stringArray, encodingService.getSubtitleEncoding());
+            if (encodingIndex.intValue() < 0) {
+                encodingIndex = null;
+            }
+            int selection = encodingIndex != null ? encodingIndex.intValue() : ArrayUtils.indexOf(stringArray, "UTF-8");
+            AppCompatSpinner encodingSpinner = this.subtitlesEncodingSelector;
+            if (encodingSpinner == null) {
+                NullChecks.throwUninitialized("subtitlesEncodingSelector");
+                throw null;
+            }
+            encodingSpinner.setSelection(selection, false);
+            AppCompatSpinner listenerSpinner = this.subtitlesEncodingSelector;
+            if (listenerSpinner == null) {
+                NullChecks.throwUninitialized("subtitlesEncodingSelector");
+                throw null;
+            }
+            // The listener gets the same stringArray that the selection was computed from, so
+            // spinner positions and saved values index one array.
+            EncodingSelectListener encodingSelectListener = new EncodingSelectListener(encodingService, stringArray);
+            listenerSpinner.setOnItemSelectedListener(encodingSelectListener);
+        }
+        BasePlaybackService audioService = this.player;
+        if (audioService != null) {
+            BasePlayer audioPlayer = audioService.player;
+            List<String> tracks = audioPlayer != null ? audioPlayer.getTracks() : null;
+            if (tracks == null) {
+                tracks = emptyList;
+            }
+            // With no audio tracks only the list is hidden. The audio container stays visible and
+            // still closes the dialog when tapped.
+            if (tracks.isEmpty()) {
+                RecyclerView hiddenAudioSelector = this.audioSelector;
+                if (hiddenAudioSelector == null) {
+                    NullChecks.throwUninitialized("audioSelector");
+                    throw null;
+                }
+                hiddenAudioSelector.setVisibility(8);
+            } else {
+                BasePlayer audioIndexPlayer = audioService.player;
+                // Same range rule as the subtitle list: an index at or past the end becomes -1.
+                int index = audioIndexPlayer != null ? audioIndexPlayer.getIndex() : 0;
+                if (index >= tracks.size()) {
+                    index = -1;
+                }
+                TrackSelectListener audioListener = new TrackSelectListener(audioService, 0);
+
+                TrackListAdapter audioAdapter = new TrackListAdapter(audioListener, tracks, index);
+
+                RecyclerView audioFixedSizeTarget = this.audioSelector;
+                if (audioFixedSizeTarget == null) {
+                    NullChecks.throwUninitialized("audioSelector");
+                    throw null;
+                }
+                audioFixedSizeTarget.setHasFixedSize(false);
+
+                RecyclerView audioLayoutTarget = this.audioSelector;
+                if (audioLayoutTarget == null) {
+                    NullChecks.throwUninitialized("audioSelector");
+                    throw null;
+                }
+                AppContextProvider.getAppContext();
+                audioLayoutTarget.setLayoutManager(new LinearLayoutManager(1));
+                RecyclerView audioAdapterTarget = this.audioSelector;
+                if (audioAdapterTarget == null) {
+                    NullChecks.throwUninitialized("audioSelector");
+                    throw null;
+                }
+                audioAdapterTarget.setAdapter(audioAdapter);
+                RecyclerView shownAudioSelector = this.audioSelector;
+                if (shownAudioSelector == null) {
+                    NullChecks.throwUninitialized("audioSelector");
+                    throw null;
+                }
+                shownAudioSelector.setVisibility(0);
+            }
+        }
+        // Each listener handles both touch and key events, so the delay buttons repeat whether
+        // held by touch or by a key.
+        DelayRepeatListener minusListener = new DelayRepeatListener(this, 0);
+
+        DelayRepeatListener plusListener = new DelayRepeatListener(this, 1);
+        ImageButton minusTouchButton = this.subtitlesDelayMinus;
+        if (minusTouchButton == null) {
+            NullChecks.throwUninitialized("subtitlesDelayMinus");
+            throw null;
+        }
+        minusTouchButton.setOnTouchListener(minusListener);
+        ImageButton minusKeyButton = this.subtitlesDelayMinus;
+        // This field was checked just above, so the throw at the end of the method is reached only
+        // if the field is null here.
+        if (minusKeyButton != null) {
+            minusKeyButton.setOnKeyListener(minusListener);
+            ImageButton plusTouchButton = this.subtitlesDelayPlus;
+            if (plusTouchButton == null) {
+                NullChecks.throwUninitialized("subtitlesDelayPlus");
+                throw null;
+            }
+            plusTouchButton.setOnTouchListener(plusListener);
+            ImageButton plusKeyButton = this.subtitlesDelayPlus;
+            if (plusKeyButton == null) {
+                NullChecks.throwUninitialized("subtitlesDelayPlus");
+                throw null;
+            }
+            plusKeyButton.setOnKeyListener(plusListener);
+            View fileButton = this.subtitlesFile;
+            if (fileButton == null) {
+                NullChecks.throwUninitialized("subtitilesFromFile");
+                throw null;
+            }
+            fileButton.setOnClickListener(new SubtitlesClickListener(this, 0));
+            View downloadButton = this.subtitlesDownload;
+            if (downloadButton == null) {
+                NullChecks.throwUninitialized("downloadSubtitles");
+                throw null;
+            }
+            downloadButton.setOnClickListener(new SubtitlesClickListener(this, 1));
+            ImageButton closeButton = this.closeDialogButton;
+            if (closeButton == null) {
+                NullChecks.throwUninitialized("closeDialogButton");
+                throw null;
+            }
+            closeButton.setOnClickListener(new SubtitlesClickListener(this, 2));
+            // Taps on the root view, the audio container and the subtitles container all close the
+            // dialog (kinds 3, 4 and 5).
+            dialogView.setOnClickListener(new SubtitlesClickListener(this, 3));
+            View audioContainerButton = this.audioContainer;
+            if (audioContainerButton == null) {
+                NullChecks.throwUninitialized("audioContainer");
+                throw null;
+            }
+            audioContainerButton.setOnClickListener(new SubtitlesClickListener(this, 4));
+            View subtitlesContainerButton = this.subtitlesContainer;
+            if (subtitlesContainerButton != null) {
+                subtitlesContainerButton.setOnClickListener(new SubtitlesClickListener(this, 5));
+                return dialogBuilder.k();
+            }
+            NullChecks.throwUninitialized("subtitlesContainer");
+            throw null;
+        }
+        NullChecks.throwUninitialized("subtitlesDelayMinus");
+        throw null;
+    }
+
+    /**
+     * Shows getTotalLength divided by 1000 using integer division, which truncates toward zero.
+     * For example, 150999 shows 150 and -150999 shows -150. Returns without touching the label
+     * while player is null, and shows 0 when the service has no player. Throws if called before
+     * onCreateDialog has assigned subtitlesDelayVal.
+     */
+    public final void updateDelayText() {
+        BasePlaybackService basePlaybackService = this.player;
+        if (basePlaybackService == null) {
+            return;
+        }
+        TextView textView = this.subtitlesDelayVal;
+        if (textView == null) {
+            NullChecks.throwUninitialized("subtitlesDelayVal");
+            throw null;
+        }
+        Resources resources = getResources();
+        long delay = 0;
+        Object[] formatArgs = new Object[1];
+        BasePlayer basePlayer = basePlaybackService.player;
+        if (basePlayer != null) {
+            delay = basePlayer.getTotalLength();
+        }
+        formatArgs[0] = Long.valueOf(delay / 1000);
+        textView.setText(resources.getString(R.string.subtitles_delay_val, formatArgs));
+    }
+}

@@ -1,0 +1,22 @@
+package app.torrentinfo;
+
+import app.collections.LambdaBase;
+import functional.Producer;
+
+public final class ZeroSupplier extends LambdaBase implements Producer {
+
+    /**
+     * Shared instance whose get always returns a Long zero, so callers reading it as a Number see
+     * no bytes done.
+     */
+    public static final ZeroSupplier ZERO = new ZeroSupplier(0);
+
+    @Override
+    public final Object get() {
+        return 0L;
+    }
+
+    public ZeroSupplier(int arity) {
+        super(arity);
+    }
+}

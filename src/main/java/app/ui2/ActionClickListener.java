@@ -1,0 +1,132 @@
+package app.ui2;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rentevan.R;
+import com.google.android.gms.internal.ads.io0;
+
+import app.cast.AddonInstallListener;
+
+import app.fileload.AddonCancelListener;
+import app.fileload.DocumentPicker;
+import app.fileload.SessionRemote;
+
+import app.tasks.DialogBase;
+
+import app.resource.BillingUtils;
+
+import addons.AddonAction;
+import addons.AddonsFragment;
+import addons.DialogActionListener;
+
+import app.callbacks.SwitchingCallback;
+
+import checks.NullChecks;
+
+/// Handles click actions from alert dialogs.
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object target;
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        // The class of target must match type, or the cast in that branch throws
+        // ClassCastException.
+        switch (this.type) {
+            case 0: {
+                final UpdateCheckActivity activity = (UpdateCheckActivity) this.target;
+                NullChecks.requireParameter("this$0", activity);
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+                }
+                catch (ActivityNotFoundException ex) {
+                    // This fallback is not caught, so if no app can open the web link either, the
+                    // exception propagates.
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                }
+                // The process ends on either path, right after handing off to the store.
+                android.os.Process.killProcess(android.os.Process.myPid());
+                return;
+            }
+            case 1: {
+                final AddonsFragment addonsFragment = (AddonsFragment) this.target;
+                final int defaultMode = AddonsFragment.defaultMode;
+                NullChecks.requireParameter("this$0", addonsFragment);
+                // Index 0 asks for an addon URL and 1 picks a file; other indices only dismiss the
+                // host dialog below.
+                if (which != 0) {
+                    if (which == 1) {
+                        BillingUtils.logAnalyticsEvent(addonsFragment.requireHostActivity(), "addons_install_file");
+                        // From API 30 the document picker is used, limited to zip files.
+                        if (Build.VERSION.SDK_INT < 30) {
+                            final AddonAction addonAction = new AddonAction(addonsFragment, 1);
+                            addonsFragment.lifecycleHelper.execute(addonAction);
+                        }
+                        else {
+                            final SwitchingCallback onFileError = new SwitchingCallback(5, addonsFragment);
+                            final DocumentPicker resultLauncher = addonsFragment.resultLauncher;
+                            // Both handlers are set before openDocument so they are in place for
+                            // whatever that call triggers.
+                            resultLauncher.onFileError = onFileError;
+                            resultLauncher.onCancelled = new AddonAction(addonsFragment, 0);
+                            resultLauncher.openDocument("application/zip");
+                        }
+                    }
+                }
+                else {
+                    BillingUtils.logAnalyticsEvent(addonsFragment.requireHostActivity(), "addons_install_url");
+                    final io0 builder = new io0(addonsFragment.requireHostContext());
+                    builder.t(R.string.addon_install_url_title);
+                    final TextView input = new EditText(addonsFragment.getHostContext());
+                    // 16 is InputType.TYPE_TEXT_VARIATION_URI, a keyboard suited to URLs.
+                    input.setInputType(16);
+                    builder.u(input);
+                    builder.s(R.string.ok, new DialogActionListener(input, addonsFragment, 0));
+                    // A null listener means cancel only closes the dialog.
+                    builder.q(R.string.cancel, null);
+                    builder.v();
+                }
+                // Runs after every choice, including indices that do nothing else.
+                final DialogBase dialogHost = addonsFragment.dialogHost;
+                if (dialogHost != null) {
+                    dialogHost.dismiss();
+                }
+                return;
+            }
+            case 2: {
+                final AddonCancelListener addonCancelListener = (AddonCancelListener) this.target;
+                NullChecks.requireParameter("this$0", addonCancelListener);
+                NullChecks.requireParameter("dialog", dialogInterface);
+                // The dialog is cancelled first, then the install listener is cancelled with true,
+                // and the reference is cleared so the cancelled dialog is not kept.
+                dialogInterface.cancel();
+                final AddonInstallListener installListener = addonCancelListener.installListener;
+                if (installListener != null) {
+                    installListener.cancel(true);
+                }
+                addonCancelListener.activeDialog = null;
+                return;
+            }
+            default: {
+                final SessionRemote sessionRemote = (SessionRemote) this.target;
+                final int defaultFlags = SessionRemote.DEFAULT_FLAGS;
+                NullChecks.requireParameter("this$0", sessionRemote);
+                return;
+            }
+        }
+    }
+    
+    /**
+     * target must be of the class the given type expects.
+     */
+    public ActionClickListener(final int type, final Object target) {
+        this.type = type;
+        this.target = target;
+    }
+}

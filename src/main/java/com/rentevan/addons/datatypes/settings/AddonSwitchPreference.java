@@ -1,0 +1,20 @@
+package com.rentevan.addons.datatypes.settings;
+
+import runtime.Checks;
+
+public final class AddonSwitchPreference extends AddonPreference {
+    private Boolean isChecked;
+
+    public AddonSwitchPreference(String key) {
+        super(key);
+        Checks.checkParameter("key", key);
+    }
+
+    public final Boolean isChecked() {
+        return this.isChecked;
+    }
+
+    public final void setChecked(Boolean isChecked) {
+        this.isChecked = isChecked;
+    }
+}

@@ -1,0 +1,80 @@
+package com.rentevan.addons.helper;
+
+import java.io.File;
+
+import app.addon.Addon;
+import addon.SessionRemote;
+
+import runtime.Checks;
+
+/**
+ * Read-only view of one addon's properties. Most getters return the props values unchanged, so
+ * they may be null.
+ */
+public final class AddonInformation {
+    private final Addon addon;
+
+    public AddonInformation(Addon addon) {
+        Checks.checkParameter("addon", addon);
+        this.addon = addon;
+    }
+
+    /**
+     * The cache path is checked non-null before it is returned.
+     */
+    public final String getCacheDir() {
+        String path = this.addon.getCacheDir().getPath();
+        Checks.checkExpressionValue("addon.getCacheDir().path", path);
+        return path;
+    }
+
+    public final String getDescription() {
+        return this.addon.props.description;
+    }
+
+    public final String getDisclaimer() {
+        return this.addon.props.disclaimer;
+    }
+
+    public final String getEmail() {
+        return this.addon.props.email;
+    }
+
+    /**
+     * An absent files directory yields an empty string instead of null.
+     */
+    public final String getFilesDir() {
+        File file = this.addon.props.filesDir;
+        String path = file != null ? file.getPath() : null;
+        return path == null ? "" : path;
+    }
+
+    /**
+     * An absent icon yields an empty string instead of null.
+     */
+    public final String getIcon() {
+        File file = this.addon.props.icon;
+        String path = file != null ? file.getPath() : null;
+        return path == null ? "" : path;
+    }
+
+    public final String getId() {
+        return this.addon.props.id;
+    }
+
+    public final String getLicense() {
+        return this.addon.props.license;
+    }
+
+    public final String getName() {
+        return this.addon.props.name;
+    }
+
+    public final SessionRemote getVersion() {
+        return this.addon.props.version;
+    }
+
+    public final String getWebsite() {
+        return this.addon.props.website;
+    }
+}

@@ -1,0 +1,72 @@
+package com.rentevan.addons.helper;
+
+import app.collections.LambdaBase;
+
+import com.rentevan.R;
+import com.rentevan.addons.datatypes.subtitles.SubtitlesError;
+import com.rentevan.addons.datatypes.subtitles.SubtitlesList;
+import com.rentevan.addons.datatypes.subtitles.SubtitlesResult;
+
+import util.ArrayUtils;
+import util.StringSearchUtils;
+
+import java.util.Map;
+
+import collections.Collections;
+import collections.Maps;
+
+import core.AppContext;
+
+import runtime.Checks;
+
+import functional.Transform;
+
+public final class Subtitles {
+    public static final Subtitles INSTANCE = new Subtitles();
+    public static final Class<?> SubtitlesError = SubtitlesError.class;
+    public static final Class<?> SubtitlesList = SubtitlesList.class;
+    public static final Class<?> SubtitlesResult = SubtitlesResult.class;
+
+    /**
+     * The private constructor keeps INSTANCE the only instance.
+     */
+    private Subtitles() {
+    }
+
+    /**
+     * Every call rereads both resource arrays and rebuilds the map. Avoid calling it in tight
+     * loops.
+     */
+    public static final String to2LetterLanguages(final String langs) {
+        Checks.checkParameter("langs", langs);
+        // Pairs each languages_codes entry with the entry at the same index in languages_codes_2.
+        // Both arrays must stay aligned index by index.
+        final Map mapping = Maps.toMap(ArrayUtils.zip(AppContext.getAppContext().getResources().getStringArray(R.array.languages_codes), AppContext.getAppContext().getResources().getStringArray(R.array.languages_codes_2)));
+
+        // Replaces each language code with its two-letter form, keeping codes without one
+        final class LanguageMapper extends LambdaBase implements Transform {
+            private final Map<String, String> mapping;
+
+            LanguageMapper(Map<String, String> mapping) {
+                super(1);
+                this.mapping = mapping;
+            }
+
+            public final CharSequence invoke(String code) {
+                Checks.checkParameter("it", code);
+                String mapped = this.mapping.get(code);
+
+                return mapped != null ? mapped : code;
+            }
+
+            @Override
+            public Object invoke(Object code) {
+                return invoke((String) code);
+            }
+        }
+
+        // Splits on commas, maps each code and rejoins with commas. For example, "eng,xyz" becomes
+        // "en,xyz" when only "eng" maps to "en". Codes are not trimmed, so " eng" won't match.
+        return Collections.joinToString((Iterable) StringSearchUtils.split(langs, new String[]{","}), ",", null, null, new LanguageMapper(mapping), 30);
+    }
+}

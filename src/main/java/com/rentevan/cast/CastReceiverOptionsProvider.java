@@ -1,0 +1,6 @@
+package com.rentevan.cast;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class CastReceiverOptionsProvider {}

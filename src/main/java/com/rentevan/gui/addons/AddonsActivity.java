@@ -1,0 +1,96 @@
+package com.rentevan.gui.addons;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import actionbar.ActionBarController;
+
+import addons.AddonsFragment;
+
+import app.ui2.UpdateCheckActivity;
+
+import app.resource.BillingManager;
+
+import app.callbacks.SwitchingCallback;
+
+import com.rentevan.R;
+
+import fragment.ActivityIntentData;
+import fragment.FragmentManager;
+import fragment.FragmentTransaction;
+
+import runtime.Intrinsics;
+
+import text.StringSearchUtils;
+
+public final class AddonsActivity extends UpdateCheckActivity {
+
+    public AddonsFragment addonsFragment;
+
+    public AddonsActivity() {
+        super(true);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_settings);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBarController actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        ActionBarController actionBar2 = getSupportActionBar();
+        if (actionBar2 != null) {
+            actionBar2.enableHomeButton();
+        }
+        this.addonsFragment = new AddonsFragment();
+        FragmentManager fragmentManager = mFragments.getSupportFragmentManager();
+        fragmentManager.getClass();
+        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+        AddonsFragment fragment = this.addonsFragment;
+        if (fragment == null) {
+            Intrinsics.throwUninitializedProperty("addonsFragment");
+            throw null;
+        }
+        transaction.replace(R.id.content_frame, fragment);
+        transaction.commitInternal(false);
+        int billingState = BillingManager.state;
+        BillingManager.registerCallback(new SwitchingCallback(4, this));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter("item", menuItem);
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void handleDeepLink(ActivityIntentData activityIntentData) {
+        Uri data = getIntent().getData();
+        if (data != null && data.getScheme() != null && Intrinsics.areEqual(data.getScheme(), "rentevan") && data.getSchemeSpecificPart() != null) {
+            String schemeSpecificPart = data.getSchemeSpecificPart();
+            Intrinsics.checkNotNullExpressionValue("uri.schemeSpecificPart", schemeSpecificPart);
+            if (StringSearchUtils.startsWith(schemeSpecificPart, "install-addon?url=")) {
+                AddonsFragment fragment = this.addonsFragment;
+                if (fragment != null) {
+                    String schemeSpecificPart2 = data.getSchemeSpecificPart();
+                    Intrinsics.checkNotNullExpressionValue("uri.schemeSpecificPart", schemeSpecificPart2);
+                    String substring = schemeSpecificPart2.substring("install-addon?url=".length());
+                    Intrinsics.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", substring);
+                    fragment.startDownload(substring);
+                    return;
+                }
+                Intrinsics.throwUninitializedProperty("addonsFragment");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package player.dto;
+
+import ub.c1_2;
+
+public final class RepeatMessage extends PlayerCommand {
+    public static final SetSpuTrackCompanion Companion = new SetSpuTrackCompanion();
+    public final int id;
+
+    public RepeatMessage(int id2) {
+        super(0);
+        this.id = id2;
+    }
+
+    /**
+     * Decoder path: bit 1 of seen1 marks id as read. Otherwise c1_2.e runs, then throw null.
+     */
+    public RepeatMessage(int seen1, int id2) {
+        if ((1 & seen1) != 1) {
+            c1_2.e(seen1, 1, SetSpuTrackSerializer.descriptor);
+            throw null;
+        }
+        this.id = id2;
+    }
+}
