@@ -1,0 +1,194 @@
+package com.rentevan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: boots the app from its manifest under Robolectric and opens the launcher activity, or
+ * with -Duri=U the activity that the manifest resolves for ACTION_VIEW of U. Then it runs the steps
+ * of -Dsteps, separated by ';':
+ *   tap:ID  tap:ID#ROW  longpress:ID  type:ID=TEXT  menu:ID  pick:FILE  back  wait:MS  launch
+ * where ID is a view id's name (ROW a position in the list with that id), pick answers the document
+ * picker that the app opened with FILE, and launch opens the launcher activity again. Activities that
+ * the app starts are started as the system would. After each step the main looper and background work
+ * settle. At the end it prints the view tree of the top activity and of a dialog showing, and writes a
+ * PNG screenshot to -Dscreenshot=FILE. Run it with -Dtest=Launch (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void start() throws Exception {
+        String uri = System.getProperty("uri", "");
+        open(uri.isEmpty() ? launcherIntent() : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (!step.isBlank()) step(step.trim());
+        }
+        Activity top = top();
+        View root = top.getWindow().getDecorView();
+        System.out.println("== " + top.getClass().getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+        dump(root, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shot = root;
+        if (dialog != null && dialog.isShowing()) {
+            shot = dialog.getWindow().getDecorView();
+            System.out.println("== dialog " + dialog.getClass().getName());
+            dump(shot, 1);
+        }
+        String out = System.getProperty("screenshot", "");
+        if (!out.isEmpty()) {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            if (shot != root) shot.draw(new Canvas(bitmap));
+            try (OutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("== screenshot written to " + out);
+        }
+    }
+
+    private static Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) throw new IllegalStateException("no activity for " + intent);
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("== start " + cls.getName() + " " + intent);
+        stack.push(Robolectric.buildActivity(cls, intent).setup().visible());
+        settle();
+    }
+
+    private Activity top() {
+        while (stack.size() > 1 && stack.peek().get().isFinishing()) stack.pop().pause().stop().destroy();
+        return stack.peek().get();
+    }
+
+    private void step(String step) throws Exception {
+        System.out.println("== step " + step);
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        Activity activity = top();
+        switch (verb) {
+            case "tap": {
+                String[] parts = arg.split("#");
+                View view = find(parts[0]);
+                if (parts.length == 1) view.performClick();
+                else if (view instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view;
+                    int row = Integer.parseInt(parts[1]);
+                    list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+                } else ((ViewGroup) view).getChildAt(Integer.parseInt(parts[1])).performClick();
+                break;
+            }
+            case "longpress": find(arg).performLongClick(); break;
+            case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
+            case "menu": shadowOf(activity).clickMenuItem(id(arg)); break;
+            case "pick": {
+                Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+                Intent data = new Intent().setData(Uri.fromFile(new File(arg)));
+                shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
+                break;
+            }
+            case "back": activity.onBackPressed(); break;
+            case "wait": Thread.sleep(Long.parseLong(arg)); break;
+            case "launch": open(launcherIntent()); return;
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle();
+    }
+
+    /** Lets the main looper and background work settle, and starts the activities the app asked for. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Robolectric.flushBackgroundThreadScheduler();
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (next == null) next = shadowOf(c.get()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            open(next);
+        } else if (next != null) {
+            System.out.println("== started outside the app: " + next);
+        }
+    }
+
+    private int id(String name) {
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
+        if (id == 0) throw new IllegalArgumentException("no id " + name);
+        return id;
+    }
+
+    private View find(String name) {
+        int id = id(name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) view = top().findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + name + " on screen");
+        return view;
+    }
+
+    private static void dump(View view, int depth) {
+        StringBuilder line = new StringBuilder("  ".repeat(depth)).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #0x").append(Integer.toHexString(view.getId()));
+            }
+        }
+        if (view instanceof TextView) line.append(" \"").append(((TextView) view).getText()).append('"');
+        line.append(view.isShown() ? "" : " (hidden)");
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        line.append("  [").append(xy[0]).append(',').append(xy[1]).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        System.out.println(line);
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), depth + 1);
+        }
+    }
+}
