@@ -24,7 +24,7 @@ public final class TaskRunner implements Runnable {
         switch (this.type) {
             case 0: {
                 final int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                final File includeDir = AddonManager.includeDir;
+                final File includeDir = AddonManager.include;
                 return;
             }
             case 1: {

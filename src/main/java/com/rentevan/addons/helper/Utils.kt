@@ -43,7 +43,7 @@ class Utils internal constructor(private val addon: Addon) {
      * get (private) files directory for addon
      */
     val filesDir: String
-        get() = addon.props.filesDir?.path ?: ""
+        get() = addon.props.directory?.path ?: ""
 
     /**
      * check whether a file exists

@@ -2,14 +2,11 @@ package app.addon;
 
 import android.util.Xml;
 
-import androidx.datastore.preferences.protobuf.r1_2;
 
-import app.AppContext;
+import app.core.AppContext;
 
 import com.rentevan.MyApplication;
-import com.google.android.gms.internal.cast.s5_2;
 
-import coroutines.n1_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,7 +76,7 @@ public final class AddonManifest {
     this.directory = location;
 
     try {
-      n1_2.n("access", access);
+      Intrinsics.f("access", access);
       InputStream stream = null;
       try {
         File file = new File(location, "addon.xml");
@@ -87,7 +84,7 @@ public final class AddonManifest {
           throw null;
         } else switch (access - 1) {
           case 0:
-            AppContext app = MyApplication.appContext;
+            AppContext app = MyApplication.Companion;
             // The asset path is relative, for example "subs/addon.xml" inside the application
             // assets.
             stream = AppContext.getContext().getAssets().open(file.getPath());
@@ -96,7 +93,7 @@ public final class AddonManifest {
             stream = new FileInputStream(file);
             break;
           default:
-            throw new r1_2(0, 0);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         parse(stream);
@@ -262,11 +259,11 @@ public final class AddonManifest {
               break;
             }
             case "license": {
-              this.license = s5_2.m(parser);
+              this.license = readText(parser, "license");
               break;
             }
             case "disclaimer": {
-              this.disclaimer = s5_2.m(parser);
+              this.disclaimer = readText(parser, "disclaimer");
               break;
             }
             case "website": {

@@ -3,7 +3,7 @@ package com.rentevan.addons.helper;
 import java.io.File;
 
 import app.addon.Addon;
-import addon.SessionRemote;
+import app.addon.SessionRemote;
 
 import runtime.Checks;
 
@@ -23,7 +23,7 @@ public final class AddonInformation {
      * The cache path is checked non-null before it is returned.
      */
     public final String getCacheDir() {
-        String path = this.addon.getCacheDir().getPath();
+        String path = this.addon.getAddonDir().getPath();
         Checks.checkExpressionValue("addon.getCacheDir().path", path);
         return path;
     }
@@ -44,7 +44,7 @@ public final class AddonInformation {
      * An absent files directory yields an empty string instead of null.
      */
     public final String getFilesDir() {
-        File file = this.addon.props.filesDir;
+        File file = this.addon.props.directory;
         String path = file != null ? file.getPath() : null;
         return path == null ? "" : path;
     }

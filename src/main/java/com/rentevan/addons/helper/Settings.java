@@ -9,7 +9,7 @@ import com.rentevan.addons.datatypes.settings.AddonSwitchPreference;
 import app.addon.Addon;
 import app.addon.SharedAddonPreferences;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import runtime.Checks;
 
@@ -29,7 +29,7 @@ public final class Settings {
         Checks.checkParameter("addon", addon);
         // The store is built from the application context and bound to this addon, so it outlives
         // any single screen.
-        this.preferences = new SharedAddonPreferences(AppContext.getAppContext(), addon);
+        this.preferences = new SharedAddonPreferences(AppContext.getContext(), addon);
         this.AddonSettingsScreen = AddonSettingsScreen.class;
         this.AddonPreference = AddonPreference.class;
         this.AddonEditTextPreference = AddonEditTextPreference.class;

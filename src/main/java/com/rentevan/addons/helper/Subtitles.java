@@ -15,7 +15,7 @@ import java.util.Map;
 import collections.Collections;
 import collections.Maps;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import runtime.Checks;
 
@@ -41,7 +41,7 @@ public final class Subtitles {
         Checks.checkParameter("langs", langs);
         // Pairs each languages_codes entry with the entry at the same index in languages_codes_2.
         // Both arrays must stay aligned index by index.
-        final Map mapping = Maps.toMap(ArrayUtils.zip(AppContext.getAppContext().getResources().getStringArray(R.array.languages_codes), AppContext.getAppContext().getResources().getStringArray(R.array.languages_codes_2)));
+        final Map mapping = Maps.toMap(ArrayUtils.zip(AppContext.getContext().getResources().getStringArray(R.array.languages_codes), AppContext.getContext().getResources().getStringArray(R.array.languages_codes_2)));
 
         // Replaces each language code with its two-letter form, keeping codes without one
         final class LanguageMapper extends LambdaBase implements Transform {

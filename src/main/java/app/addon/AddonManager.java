@@ -7,7 +7,7 @@ import android.util.Log;
 
 import actionbar.ActionBarController;
 
-import application.AppContext;
+import app.core.AppContext;
 
 import preference.PreferenceHostState;
 

@@ -11,8 +11,8 @@ public final class SubtitlesAddon extends Addon {
   public AddonTask firstTask;
   public AddonTask secondTask;
 
-  public ThirdAddonTask thirdTask;
-  public FourthAddonTask fourthTask;
+  public InLoopCallback thirdTask;
+  public OutLoopCallback fourthTask;
 
   /**
    * Instantiates a new {@code SubtitlesAddon} with a given {@code manifest}.

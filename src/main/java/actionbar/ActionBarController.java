@@ -1,0 +1,38 @@
+package actionbar;
+
+import android.content.res.AssetManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Static helpers of the app that the code reaches under this name.
+ */
+public final class ActionBarController {
+    /**
+     * Copies an asset to dest. A path that lists entries is copied as a directory, recursing into each
+     * entry; a path that lists nothing is copied as a single file.
+     */
+    public static void copyAssets(AssetManager assets, File path, File dest) throws IOException {
+        String[] list = assets.list(path.getPath());
+        if (list != null && list.length > 0) {
+            if (!dest.exists()) {
+                dest.mkdir();
+            }
+            for (String name : list) {
+                copyAssets(assets, new File(path, name), new File(dest, name));
+            }
+        } else {
+            try (InputStream in = assets.open(path.getPath()); OutputStream out = new FileOutputStream(dest)) {
+                byte[] buffer = new byte[16384];
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
+            }
+        }
+    }
+}
