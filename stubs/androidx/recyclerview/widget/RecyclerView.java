@@ -1,0 +1,119 @@
+/*
+ * Stand-in for AndroidX RecyclerView (not served): a vertical list that really binds its adapter.
+ * It creates and binds a holder for every item (no recycling) and binds again whenever the adapter
+ * tells of a change. Only the members the app calls are here.
+ */
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import recycler.AnimatorSetter;
+import recycler.ItemAnimatorBase;
+
+public class RecyclerView extends LinearLayout {
+    private Adapter adapter;
+    private final ItemAnimatorBase itemAnimator = new AnimatorSetter();
+    private final List<ViewHolder> holders = new ArrayList<>();
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
+    }
+
+    public void setHasFixedSize(boolean fixedSize) {
+    }
+
+    public ItemAnimatorBase getItemAnimator() {
+        return itemAnimator;
+    }
+
+    /** addItemDecoration: a divider is drawn by the row layouts themselves here. */
+    public void i(Object decoration) {
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.attached.remove(this);
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.attached.add(this);
+        }
+        rebind();
+    }
+
+    @SuppressWarnings("unchecked")
+    void rebind() {
+        removeAllViews();
+        holders.clear();
+        if (adapter == null) {
+            return;
+        }
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
+            holder.position = position;
+            holders.add(holder);
+            adapter.onBindViewHolder(holder, position);
+            addView(holder.itemView);
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getBindingAdapterPosition() {
+            return position;
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        final List<RecyclerView> attached = new ArrayList<>();
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public abstract VH onCreateViewHolder(RecyclerView parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public final void notifyDataSetChanged() {
+            for (RecyclerView view : new ArrayList<>(attached)) {
+                view.rebind();
+            }
+        }
+
+        /** notifyDataSetChanged under the name the app calls it by. */
+        public final void notifyChanged() {
+            notifyDataSetChanged();
+        }
+    }
+}

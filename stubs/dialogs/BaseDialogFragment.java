@@ -1,0 +1,59 @@
+/*
+ * Stand-in for AndroidX DialogFragment (not served), under the renamed name the app extends: shown
+ * through the FragmentManager stand-in, its dialog is onCreateDialog's, holding onCreateView's view
+ * when there is one; dismissing the dialog removes the fragment.
+ */
+package dialogs;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import app.fragments.FragmentManager;
+import fragments.ActivityIntentData;
+
+public class BaseDialogFragment extends ActivityIntentData implements DialogInterface.OnDismissListener {
+    public Dialog dialog;
+    public boolean cancelable = true;
+    private boolean dismissed;
+
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(requireContext());
+    }
+
+    public void show(FragmentManager manager, String tag) {
+        manager.add(this, 0, tag);
+    }
+
+    /** show() under its renamed name. */
+    public final void a0(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    public final void showDialog() {
+        dialog = onCreateDialog(null);
+        if (view != null) dialog.setContentView(view);
+        dialog.setCancelable(cancelable);
+        dialog.setOnDismissListener(this);
+        dialog.show();
+    }
+
+    public final Dialog getDialog() { return dialog; }
+
+    public final void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        if (dialog != null) dialog.setCancelable(cancelable);
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        else onDismiss(dialog);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        if (dismissed) return;
+        dismissed = true;
+        if (fragmentManager != null) fragmentManager.remove(this);
+    }
+}
