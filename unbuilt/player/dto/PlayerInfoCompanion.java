@@ -4,7 +4,7 @@ package player.dto;
  * Returns the shared PlayerInfoSerializer instance, used for MediaInfo3 values.
  */
 public final class PlayerInfoCompanion {
-    public final rb.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PlayerInfoSerializer.instance;
     }
 }

@@ -7,7 +7,7 @@ public final class TorrentFilesCompanion {
     /**
      * @return serializer
      */
-    public final rb.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TorrentFilesSerializer.INSTANCE;
     }
 }

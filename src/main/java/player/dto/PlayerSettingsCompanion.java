@@ -4,7 +4,7 @@ package player.dto;
  * Returns the shared PlayerSettingsSerializer instance, used for PlayerSettings values.
  */
 public final class PlayerSettingsCompanion {
-    public final rb.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PlayerSettingsSerializer.instance;
     }
 }

@@ -2,7 +2,7 @@ package app.recentvideos;
 
 import java.util.Set;
 
-import ub.c1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Holds the selected and the completed file indices of a torrent, persisted as JSON.
@@ -16,7 +16,7 @@ public final class TorrentFiles {
         // Both fields are required
         if (3 != (seenFields & 3)) {
             // A mask lacking either bit, such as 1 or 2, never reaches the assignments.
-            c1_2.e(seenFields, 3, TorrentFilesSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, TorrentFilesSerializer.descriptor);
             throw null;
         } else {
             this.selectedFiles = selectedFiles;

@@ -1,6 +1,6 @@
 package player.dto;
 
-import ub.c1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class CastLoadCustomData {
     public static final CastLoadCustomDataCompanion Companion = new CastLoadCustomDataCompanion();
@@ -19,7 +19,7 @@ public final class CastLoadCustomData {
             this.bufferingStatusFromSender = bufferingStatusFromSender2;
             return;
         }
-        c1_2.e(seen1, 7, AddonClickHandler.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seen1, 7, AddonClickHandler.descriptor);
         throw null;
     }
 

@@ -4,7 +4,7 @@ package player.dto;
  * Returns the shared SetSpuTrackSerializer instance, used for RepeatMessage values.
  */
 public final class SetSpuTrackCompanion {
-    public final rb.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SetSpuTrackSerializer.instance;
     }
 }

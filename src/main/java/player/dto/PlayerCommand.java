@@ -1,14 +1,12 @@
 package player.dto;
 
-import com.google.android.gms.internal.play_billing.b3_2;
-
-import ub.e1_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Base of LoadMessage and RepeatMessage. It holds no serialized fields.
  */
 public abstract class PlayerCommand {
-    public static final qa.d_2 $cachedSerializer$delegate;
+    public static final kotlin.Lazy $cachedSerializer$delegate;
     public static final PlayerCommandCompanion Companion = new PlayerCommandCompanion();
 
     public PlayerCommand() {
@@ -16,13 +14,13 @@ public abstract class PlayerCommand {
 
     static {
         // Serializer for the command hierarchy, created lazily on first use
-        $cachedSerializer$delegate = b3_2.y(SerializerLambdas.playerCommand);
+        $cachedSerializer$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, SerializerLambdas.playerCommand);
     }
 
     /**
      * Writes no fields. The subclass serializers call it before writing their own fields.
      */
-    public static final void writeSelf(PlayerCommand self, tb.b_2 output, e1_2 serialDesc) {
+    public static final void writeSelf(PlayerCommand self, kotlinx.serialization.encoding.CompositeEncoder output, PluginGeneratedSerialDescriptor serialDesc) {
         x7.c_2.f("self", self);
     }
 

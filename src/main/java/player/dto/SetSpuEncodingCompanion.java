@@ -4,7 +4,7 @@ package player.dto;
  * Returns the shared ProtoMessage instance, the serializer for LoadMessage values.
  */
 public final class SetSpuEncodingCompanion {
-    public final rb.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ProtoMessage.instance;
     }
 }

@@ -1,6 +1,6 @@
 package player.dto;
 
-import ub.c1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class LoadMessage extends PlayerCommand {
     public static final SetSpuEncodingCompanion Companion = new SetSpuEncodingCompanion();
@@ -12,7 +12,7 @@ public final class LoadMessage extends PlayerCommand {
      */
     public LoadMessage(int seen1, String encoding2) {
         if ((1 & seen1) != 1) {
-            c1_2.e(seen1, 1, ProtoMessage.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, ProtoMessage.descriptor);
             throw null;
         }
         this.encoding = encoding2;

@@ -4,7 +4,7 @@ package player.dto;
  * Returns the shared AddonClickHandler instance, used for CastLoadCustomData values.
  */
 public final class CastLoadCustomDataCompanion {
-    public final rb.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AddonClickHandler.instance;
     }
 }

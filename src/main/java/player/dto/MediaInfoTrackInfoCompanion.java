@@ -4,7 +4,7 @@ package player.dto;
  * Returns the shared MediaInfoTrackInfoSerializer instance, used for MediaInfoTrackInfo values.
  */
 public final class MediaInfoTrackInfoCompanion {
-    public final rb.b_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MediaInfoTrackInfoSerializer.instance;
     }
 }

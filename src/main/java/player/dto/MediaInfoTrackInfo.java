@@ -1,6 +1,6 @@
 package player.dto;
 
-import ub.c1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class MediaInfoTrackInfo {
     public static final MediaInfoTrackInfoCompanion Companion = new MediaInfoTrackInfoCompanion();
@@ -13,7 +13,7 @@ public final class MediaInfoTrackInfo {
      */
     public MediaInfoTrackInfo(int seen1, String title2, String info2) {
         if ((seen1 & 3) != 3) {
-            c1_2.e(seen1, 3, MediaInfoTrackInfoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, MediaInfoTrackInfoSerializer.descriptor);
             throw null;
         }
         this.title = title2;

@@ -3,7 +3,7 @@ package player.dto;
 import java.util.LinkedList;
 import java.util.List;
 
-import ub.c1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class MediaInfo2 {
     public static final MediaInfoCompanion Companion = new MediaInfoCompanion();
@@ -20,7 +20,7 @@ public final class MediaInfo2 {
      */
     public MediaInfo2(int seen1, String title2, String info2, List<MediaInfoTrackInfo> tracks2, long duration2, int width2, int height2) {
         if ((seen1 & 63) != 63) {
-            c1_2.e(seen1, 63, MediaInfoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 63, MediaInfoSerializer.descriptor);
             throw null;
         }
         this.title = title2;

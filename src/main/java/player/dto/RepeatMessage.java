@@ -1,6 +1,6 @@
 package player.dto;
 
-import ub.c1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class RepeatMessage extends PlayerCommand {
     public static final SetSpuTrackCompanion Companion = new SetSpuTrackCompanion();
@@ -16,7 +16,7 @@ public final class RepeatMessage extends PlayerCommand {
      */
     public RepeatMessage(int seen1, int id2) {
         if ((1 & seen1) != 1) {
-            c1_2.e(seen1, 1, SetSpuTrackSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, SetSpuTrackSerializer.descriptor);
             throw null;
         }
         this.id = id2;

@@ -1,0 +1,20 @@
+package player.dto;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SealedClassSerializer;
+
+/**
+ * Makes the serializers that are built lazily: the sealed-class serializer of PlayerCommand, which
+ * writes each command under its serial name.
+ */
+final class SerializerLambdas {
+    static final Function0<KSerializer<?>> playerCommand = () -> new SealedClassSerializer(
+            "com.rentevan.player.dto.PlayerCommand",
+            Reflection.getOrCreateKotlinClass(PlayerCommand.class),
+            new KClass[] {Reflection.getOrCreateKotlinClass(LoadMessage.class), Reflection.getOrCreateKotlinClass(RepeatMessage.class)},
+            new KSerializer[] {ProtoMessage.instance, SetSpuTrackSerializer.instance},
+            new java.lang.annotation.Annotation[0]);
+}
