@@ -1,5 +1,5 @@
-/* Stand-in: Kotlin runtime checks under this renamed name; see runtime.Intrinsics. */
+/* Stand-in: Kotlin runtime checks under this renamed name (see runtime.Intrinsics); the code also extends it. */
 package x7;
 
-public final class c_2 extends runtime.Intrinsics {
+public class c_2 extends runtime.Intrinsics {
 }

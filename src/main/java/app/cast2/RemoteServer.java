@@ -31,6 +31,6 @@ public final class RemoteServer extends x7.c_2
 
     @Override
     public final String toString() {
-        return a2.e_2.v(new StringBuilder("RemoteServer(uri="), this.uri, ")");
+        return "RemoteServer(uri=" + this.uri + ")";
     }
 }
