@@ -4,7 +4,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun downloadCoordinator(downloader: Downloader, url: URL) {
+internal suspend fun downloadCoordinator(downloader: Downloader, url: URL) {
     val result = withContext(Dispatchers.IO) { downloadJob(downloader, url) }
 
     when (result) {

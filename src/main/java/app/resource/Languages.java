@@ -3,7 +3,7 @@ package app.resource;
 import com.rentevan.MyApplication;
 import com.rentevan.R;
 
-import application.AppContext;
+import app.core.AppContext;
 import checks.Intrinsics;
 
 /**
@@ -17,16 +17,16 @@ public abstract class Languages {
 
     static {
         AppContext appContext = MyApplication.Companion;
-        String[] strings = AppContext.getAppContext().getResources().getStringArray(R.array.languages_names);
+        String[] strings = AppContext.getContext().getResources().getStringArray(R.array.languages_names);
         // Each check fails at once if the resources return a null array, before it is stored.
         Intrinsics.checkNotNullExpressionValue("appContext.resources.get\u2026(R.array.languages_names)", strings);
         languageNames = strings;
 
-        strings = AppContext.getAppContext().getResources().getStringArray(R.array.languages_codes);
+        strings = AppContext.getContext().getResources().getStringArray(R.array.languages_codes);
         Intrinsics.checkNotNullExpressionValue("appContext.resources.get\u2026(R.array.languages_codes)", strings);
         languageCodes = strings;
 
-        strings = AppContext.getAppContext().getResources().getStringArray(R.array.languages_codes_2);
+        strings = AppContext.getContext().getResources().getStringArray(R.array.languages_codes_2);
         Intrinsics.checkNotNullExpressionValue("appContext.resources.get\u2026.array.languages_codes_2)", strings);
         languageCodesAlt = strings;
     }

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import checks.Intrinsics;
 import coroutines.Dispatchers;
-import coroutines.LaunchedJob;
 import dispatch.Job;
 import results.ResultKt;
-import scheduler.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -21,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class Downloader {
     public final File cacheDir;
     public final AtomicBoolean started;
-    public LaunchedJob job;
+    public kotlinx.coroutines.Job job;
     public final String url;
 
     public Downloader(Context context, String url) {
