@@ -47,6 +47,7 @@ public class ActivityIntentData {
     }
 
     public final Context getContext() { return host; }
+    public final Context getContextOrNull() { return host; }
     public final Context requireContext() { return requireActivity(); }
     public final Resources getResources() { return requireContext().getResources(); }
     public final String getString(int id) { return getResources().getString(id); }

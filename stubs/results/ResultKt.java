@@ -11,7 +11,7 @@ import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public final class ResultKt {
+public class ResultKt {
     public static CoroutineScope createScope(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
     }
@@ -34,6 +34,10 @@ public final class ResultKt {
 
     public static IntRange rangeUntil(int from, int to) {
         return until(from, to);
+    }
+
+    public static long copyTo(java.io.InputStream in, java.io.OutputStream out, int bufferSize) throws java.io.IOException {
+        return kotlin.io.ByteStreamsKt.copyTo(in, out, bufferSize);
     }
 
     public static Map mapOf(kotlin.Pair pair) {

@@ -20,7 +20,7 @@ import app.home.RecentVideoViewHolder;
 import app.home.StatusUpdateJob;
 import app.home.ThumbnailLoadJob;
 import app.home.TorrentViewHolder;
-import app.home.VideoItemCallback;
+import app.home.ItemCallback;
 import app.mainthread.MainDispatcher;
 import app.recentvideos.CheckingState;
 import app.recentvideos.DownloadingState;
@@ -264,13 +264,13 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
             RecentVideoListsAdapter adapter = (RecentVideoListsAdapter) this;
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_recent_video, parent, false);
-            VideoItemCallback callback = adapter.callback;
+            ItemCallback callback = adapter.callback;
             holder = new RecentVideoViewHolder(view, callback);
         } else {
             RecentVideoListsAdapter adapter = (RecentVideoListsAdapter) this;
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_torrent, parent, false);
-            VideoItemCallback callback = adapter.callback;
+            ItemCallback callback = adapter.callback;
             holder = new TorrentViewHolder(view, callback);
         }
         return holder;

@@ -66,7 +66,7 @@ import java.util.Collection;
  * Home screen that lists recent torrent videos, hosts the add menu and, on TV, shows cast-receiver
  * status. Most view fields stay null when the view is not built, so every access is null-checked.
  */
-public final class HomeFragment extends ActivityIntentData implements AddonInstallListener, HomeVisibilityListener, RecentVideosListener, HomeLifecycleListener, TorrentManagerListener {
+public final class HomeFragment extends ActivityIntentData implements AddonInstallListener, ItemCallback, RecentVideosListener, HomeLifecycleListener, TorrentManagerListener {
     /**
      * Always 0. Other classes read it only to make sure this class is initialised.
      */

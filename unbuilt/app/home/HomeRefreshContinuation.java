@@ -1,14 +1,14 @@
 package app.home;
 
-import coroutines.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functional.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import results.ResultKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambdaAlt;
 
@@ -31,12 +31,12 @@ public final class HomeRefreshContinuation extends SuspendLambdaAlt implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeRefreshContinuation)create((LaunchScope)obj, (Continuation)obj2)).invokeSuspend(Unit.instance);
+        return ((HomeRefreshContinuation)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         // Rethrows if the previous step failed, so the UI is not touched after an error.
         ResultKt.throwIfFailure(result);
         // Reading the constant makes sure HomeFragment is initialised.

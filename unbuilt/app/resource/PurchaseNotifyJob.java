@@ -2,10 +2,10 @@ package app.resource;
 
 import com.rentevan.gui.MainActivity;
 
-import base.Unit;
-import continuations.Continuation;
-import coroutines.HasContext;
-import functional.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 import results.ResultKt;
 
@@ -33,7 +33,7 @@ public final class PurchaseNotifyJob extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
         // Builds a fresh job and runs its body at once with Unit.
-        return ((PurchaseNotifyJob) create((HasContext) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((PurchaseNotifyJob) create((CoroutineScope) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

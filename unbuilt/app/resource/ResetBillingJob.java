@@ -1,9 +1,9 @@
 package app.resource;
 
-import base.Unit;
-import continuations.Continuation;
-import coroutines.HasContext;
-import functional.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 import results.ResultKt;
 
@@ -18,7 +18,7 @@ public final class ResetBillingJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((ResetBillingJob) create((HasContext) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetBillingJob) create((CoroutineScope) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

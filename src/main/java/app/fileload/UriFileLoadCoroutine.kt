@@ -11,6 +11,6 @@ internal suspend fun DocumentPicker.loadUriFile(uri: Uri) {
     val success = onFileError ?: return
     // The copy runs on the IO dispatcher. A null result means nothing was copied and goes to
     // onCancelled instead of the handler.
-    val result = withContext(Dispatchers.IO, UriCacheCopier(this@loadUriFile, uri))
+    val result = withContext(Dispatchers.IO) { UriCacheCopier(this@loadUriFile, uri, null).invokeSuspend(Unit) }
     if (result != null) success(result) else onCancelled?.invoke()
 }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import app.callbacks.ResultCallback;
 import app.contracts.StartForResult;
-import app.host.ActivityIntentData;
-import app.results.ResultLauncher;
+import fragments.ActivityIntentData;
+import results.ResultLauncher;
 
 import functional.Producer;
 import functional.Transform;

@@ -9,7 +9,7 @@ import callbacks.ViewCallback;
  */
 public final class FunctionClickListener implements View.OnClickListener {
     public final int id;
-    public final za.l_2 action;
+    public final ViewCallback action;
 
     public FunctionClickListener(int id, ViewCallback action) {
         this.id = id;

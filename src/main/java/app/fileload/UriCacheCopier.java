@@ -5,17 +5,16 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.basics.Unit;
-import app.continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.helpers.ResultKt;
 import app.resource.StreamHashing;
 import app.suspend.SuspendLambdaAlt;
 
-import com.google.android.gms.internal.play_billing.t5_2;
 
-import coroutines.HasContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import functional.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +44,7 @@ public final class UriCacheCopier extends SuspendLambdaAlt implements Function2 
      */
     @Override
     public final Object invoke(Object var, Object continuation) {
-        return ((UriCacheCopier) create((HasContext) var, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UriCacheCopier) create((CoroutineScope) var, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -127,13 +126,13 @@ public final class UriCacheCopier extends SuspendLambdaAlt implements Function2 
                         outputError = th;
                         throw th;
                     } finally {
-                        t5_2.g(fileOutputStream, outputError);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, outputError);
                     }
                 } catch (Throwable th) {
                     inputError = th;
                     throw th;
                 } finally {
-                    t5_2.g(inputStream, inputError);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, inputError);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

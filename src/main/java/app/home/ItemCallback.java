@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * What a home list row calls back when it is tapped; the home screen (HomeFragment) is the one.
+ */
+public interface ItemCallback {
+}
