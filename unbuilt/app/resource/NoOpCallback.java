@@ -1,7 +1,7 @@
 package app.resource;
 
 import app.collections.LambdaBase;
-import base.Unit;
+import kotlin.Unit;
 import functional.Producer;
 
 /**

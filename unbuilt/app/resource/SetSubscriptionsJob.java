@@ -1,9 +1,9 @@
 package app.resource;
 
-import base.Unit;
-import continuations.Continuation;
-import coroutines.HasContext;
-import functional.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 import results.ResultKt;
 
@@ -29,7 +29,7 @@ public final class SetSubscriptionsJob extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((SetSubscriptionsJob) create((HasContext) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SetSubscriptionsJob) create((CoroutineScope) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
