@@ -1,0 +1,70 @@
+/* Stand-in for AndroidX media's MediaSessionCompat (not served): hands on to the platform MediaSession. */
+package android.support.v4.media.session;
+
+import android.content.Context;
+import android.media.session.MediaSession;
+import android.os.Handler;
+import android.support.v4.media.MediaMetadataCompat;
+
+public class MediaSessionCompat {
+    public final MediaSession session;
+
+    public MediaSessionCompat(Context context, String tag) {
+        session = new MediaSession(context, tag);
+    }
+
+    public void setCallback(Callback callback, Handler handler) {
+        session.setCallback(callback == null ? null : callback.platform, handler);
+    }
+
+    public boolean isActive() {
+        return session.isActive();
+    }
+
+    public void setActive(boolean active) {
+        session.setActive(active);
+    }
+
+    public void setMetadata(MediaMetadataCompat metadata) {
+        session.setMetadata(metadata == null ? null : metadata.metadata);
+    }
+
+    public void setPlaybackState(PlaybackStateCompat state) {
+        session.setPlaybackState(state == null ? null : state.state);
+    }
+
+    public Token getSessionToken() {
+        return new Token(session.getSessionToken());
+    }
+
+    public void release() {
+        session.release();
+    }
+
+    public static final class Token {
+        public final MediaSession.Token token;
+
+        Token(MediaSession.Token token) {
+            this.token = token;
+        }
+    }
+
+    /** The media buttons and transport controls that reach the app. */
+    public abstract static class Callback {
+        final MediaSession.Callback platform = new MediaSession.Callback() {
+            @Override public void onPlay() { Callback.this.onPlay(); }
+            @Override public void onPause() { Callback.this.onPause(); }
+            @Override public void onStop() { Callback.this.onStop(); }
+            @Override public void onSeekTo(long position) { Callback.this.onSeekTo(position); }
+            @Override public void onFastForward() { Callback.this.onFastForward(); }
+            @Override public void onRewind() { Callback.this.onRewind(); }
+        };
+
+        public void onPlay() { }
+        public void onPause() { }
+        public void onStop() { }
+        public void onSeekTo(long position) { }
+        public void onFastForward() { }
+        public void onRewind() { }
+    }
+}
