@@ -3,9 +3,6 @@ package android.support.v4.media;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Messenger;
-import android.util.Log;
 
 import androidx.lifecycle.h0_2;
 
@@ -20,20 +17,11 @@ import app.torrent.stream.TorrentStreamSession;
 import com.rentevan.gui.MainActivity;
 import com.rentevan.gui.player.PlayerActivity;
 import com.rentevan.playback.TorrentPlaybackService;
-import com.google.android.gms.internal.measurement.a5_2;
-import com.google.android.gms.internal.play_billing.k1_2;
-import com.google.android.gms.internal.play_billing.y4_2;
 
 import proxy.MediaSource;
 
-import q4.t_2;
-import q4.w_2;
 
-import java.util.ArrayList;
-import java.util.Objects;
 
-import la.t0_2;
-import la.u0_2;
 
 /**
  * One ServiceConnection shared by several bindings: y picks the branch, and z is the owner object
@@ -48,47 +36,19 @@ public final class h_2 implements ServiceConnection {
         this.z = z;
     }
 
-    /**
-     * Billing constructor. It always selects branch 4, so z must be a t_2.
-     */
-    public h_2(t_2 billingClient) {
-        this.y = 4;
-        this.z = billingClient;
-    }
 
-    public final boolean a(String str) {
-        a2.e_2.w(this.z);
-        throw null;
-    }
 
     @Override // android.content.ServiceConnection
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        com.google.android.gms.internal.play_billing.g_2 billingService;
         int kind = this.y;
         Object obj = this.z;
         switch (kind) {
-            case 1:
-                yb.j_2 invalidationClient = (yb.j_2) obj;
-                int invalidationStubId = d2.m_2.z;
-                if (iBinder != null) {
-                    IInterface localInterface = iBinder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationService");
-                    if (localInterface == null || !(localInterface instanceof d2.f_2)) {
-                        d2.e_2 remoteService = new d2.e_2();
-                        remoteService.y = iBinder;
-                    } else {
-                        d2.f_2 localService = (d2.f_2) localInterface;
-                    }
-                }
-                invalidationClient.getClass();
-                invalidationClient.getClass();
-                invalidationClient.getClass();
-                throw null;
             case 2:
                 // Both arguments are checked for null before the binder is cast. The cast to
                 // ServiceBinder works only when the service returns that binder class.
                 x7.c_2.f("name", componentName);
                 x7.c_2.f("iBinder", iBinder);
-                ((MainActivity) obj).mediaService = ((ServiceBinder) iBinder).serviceRef.get();
+                ((MainActivity) obj).playbackService = ((ServiceBinder) iBinder).serviceRef.get();
                 return;
             case 3:
                 x7.c_2.f("componentName", componentName);
@@ -157,54 +117,15 @@ public final class h_2 implements ServiceConnection {
                     basePlaybackService.stopPlayback();
                 }
                 return;
-            case 4:
-                k1_2.e("BillingClientTesting", "Billing Override Service connected.");
-                t_2 billingClient = (t_2) obj;
-                int billingStubId = com.google.android.gms.internal.play_billing.f_2.z;
-                // A null binder still counts as a connection: B is cleared, but A is set to 2 and
-                // success is reported.
-                if (iBinder == null) {
-                    billingClient.B = null;
-                } else {
-                    IInterface overrideInterface = iBinder.queryLocalInterface("com.google.android.apps.play.billingtestcompanion.aidl.IBillingOverrideService");
-                    if (overrideInterface instanceof com.google.android.gms.internal.play_billing.g_2) {
-                        billingService = (com.google.android.gms.internal.play_billing.g_2) overrideInterface;
-                    } else {
-                        billingService = new com.google.android.gms.internal.play_billing.e_2(iBinder, "com.google.android.apps.play.billingtestcompanion.aidl.IBillingOverrideService", 6);
-                    }
-                    billingClient.B = billingService;
-                }
-                ((t_2) this.z).A = 2;
-                q4.d_2 baseClient = (t_2) this.z;
-                baseClient.getClass();
-                y4_2 success = w_2.d(26);
-                Objects.requireNonNull(success, "ApiSuccess should not be null");
-                ((a5_2) baseClient.g).F(success);
-                return;
-            default:
-                u0_2 lifecycleClient = (u0_2) obj;
-                Log.d("SessionLifecycleClient", "Connected to SessionLifecycleService. Queue size " + lifecycleClient.c.size());
-                // The messenger is set first. The messages queued in c are then moved into a fresh
-                // list and passed to t0_2 through x7.c_2.n.
-                lifecycleClient.b = new Messenger(iBinder);
-                ArrayList arrayList = new ArrayList();
-                lifecycleClient.c.drainTo(arrayList);
-                x7.c_2.n(r4.a_2.a(lifecycleClient.a), new t0_2(lifecycleClient, arrayList, null));
-                return;
         }
     }
 
     @Override // android.content.ServiceConnection
     public final void onServiceDisconnected(ComponentName componentName) {
         switch (this.y) {
-            case 1:
-                yb.j_2 invalidationClient = (yb.j_2) this.z;
-                invalidationClient.getClass();
-                invalidationClient.getClass();
-                throw null;
             case 2:
                 x7.c_2.f("name", componentName);
-                ((MainActivity) this.z).mediaService = null;
+                ((MainActivity) this.z).playbackService = null;
                 return;
             case 3:
                 x7.c_2.f("componentName", componentName);
@@ -231,15 +152,6 @@ public final class h_2 implements ServiceConnection {
                 // it.
                 playerActivity.playerService = null;
                 playerActivity.serviceBound = false;
-                return;
-            case 4:
-                k1_2.f("BillingClientTesting", "Billing Override Service disconnected.");
-                ((t_2) this.z).B = null;
-                ((t_2) this.z).A = 0;
-                return;
-            default:
-                Log.d("SessionLifecycleClient", "Disconnected from SessionLifecycleService");
-                ((u0_2) this.z).b = null;
                 return;
         }
     }
