@@ -8,12 +8,12 @@ import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.view.Callback;
-import application.AppContext;
-import base.Pair;
+import app.core.AppContext;
+import kotlin.Pair;
 import billing.AcknowledgePurchaseParams;
 import billing.BillingClient;
 import billing.BillingClientBuilder;
-import billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import billing.ExtendedBillingClient;
 import billing.PendingPurchasesParams;
 import billing.PurchasesUpdatedListener;
@@ -24,7 +24,7 @@ import coroutines.Dispatchers;
 import dispatch.Job;
 import functional.Transform;
 import results.ResultKt;
-import scheduler.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -99,6 +99,27 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * Runs the callback at once with ready when the condition of runPendingCallbacks holds;
      * otherwise queues it for the next flush.
      */
+    /** Whether the user owns "remove_ads" among the purchases last read. */
+    public static boolean isPurchased() {
+        if (subscriptions == null) {
+            return false;
+        }
+        for (Object purchase : subscriptions) {
+            if (((Purchase) purchase).a().contains("remove_ads") && ((Purchase) purchase).c.optInt("purchaseState", 1) == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void onProductDetailsResponse(BillingResult billingResult, List products) {
+        Intrinsics.launch(ResultKt.createScope(Job.dispatcher), new SetInAppProductsJob(billingResult.getResponseCode() == 0 ? products : new ArrayList(), null));
+    }
+
+    public static void onPurchasesResponse(BillingResult billingResult, List purchases) {
+        Intrinsics.launch(ResultKt.createScope(Job.dispatcher), new SetSubscriptionsJob(billingResult.getResponseCode() == 0 ? purchases : new ArrayList(), null));
+    }
+
     public static void whenReady(Transform callback) {
         if (ready || (subscriptions != null && inAppProducts != null)) {
             callback.invoke(ready);
@@ -122,7 +143,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         }
 
         AppContext appContext = MyApplication.Companion;
-        Context context = AppContext.getAppContext();
+        Context context = AppContext.getContext();
         List skus = new ArrayList();
         Iterator it2 = purchases.iterator();
         while (it2.hasNext()) {
@@ -138,7 +159,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             bundle.putString((String) entry.getKey(), (String) entry.getValue());
         }
 
-        FirebaseAnalytics.getInstance(context).a.h(null, "purchases_updated", bundle, false);
+        FirebaseAnalytics.getInstance(context).logEvent("purchases_updated", bundle);
 
         CoroutineDispatcher co = Dispatchers.Default;
         // Storing purchases and notifying listeners happen in PurchaseNotifyJob on Job.dispatcher,
@@ -154,7 +175,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         listeners = new ArrayList();
 
         AppContext appContext = MyApplication.Companion;
-        Context context = AppContext.getAppContext();
+        Context context = AppContext.getContext();
 
         BillingClientBuilder builder = new BillingClientBuilder(context);
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 
 object BillingUtils {
 
+    @JvmStatic
     fun logAnalyticsEvent(context: Context, event: String) {
         FirebaseAnalytics.getInstance(context).logEvent(event, Bundle())
     }
@@ -61,7 +62,7 @@ object BillingUtils {
                     .setProductList(productList)
                     .build()
 
-                val client = BillingManager.client
+                val client = BillingManager.billingClient
                 // Both queries are asynchronous; results arrive in the BillingManager callbacks,
                 // in no guaranteed order.
                 client.queryProductDetailsAsync(params, BillingManager::onProductDetailsResponse)
@@ -72,18 +73,18 @@ object BillingUtils {
             }
 
             3, 5 -> {
-                BillingManager.let {
+                run {
                     val readyState = BillingManager.readyState
 
                     // Launched in a new Main scope; nothing here waits for the reset to finish.
-                    CoroutineScope(Dispatchers.Main).launch { ResetBillingJob(RESET_REASON_USER_NEW, purchase = null) }
+                    runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ResetBillingJob(0, null))
                 }
             }
 
             -2 -> {
-                BillingManager.let {
+                run {
                     val readyState = BillingManager.readyState
-                    CoroutineScope(Dispatchers.Main).launch { ResetBillingJob(RESET_REASON_USER_NEW, purchase = null) }
+                    runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ResetBillingJob(0, null))
                 }
             }
 
@@ -91,12 +92,12 @@ object BillingUtils {
                 Log.e("Billing", billingResult.debugMessage)
                 val readyState = BillingManager.readyState
 
-                BillingManager.let {
+                run {
                     val readyState = BillingManager.readyState
 
                     // Gives up after three reconnection attempts
                     if (readyState >= 3)
-                        CoroutineScope(Dispatchers.Main).launch { ResetBillingJob(RESET_REASON_USER_NEW, purchase = null) }
+                        runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ResetBillingJob(0, null))
                     else {
                         // readyState doubles as the failure count: values 0 to 2 reconnect, so
                         // connect is called at most three times before a reset.
@@ -109,3 +110,6 @@ object BillingUtils {
         }
     }
 }
+
+/** Logs an analytics event from any Context, as the services do. */
+fun Context.logAnalyticsEvent(event: String) = BillingUtils.logAnalyticsEvent(this, event)

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.store.Analytics;
-import app.store.BillingListener;
+import app.resource.BillingListener;
 import app.resource.BillingManager;
 
 import app.products.Product;
