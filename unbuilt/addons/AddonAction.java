@@ -9,7 +9,7 @@ import app.fileload.FileChooserDialog;
  * Deferred action for the addons fragment: kind 0 reports a failed install, any other kind opens
  * the file chooser.
  */
-public final class AddonAction extends ab.h_2 implements za.a_2 {
+public final class AddonAction extends app.collections.LambdaBase implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AddonsFragment fragment;
 
@@ -47,7 +47,7 @@ public final class AddonAction extends ab.h_2 implements za.a_2 {
 
     @Override
     public final Object b() {
-        qa.t_2 unit = qa.t_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 perform();

@@ -3,7 +3,7 @@ package ib;
 public interface x_2
 {
     /**
-     * The only member; implementers supply the sa.j_2 they expose.
+     * The only member; implementers supply the kotlin.coroutines.CoroutineContext they expose.
      */
-    sa.j_2 b();
+    kotlin.coroutines.CoroutineContext b();
 }

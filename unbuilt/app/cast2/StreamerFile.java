@@ -13,7 +13,7 @@ import java.nio.channels.FileChannel;
  */
 public final class StreamerFile
 {
-    public final qa.i_2 channelLazy;
+    public final kotlin.Lazy channelLazy;
     public final String fileName;
     public final MediaHolder media;
     public final FileInputStream stream;
@@ -28,7 +28,7 @@ public final class StreamerFile
         this.stream = stream;
         this.media = media;
         this.fileName = fileName;
-        this.channelLazy = new qa.i_2(new LambdaGroup(9, this));
+        this.channelLazy = new kotlin.Lazy(new LambdaGroup(9, this));
     }
 
     /**

@@ -138,7 +138,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                     BillingUtils.logAnalyticsEvent(mainActivity, "home_recent_video_media_info");
                     MediaStorageImpl mediaStorageImpl = (MediaStorageImpl) recentVideo;
                     boolean isIntentState = mediaStorageImpl.playbackIntentState instanceof PlaybackIntentState;
-                    qa.i_2 lazy = mediaStorageImpl.addedDate;
+                    kotlin.Lazy lazy = mediaStorageImpl.addedDate;
                     // With an intent state and a service, the info comes from the live player and
                     // the file is not parsed. If the player is absent or has no info yet, no
                     // dialog appears.
@@ -216,7 +216,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                             // Every pending DirectoryListener is cast to HomeFragment.
                             HomeFragment homeFragment2 = (HomeFragment) ((DirectoryListener) it.next());
                             RecentVideoListsAdapter recentVideoListsAdapter = homeFragment2.torrentAdapter;
-                            qa.t_2 unit = qa.t_2.a;
+                            kotlin.Unit unit = kotlin.Unit.INSTANCE;
                             // Listeners without a torrentAdapter are skipped, and
                             // observeConnections runs only for those that have one.
                             if (recentVideoListsAdapter == null) {

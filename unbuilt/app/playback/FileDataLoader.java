@@ -15,26 +15,26 @@ import java.util.ArrayList;
  * Coroutine that hashes the content behind the uri. It returns null if the descriptor cannot be
  * opened, the size is unknown, or any exception occurs.
  */
-public final class FileDataLoader extends ua.i_2 implements za.p_2 {
+public final class FileDataLoader extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final Uri uri;
 
     public final FilePlaybackService service;
 
-    public FileDataLoader(FilePlaybackService filePlaybackService, Uri uri, sa.e_2 continuation) {
+    public FileDataLoader(FilePlaybackService filePlaybackService, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.service = filePlaybackService;
         this.uri = uri;
     }
 
     @Override
-    public final sa.e_2 c(Object value, sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation c(Object value, kotlin.coroutines.Continuation continuation) {
         return new FileDataLoader(this.service, this.uri, continuation);
     }
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((FileDataLoader) c((ib.x_2) scope, (sa.e_2) completion)).k(qa.t_2.a);
+        return ((FileDataLoader) c((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).k(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -10,26 +10,26 @@ import com.rentevan.playback.FilePlaybackService;
  * Coroutine that reads the "_size" column of one uri through the content resolver. It returns 0
  * whenever the size cannot be read.
  */
-public final class FileSizeFetcher extends ua.i_2 implements za.p_2 {
+public final class FileSizeFetcher extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final Uri uri;
 
     public final FilePlaybackService service;
 
-    public FileSizeFetcher(FilePlaybackService filePlaybackService, Uri uri, sa.e_2 continuation) {
+    public FileSizeFetcher(FilePlaybackService filePlaybackService, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.service = filePlaybackService;
         this.uri = uri;
     }
 
     @Override
-    public final sa.e_2 c(Object value, sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation c(Object value, kotlin.coroutines.Continuation continuation) {
         return new FileSizeFetcher(this.service, this.uri, continuation);
     }
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((FileSizeFetcher) c((ib.x_2) scope, (sa.e_2) completion)).k(qa.t_2.a);
+        return ((FileSizeFetcher) c((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).k(kotlin.Unit.INSTANCE);
     }
 
     @Override

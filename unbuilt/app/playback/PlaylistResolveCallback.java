@@ -18,7 +18,7 @@ import java.util.Map;
  * Collects the download results for the requested ids in id order and starts cast playback only if
  * every id produced a successful download.
  */
-public final class PlaylistResolveCallback extends ab.h_2 implements za.l_2 {
+public final class PlaylistResolveCallback extends app.collections.LambdaBase implements kotlin.jvm.functions.Function1 {
     public final List ids;
 
     public final CastReceiverPlaybackService service;
@@ -76,10 +76,10 @@ public final class PlaylistResolveCallback extends ab.h_2 implements za.l_2 {
             // the playlist null.
             service.playlist = original != null ? PlayerSettings.copy$default(original, 0L, paths, 15) : null;
             service.saveSubtitleEncoding(this.playlistId);
-            ob.d_2 coroutineDispatcher = ib.g0_2.a;
+            kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = ib.g0_2.a;
             // Playback starts only after the playlist is set.
             x7.c_2.n(r4.a_2.a(nb.v_2.a), new CastReceiverStartCoroutine(service, this.resolver, null));
         }
-        return qa.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import proxy.MediaSource;
  * Frame of a suspended setMediaSource. The controller, playbackStream and url fields hold its
  * locals across suspension.
  */
-public final class ServiceSuspendContinuation extends ua.c_2 {
+public final class ServiceSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -22,7 +22,7 @@ public final class ServiceSuspendContinuation extends ua.c_2 {
 
     public String url;
 
-    public ServiceSuspendContinuation(BasePlaybackService basePlaybackService, sa.e_2 continuation) {
+    public ServiceSuspendContinuation(BasePlaybackService basePlaybackService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = basePlaybackService;
     }

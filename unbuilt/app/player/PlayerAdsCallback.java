@@ -15,7 +15,7 @@ import com.rentevan.gui.player.PlayerActivity;
  * One callback type for several jobs, selected by kind: 0 stores the cast session, 1 creates the
  * ad loaders, 2 shows the end ad, and any other value shows the start ad.
  */
-public final class PlayerAdsCallback extends ab.h_2 implements za.l_2 {
+public final class PlayerAdsCallback extends app.collections.LambdaBase implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final PlayerActivity activity;
 
@@ -32,7 +32,7 @@ public final class PlayerAdsCallback extends ab.h_2 implements za.l_2 {
         switch (kind) {
             case 1:
                 if (!activity.isDestroyed()) {
-                    qa.i_2 adConfigProvider = MyApplication.adConfigProvider;
+                    kotlin.Lazy adConfigProvider = MyApplication.adConfigProvider;
                     ((AdConfig) (AdConfigHolder) adConfigProvider.getValue()).getClass();
                     // Ad unit ids are null when ads are disabled. The loaders are still created,
                     // so later kinds find them.
@@ -87,7 +87,7 @@ public final class PlayerAdsCallback extends ab.h_2 implements za.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        qa.t_2 unit = qa.t_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 f6.b_2 castContext = (f6.b_2) obj;

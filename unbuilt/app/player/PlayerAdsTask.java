@@ -7,7 +7,7 @@ import com.rentevan.gui.player.PlayerActivity;
 /**
  * Kind 0 loads the start and end ad loaders. Any other kind finishes the activity.
  */
-public final class PlayerAdsTask extends ab.h_2 implements za.a_2 {
+public final class PlayerAdsTask extends app.collections.LambdaBase implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final PlayerActivity activity;
 
@@ -46,7 +46,7 @@ public final class PlayerAdsTask extends ab.h_2 implements za.a_2 {
 
     @Override
     public final Object b() {
-        qa.t_2 unit = qa.t_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 runAdTask();

@@ -15,7 +15,7 @@ import java.util.Map;
  * Called with the cast context. It logs which playback service is bound and the URI scheme, then
  * starts and binds the service.
  */
-public final class PlayerServiceBinder extends ab.h_2 implements za.l_2 {
+public final class PlayerServiceBinder extends app.collections.LambdaBase implements kotlin.jvm.functions.Function1 {
     public final PlayerActivity activity;
     public final String serviceType;
     public final Uri uri;
@@ -38,9 +38,9 @@ public final class PlayerServiceBinder extends ab.h_2 implements za.l_2 {
         if (scheme == null) {
             scheme = "";
         }
-        Map<String, String> m = ra.s_2.k0(new qa.e_2[] {
-                new qa.e_2("service_type", serviceType),
-                new qa.e_2("uri_scheme", scheme)
+        Map<String, String> m = ra.s_2.k0(new kotlin.Pair[] {
+                new kotlin.Pair("service_type", serviceType),
+                new kotlin.Pair("uri_scheme", scheme)
         });
         PlayerActivity playerActivity = this.activity;
         x7.c_2.f("context", playerActivity);
@@ -59,6 +59,6 @@ public final class PlayerServiceBinder extends ab.h_2 implements za.l_2 {
                 e.printStackTrace();
             }
         }
-        return qa.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.player2;
 
 import app.collections.h_2;
 
-import qa.t_2;
+import kotlin.Unit;
 
 import functional.a_2;
 

@@ -42,7 +42,7 @@ import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 import org.videolan.libvlc.interfaces.IMedia;
 import org.videolan.libvlc.interfaces.IVLCVout;
 
-import qa.t_2;
+import kotlin.Unit;
 
 /**
  * Base player around one libVLC MediaPlayer that it receives events from. Per-item track, subtitle
@@ -365,7 +365,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
         final MediaPlayer mediaPlayer3 = this.mediaPlayer;
         if (mediaPlayer3 == null) return;
         final long spuDelay = mediaPlayer3.getSpuDelay();
-        final ra.m_2 emptyFiles = ra.m_2.y;
+        final java.util.List emptyFiles = ra.m_2.y;
         this.queue = new PlayerSettings(audioTrack, spuTrack, 0L, spuDelay, emptyFiles);
     }
 
@@ -493,7 +493,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
         else {
             array = null;
         }
-        final ra.m_2 deviceLabels = ra.m_2.y;
+        final java.util.List deviceLabels = ra.m_2.y;
         if (array == null) return (List<String>)deviceLabels;
         final MediaPlayer mediaPlayer2 = this.mediaPlayer;
         Collection<String> collection;

@@ -319,7 +319,7 @@ public final class VlcPlayer2 extends CommonPlayer {
         // The new stream starts at the saved position, so later client positions are offset from
         // it.
         this.seekOffset = playerSettings != null ? playerSettings.position : 0L;
-        ob.d_2 dispatcher = ib.g0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = ib.g0_2.a;
         x7.c_2.n(r4.a_2.a(nb.v_2.a), new PlaylistWriter(this, null));
     }
 

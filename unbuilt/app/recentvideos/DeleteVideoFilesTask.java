@@ -5,24 +5,24 @@ import java.io.File;
 /**
  * Deletes an entry's playback settings file and then its video file.
  */
-public final class DeleteVideoFilesTask extends ua.i_2 implements za.p_2 {
+public final class DeleteVideoFilesTask extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final ListenerRemote entry;
 
-    public DeleteVideoFilesTask(ListenerRemote entry, sa.e_2 continuation) {
+    public DeleteVideoFilesTask(ListenerRemote entry, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.entry = entry;
     }
 
     @Override
-    public final sa.e_2 c(Object obj, sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation c(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteVideoFilesTask(this.entry, continuation);
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        DeleteVideoFilesTask deleteVideoFilesTask = (DeleteVideoFilesTask) c((ib.x_2) obj, (sa.e_2) obj2);
-        qa.t_2 unit = qa.t_2.a;
+        DeleteVideoFilesTask deleteVideoFilesTask = (DeleteVideoFilesTask) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         deleteVideoFilesTask.k(unit);
         return unit;
     }
@@ -54,6 +54,6 @@ public final class DeleteVideoFilesTask extends ua.i_2 implements za.p_2 {
         }
         // The return value is unit whatever happened, so callers cannot tell whether anything was
         // deleted.
-        return qa.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -92,13 +92,13 @@ public final class TorrentFileListener implements TorrentManagerListener {
         if (idx >= 0) {
             Object found = ra.k_2.f0(idx, TorrentStorage.sessions);
             TorrentRecentVideos source = found instanceof TorrentRecentVideos ? (TorrentRecentVideos) found : null;
-            qa.t_2 state = null;
+            kotlin.Unit state = null;
             // Order matters here. The callback is dropped first, then the adapters are updated,
             // and the session leaves the list only afterwards. This way flat positions are still
             // computed against the old list.
             if (source != null) {
                 source.torrent.unregisterCallback(source.listener);
-                state = qa.t_2.a;
+                state = kotlin.Unit.INSTANCE;
             }
             if (state == null) {
                 return;

@@ -5,11 +5,11 @@ import java.io.File;
 /**
  * Reads a TorrentFiles record stored as JSON in file.
  */
-public final class TorrentFilesCacheReader extends ua.i_2 implements za.p_2 {
+public final class TorrentFilesCacheReader extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final File file;
 
-    public TorrentFilesCacheReader(File file, sa.e_2 continuation) {
+    public TorrentFilesCacheReader(File file, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.file = file;
     }
@@ -18,15 +18,15 @@ public final class TorrentFilesCacheReader extends ua.i_2 implements za.p_2 {
      * Builds a fresh instance for the new continuation, keeping the same file.
      */
     @Override
-    public final sa.e_2 c(Object obj, sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation c(Object obj, kotlin.coroutines.Continuation continuation) {
         File file = this.file;
         return new TorrentFilesCacheReader(file, continuation);
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        TorrentFilesCacheReader torrentFilesCacheReader = (TorrentFilesCacheReader) c((ib.x_2) obj, (sa.e_2) obj2);
-        return torrentFilesCacheReader.k(qa.t_2.a);
+        TorrentFilesCacheReader torrentFilesCacheReader = (TorrentFilesCacheReader) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        return torrentFilesCacheReader.k(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.LongRange;
 
-import qa.i_2;
+import kotlin.Lazy;
 
 import java.io.File;
 import java.util.ArrayList;
