@@ -8,6 +8,13 @@ abstract class NativeResource {
     private var fqPointer: Long = 0L
     private val _destroying = AtomicBoolean(false)
 
+    companion object {
+        init {
+            // The app's own JNI library (src/main/cpp) holds the native halves of these classes.
+            System.loadLibrary("rentevan")
+        }
+    }
+
     open fun afterRelease() {}
 
     abstract fun freeAlloc()
