@@ -177,17 +177,17 @@ public final class Torrent extends NativeResource {
 		return totalBytesDone;
 	}
 
-	public final ranges.ByteRange getBlockForPiece(int piece, int fileOffset) {
+	public final kotlin.ranges.LongRange getBlockForPiece(int piece, int fileOffset) {
 		if (isNotValid()) {
 			return null;
 		}
 		long[] raw = get_range_for_piece(piece, fileOffset);
 		// A null array from native code yields null; otherwise its first two elements form the
 		// range.
-		return raw != null ? new ranges.ByteRange(raw[0], raw[1]) : null;
+		return raw != null ? new kotlin.ranges.LongRange(raw[0], raw[1]) : null;
 	}
 
-	public final ranges.PieceRange getPieceRangeForFile(int fileIndex) {
+	public final kotlin.ranges.IntRange getPieceRangeForFile(int fileIndex) {
 		if (isNotValid()) {
 			return null;
 		}
@@ -196,21 +196,19 @@ public final class Torrent extends NativeResource {
 			return null;
 		}
 		// Pieces holding the file's first and last byte: fileSize 1000 asks for offsets 0 and 999.
-		return new ranges.PieceRange(
+		return new kotlin.ranges.IntRange(
 			get_piece_for_offset(file.fileIndex, 0),
-			get_piece_for_offset(file.fileIndex, file.fileSize - 1),
-			1
+			get_piece_for_offset(file.fileIndex, file.fileSize - 1)
 		);
 	}
 
-	public final ranges.PieceRange getPieceRangeForBlock(int offsetIndex, long offset, long size) {
+	public final kotlin.ranges.IntRange getPieceRangeForBlock(int offsetIndex, long offset, long size) {
 		if (isNotValid()) {
 			return null;
 		}
-		return new ranges.PieceRange(
+		return new kotlin.ranges.IntRange(
 			get_piece_for_offset(offsetIndex, offset),
-			get_piece_for_offset(offsetIndex, size),
-			1
+			get_piece_for_offset(offsetIndex, size)
 		);
 	}
 
@@ -458,7 +456,7 @@ public final class Torrent extends NativeResource {
 		// The array itself is kept, replacing the previous one.
 		torrentPtr.fileProgress = fileProgress;
 		for (TorrentListener callback : torrentPtr.callbacks) {
-			callback.onStatusUpdated(torrentPtr);
+			callback.onTorrentUpdated(torrentPtr);
 		}
 	}
 
@@ -466,7 +464,7 @@ public final class Torrent extends NativeResource {
 		// Set before listeners run so getFiles inside onGotFiles already returns the files.
 		torrentPtr.gotFilesAlready = true;
 		for (TorrentListener callback : torrentPtr.callbacks) {
-			callback.onGotFiles(torrentPtr, torrentPtr.fileStorage.getFiles());
+			callback.onFilesReady(torrentPtr, torrentPtr.fileStorage.getFiles());
 		}
 	}
 
@@ -481,7 +479,7 @@ public final class Torrent extends NativeResource {
 		torrentPtr.pieceState.clear();
 		torrentPtr.pieceState.addAll(pieces);
 		for (TorrentListener callback : torrentPtr.callbacks) {
-			callback.onStatusUpdated(torrentPtr);
+			callback.onTorrentUpdated(torrentPtr);
 		}
 	}
 
@@ -499,7 +497,7 @@ public final class Torrent extends NativeResource {
 			torrentPtr.pieceState.set(index, PieceState.PieceProgress);
 		}
 		for (TorrentListener callback : torrentPtr.callbacks) {
-			callback.onPieceStarted(index, torrentPtr);
+			callback.onPieceProgress(index, torrentPtr);
 		}
 	}
 
@@ -508,13 +506,13 @@ public final class Torrent extends NativeResource {
 			torrentPtr.pieceState.set(index, PieceState.PieceDone);
 		}
 		for (TorrentListener callback : torrentPtr.callbacks) {
-			callback.onPieceCompleted(index, torrentPtr);
+			callback.onPieceDone(index, torrentPtr);
 		}
 	}
 
 	public static void runError(final Torrent torrentPtr, final String msg) {
 		for (TorrentListener callback : torrentPtr.callbacks) {
-			callback.onError(torrentPtr, msg);
+			callback.onMessage(torrentPtr, msg);
 		}
 	}
 }
