@@ -18,28 +18,28 @@ import app.addon.AddonManifest;
  * Coroutine body that installs an addon zip and returns true on success, false otherwise; any
  * exception thrown while installing also ends in false.
  */
-public final class AddonInstaller extends ua.i_2 implements za.p_2 {
+public final class AddonInstaller extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final File addonFile;
 
-    public AddonInstaller(File file, sa.e_2 continuation) {
+    public AddonInstaller(File file, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.addonFile = file;
     }
 
     @Override
-    public final sa.e_2 c(Object object0, sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object0, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets its own instance over the same file.
         return new AddonInstaller(this.addonFile, continuation);
     }
 
     @Override
-    public final Object g(Object object0, Object object1) {
+    public final Object invoke(Object object0, Object object1) {
         // Runs the body once with the unit value as input.
-        return ((AddonInstaller) this.c(((ib.x_2)object0), ((sa.e_2)object1))).k(qa.t_2.a);
+        return ((AddonInstaller) this.c(((kotlinx.coroutines.CoroutineScope)object0), ((kotlin.coroutines.Continuation)object1))).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object object0) {
+    public final Object invokeSuspend(Object object0) {
         r4.a_2.O(object0);
         File baseDir = AddonManager.baseDir;
         File addon_file = this.addonFile;

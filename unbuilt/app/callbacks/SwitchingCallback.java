@@ -139,7 +139,7 @@ public final class SwitchingCallback extends app.collections.LambdaBase implemen
     @Override
     public final Object invoke(Object arg) {
         // Kinds that produce no value return this shared unit instance.
-        qa.t_2 unit = qa.t_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (y) {
             case 1:
                 c((f6.b_2) arg);

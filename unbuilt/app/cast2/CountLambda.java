@@ -4,24 +4,24 @@ import coroutines.x_2;
 
 import functional.p_2;
 
-public final class CountLambda extends ua.i_2 implements p_2
+public final class CountLambda extends lambdas.SuspendLambda implements p_2
 {
     public final CastConnector server;
 
-    public CountLambda(final CastConnector server, final sa.e_2 continuation) {
+    public CountLambda(final CastConnector server, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.server = server;
     }
 
     @Override
-    public final sa.e_2 c(final Object o, final sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation c(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new CountLambda(this.server, continuation);
     }
 
     @Override
     public final Object g(final Object o, final Object o2) {
         // Creates a fresh copy for each invocation and runs it.
-        return ((CountLambda)this.c((x_2)o, (sa.e_2)o2)).k(qa.t_2.a);
+        return ((CountLambda)this.c((x_2)o, (kotlin.coroutines.Continuation)o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

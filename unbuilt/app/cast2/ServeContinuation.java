@@ -1,6 +1,6 @@
 package app.cast2;
 
-public final class ServeContinuation extends ua.c_2
+public final class ServeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public CastConnector left;
     public CastConnector right;
@@ -8,7 +8,7 @@ public final class ServeContinuation extends ua.c_2
     public int label;
     public final CastConnector this$0;
 
-    public ServeContinuation(final CastConnector this$0, final sa.e_2 continuation) {
+    public ServeContinuation(final CastConnector this$0, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

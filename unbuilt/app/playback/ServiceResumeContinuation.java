@@ -1,6 +1,6 @@
 package app.playback;
 
-public final class ServiceResumeContinuation extends ua.c_2 {
+public final class ServiceResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -10,13 +10,13 @@ public final class ServiceResumeContinuation extends ua.c_2 {
 
     public BasePlaybackService service;
 
-    public ServiceResumeContinuation(BasePlaybackService basePlaybackService, sa.e_2 continuation) {
+    public ServiceResumeContinuation(BasePlaybackService basePlaybackService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = basePlaybackService;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // Setting the sign bit marks this call as a resumption of a suspended restoreState, so the
         // call resumes from this frame.

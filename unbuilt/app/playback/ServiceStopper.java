@@ -2,27 +2,27 @@ package app.playback;
 
 import android.os.Handler;
 
-public final class ServiceStopper extends ua.i_2 implements za.p_2 {
+public final class ServiceStopper extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final BasePlaybackService service;
 
-    public ServiceStopper(BasePlaybackService service, sa.e_2 continuation) {
+    public ServiceStopper(BasePlaybackService service, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.service = service;
     }
 
     @Override
-    public final sa.e_2 c(Object value, sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ServiceStopper(this.service, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((ServiceStopper) c((ib.x_2) scope, (sa.e_2) completion)).k(qa.t_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ServiceStopper) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         r4.a_2.O(value);
         BasePlaybackService playbackService = this.service;
         // The foreground teardown runs only while in the foreground. Notification references and
@@ -37,6 +37,6 @@ public final class ServiceStopper extends ua.i_2 implements za.p_2 {
         }
         // stopSelf runs whether or not the service was in the foreground.
         playbackService.stopSelf();
-        return qa.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.io.BufferedInputStream;
  * Frame of a suspended readStream. The service, inputStream and buffer fields are kept across
  * suspension.
  */
-public final class TorrentBufferContinuation extends ua.c_2 {
+public final class TorrentBufferContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -22,13 +22,13 @@ public final class TorrentBufferContinuation extends ua.c_2 {
 
     public byte[] buffer;
 
-    public TorrentBufferContinuation(TorrentPlaybackService torrentPlaybackService, sa.e_2 continuation) {
+    public TorrentBufferContinuation(TorrentPlaybackService torrentPlaybackService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = torrentPlaybackService;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The sign bit marks a resumption, so readStream continues from this frame and ignores the
         // null argument.

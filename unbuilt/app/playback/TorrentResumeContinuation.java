@@ -5,7 +5,7 @@ import com.rentevan.playback.TorrentPlaybackService;
 /**
  * Frame of a suspended loadTorrent. The service and infoHash fields are kept across suspension.
  */
-public final class TorrentResumeContinuation extends ua.c_2 {
+public final class TorrentResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -17,13 +17,13 @@ public final class TorrentResumeContinuation extends ua.c_2 {
 
     public String infoHash;
 
-    public TorrentResumeContinuation(TorrentPlaybackService torrentPlaybackService, sa.e_2 continuation) {
+    public TorrentResumeContinuation(TorrentPlaybackService torrentPlaybackService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = torrentPlaybackService;
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The sign bit marks a resumption, so the null argument below stands aside for the saved
         // frame.

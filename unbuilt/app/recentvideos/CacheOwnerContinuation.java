@@ -3,19 +3,19 @@ package app.recentvideos;
 /**
  * Holds the state of a suspended loadVideoInfo call on owner.
  */
-public final class CacheOwnerContinuation extends ua.c_2 {
+public final class CacheOwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final VideoInfoCompanion owner;
     public Object entry;
     public Object result;
     public int label;
 
-    public CacheOwnerContinuation(VideoInfoCompanion videoInfoCompanion, sa.e_2 continuation) {
+    public CacheOwnerContinuation(VideoInfoCompanion videoInfoCompanion, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = videoInfoCompanion;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-entry passes null as the first argument, so the call relies on the state stored in

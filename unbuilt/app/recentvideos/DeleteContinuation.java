@@ -3,19 +3,19 @@ package app.recentvideos;
 /**
  * Holds the state of a suspended delete call on owner.
  */
-public final class DeleteContinuation extends ua.c_2 {
+public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ListenerRemote entry;
     public Object result;
     public int label;
     public final ListenerRemote owner;
 
-    public DeleteContinuation(ListenerRemote owner, sa.e_2 continuation) {
+    public DeleteContinuation(ListenerRemote owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object k(Object o) {
+    public final Object invokeSuspend(Object o) {
         this.result = o;
         // The high bit of label is set before delete is entered again with this state.
         this.label |= Integer.MIN_VALUE;

@@ -5,30 +5,30 @@ import java.io.File;
 /**
  * Reads a RecentVideoInfo record stored as JSON in file.
  */
-public final class RecentVideoInfoCacheReader extends ua.i_2 implements za.p_2 {
+public final class RecentVideoInfoCacheReader extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final File file;
 
-    public RecentVideoInfoCacheReader(File file, sa.e_2 continuation) {
+    public RecentVideoInfoCacheReader(File file, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final sa.e_2 c(Object obj, sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         File file = this.file;
         return new RecentVideoInfoCacheReader(file, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for the continuation and runs it at once with unit as its input.
-        RecentVideoInfoCacheReader recentVideoInfoCacheReader = (RecentVideoInfoCacheReader) c((ib.x_2) obj, (sa.e_2) obj2);
-        return recentVideoInfoCacheReader.k(qa.t_2.a);
+        RecentVideoInfoCacheReader recentVideoInfoCacheReader = (RecentVideoInfoCacheReader) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        return recentVideoInfoCacheReader.k(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         File file = this.file;
         r4.a_2.O(result);
         RecentVideoInfo recentVideoInfo = null;

@@ -5,34 +5,34 @@ import java.io.File;
 /**
  * Encodes videoInfo as RecentVideoInfo JSON and stores it in file.
  */
-public final class WriteRecentVideoInfoTask extends ua.i_2 implements za.p_2 {
+public final class WriteRecentVideoInfoTask extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final File file;
 
     public final Object videoInfo;
 
-    public WriteRecentVideoInfoTask(File file, Object videoInfo, sa.e_2 continuation) {
+    public WriteRecentVideoInfoTask(File file, Object videoInfo, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.file = file;
         this.videoInfo = videoInfo;
     }
 
     @Override
-    public final sa.e_2 c(Object obj, sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new WriteRecentVideoInfoTask(this.file, this.videoInfo, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The result of k is discarded, and unit is returned either way.
-        WriteRecentVideoInfoTask recentVideoInfoTask = (WriteRecentVideoInfoTask) c((ib.x_2) obj, (sa.e_2) obj2);
-        qa.t_2 unit = qa.t_2.a;
+        WriteRecentVideoInfoTask recentVideoInfoTask = (WriteRecentVideoInfoTask) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         recentVideoInfoTask.k(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         r4.a_2.O(result);
         // Encoding or write failures are only logged, and the task returns unit either way.
         try {
@@ -46,6 +46,6 @@ public final class WriteRecentVideoInfoTask extends ua.i_2 implements za.p_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return qa.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,34 +5,34 @@ import java.io.File;
 /**
  * Encodes value as TorrentFiles JSON and stores it in file.
  */
-public final class WriteTorrentFilesTask extends ua.i_2 implements za.p_2 {
+public final class WriteTorrentFilesTask extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final File file;
 
     public final Object value;
 
-    public WriteTorrentFilesTask(File file, Object value, sa.e_2 continuation) {
+    public WriteTorrentFilesTask(File file, Object value, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.file = file;
         this.value = value;
     }
 
     @Override
-    public final sa.e_2 c(Object obj, sa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new WriteTorrentFilesTask(this.file, this.value, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The result of k is discarded, and unit is returned either way.
-        WriteTorrentFilesTask torrentFilesTask = (WriteTorrentFilesTask) c((ib.x_2) obj, (sa.e_2) obj2);
-        qa.t_2 unit = qa.t_2.a;
+        WriteTorrentFilesTask torrentFilesTask = (WriteTorrentFilesTask) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         torrentFilesTask.k(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         r4.a_2.O(result);
         // Any encoding or write failure is only logged, and the task still completes normally.
         try {
@@ -45,6 +45,6 @@ public final class WriteTorrentFilesTask extends ua.i_2 implements za.p_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return qa.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
