@@ -15,4 +15,5 @@ public final class PreferenceHostState {
     public static String getPreferencesName(Context context) { return getDefaultSharedPreferencesName(context); }
     public static String getPrefsName(Context context) { return getDefaultSharedPreferencesName(context); }
     public static String preferencesName(Context context) { return getDefaultSharedPreferencesName(context); }
+    public static String getDefaultPreferencesName(Context context) { return getDefaultSharedPreferencesName(context); }
 }

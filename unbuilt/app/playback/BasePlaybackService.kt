@@ -34,7 +34,7 @@ import app.cast.SessionManager
 import app.player2.BasePlayer
 import app.player2.CastPlayer
 import app.player2.CommonPlayer
-import app.engine.PlaybackListener
+import app.player2.PlaybackListener
 import app.player2.VlcPlayer
 import app.player2.VlcPlayer2
 
@@ -55,7 +55,7 @@ import app.tv.SessionHolder
 
 import app.util.isCastSessionActive
 
-import app.vlc.VlcInstance
+import vlcsetup.LibVlcProvider
 
 import java.io.File
 import java.io.IOException
@@ -65,7 +65,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.player.PlayerSettings
+import player.dto.PlayerSettings
 
 import app.recentvideos.RecentVideo
 import app.recentvideos.PlaybackSettings
@@ -75,7 +75,7 @@ import app.recentvideos.MediaStorageImpl
 import org.videolan.libvlc.MediaPlayer
 import org.videolan.libvlc.util.VLCVideoLayout
 
-import app.prefs.PreferenceHostState
+import preference.PreferenceHostState
 
 /**
  * Actions offered in every Ready or Playing state; updateMediaSession adds ACTION_PLAY or
@@ -91,7 +91,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
   var status = PlaybackState.Idle
   var recentVideo: RecentVideo? = null
   var errorMessage: String? = null
-  var playerView: PlaybackView? = null
+  var playerView: PlayerScreen? = null
 
   var savedAudioFocus = -1
   var audioFocusHeld = false
@@ -241,7 +241,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
 
     released = true
 
-    CoroutineScope(Dispatchers.Main).launch { stopServiceJob() }
+    runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ServiceStopper(this, null))
   }
 
   fun setSubtitleTrack(trackId: Int) {
@@ -325,7 +325,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
     // The media session is refreshed on a real change or when forced. The foreground notification
     // is refreshed on a change and also on every Buffering report, so the percentage stays
     // current.
-    statusQueue.schedule(changed || forceRefresh, Task(this, 3, newStatus))
+    statusQueue.runThrottled(changed || forceRefresh, Task(this, 3, newStatus))
 
     if (changed || forceRefresh)
       updateMediaSession()
@@ -335,7 +335,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
 
     // Only a foreground service has a notification to refresh.
     if ((changed || newStatus == PlaybackState.Buffering) && foreground)
-      commandQueue.schedule(false, AdHost(this, false))
+      commandQueue.runThrottled(false, PlaybackNotificationBuilder(this, false))
   }
 
   fun pausePlayback() {
@@ -405,7 +405,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
     if (force || session == null || !isCastSessionActive(manager)) {
       logAnalyticsEvent("local_media_player")
 
-      player = VlcPlayer(this, VlcInstance.getLibVlc())
+      player = VlcPlayer(this, LibVlcProvider.INSTANCE.libVlc)
 
     } else {
       // The receiver app handles the app's own message namespace.
@@ -459,7 +459,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
         null ->
           if (this !is TorrentPlaybackService)
             uri?.let { key -> TorrentStorage.torrentsByHash[key] = playbackSettings }
-        else -> CoroutineScope(Dispatchers.Main).launch { cacheWriteCoroutine(video, playbackSettings) }
+        else -> CoroutineScope(Dispatchers.Main).launch { (video as MediaStorageImpl).writeCache(playbackSettings) }
       }
 
       player?.pause()
@@ -808,7 +808,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
       SessionHolder.mediaManager.broadcastMediaStatus()
     }
 
-    CoroutineScope(Dispatchers.Main).launch { resetServiceJob() }
+    runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ServiceResetJob(this, null))
   }
 
   override fun onDestroy() {
@@ -842,7 +842,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
       notification = null
       notificationBuilder = null
 
-      commandQueue.handler.removeCallbacksAndMessages(null)
+      (commandQueue.payload as android.os.Handler).removeCallbacksAndMessages(null)
 
       stopForeground(true)
     }

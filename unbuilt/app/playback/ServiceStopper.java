@@ -32,7 +32,7 @@ public final class ServiceStopper extends lambdas.SuspendLambda implements kotli
             playbackService.foreground = false;
             playbackService.notification = null;
             playbackService.notificationBuilder = null;
-            ((Handler) playbackService.notificationUpdater.handler).removeCallbacksAndMessages(null);
+            ((Handler) playbackService.commandQueue.payload).removeCallbacksAndMessages(null);
             playbackService.stopForeground(true);
         }
         // stopSelf runs whether or not the service was in the foreground.

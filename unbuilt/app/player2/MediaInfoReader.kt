@@ -1,6 +1,6 @@
 package app.player2
 
-import app.settings.PlayerSettings
+import vlcsetup.LibVlcProvider
 import java.io.File
 import java.util.LinkedList
 import org.videolan.libvlc.Media
@@ -12,7 +12,7 @@ abstract class MediaInfoReader {
     companion object {
         @JvmStatic
         fun parseFile(file: File): MediaInfo? {
-            val media = Media(PlayerSettings.libVlc(), file.absolutePath)
+            val media = Media(LibVlcProvider.INSTANCE.libVlc, file.absolutePath)
             if (!media.parse()) {
                 media.release()
                 return null

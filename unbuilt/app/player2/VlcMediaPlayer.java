@@ -204,7 +204,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
                 // Playing cancels pending buffering reports and runs the tasks queued by
                 // startLoading. Then it records track state if no settings exist yet.
                 this.mainHandler.removeMessages(0);
-                this.eventQueue.flush();
+                this.eventQueue.runPending();
                 this.cacheTrackState();
                 if (callbacks != null) {
                     callbacks.onPlay();
@@ -426,7 +426,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
         this.media = null;
         final HandlerQueue eventQueue = this.eventQueue;
         ((Handler)eventQueue.handler).removeCallbacksAndMessages(null);
-        eventQueue.active = false;
+        eventQueue.scheduled = false;
     }
 
     /**
@@ -821,8 +821,8 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
                     }
                 }
             }
-            ((List)this.eventQueue.pendingTasks).add(new DeferredBoolean(this, queue, 0));
-            ((List)this.eventQueue.pendingTasks).add(new DeferredBoolean(this, queue, 1));
+            ((List)this.eventQueue.pending).add(new DeferredBoolean(this, queue, 0));
+            ((List)this.eventQueue.pending).add(new DeferredBoolean(this, queue, 1));
             result = t_2.a;
         }
         else {

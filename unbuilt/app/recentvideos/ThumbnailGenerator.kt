@@ -2,7 +2,7 @@ package app.recentvideos
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.player.PlayerSettings
+import vlcsetup.LibVlcProvider
 import com.rentevan.vlc.Thumbnailer
 import java.io.File
 import java.io.FileOutputStream
@@ -25,7 +25,7 @@ class ThumbnailGenerator(private val item: MediaStorageImpl) {
         // The frame is taken at a tenth of the duration, divided by 1000: millis 120000 gives 12.
         val thumbnailPosition = (timeInfo.millis.toFloat() * 0.1 / 1000).roundToInt()
         val bitmap = Thumbnailer.generateThumbnail(
-            PlayerSettings.instance.libVlc,
+            LibVlcProvider.INSTANCE.libVlc,
             item.file,
             thumbnailPosition
         ) ?: return null

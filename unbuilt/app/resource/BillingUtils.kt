@@ -111,5 +111,9 @@ object BillingUtils {
     }
 }
 
-/** Logs an analytics event from any Context, as the services do. */
-fun Context.logAnalyticsEvent(event: String) = BillingUtils.logAnalyticsEvent(this, event)
+/** Logs an analytics event with its parameters from any Context, as the services do. */
+fun Context.logAnalyticsEvent(event: String, params: Map<String, String> = emptyMap()) {
+    val bundle = Bundle()
+    for ((key, value) in params) bundle.putString(key, value)
+    FirebaseAnalytics.getInstance(this).logEvent(event, bundle)
+}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.tasks.DispatchRunnable;
-import functional.Producer;
+import kotlin.jvm.functions.Function0;
 
 
 
@@ -42,13 +42,13 @@ public final class SubtitleSerializer {
      * last direct run; otherwise it posts for the rest of the delay. E.g. delay 500, last run 200
      * ms ago: posted for 300 ms. lastRunTime starts at 0, so the first call runs at once.
      */
-    public final void runThrottled(boolean immediate, Producer runnable) {
+    public final void runThrottled(boolean immediate, Function0 runnable) {
         long runAt = System.currentTimeMillis();
         ((Handler) payload).removeCallbacksAndMessages(null);
 
         long delayed = runAt - this.lastRunTime;
         if (delayed > this.delayMs || immediate) {
-            runnable.get();
+            runnable.invoke();
             this.lastRunTime = runAt;
         } else {
             ((Handler) payload).postDelayed(new DispatchRunnable(this, 14, runnable), this.delayMs - delayed);

@@ -38,7 +38,7 @@ import app.resource.SubtitleSerializer;
 import app.torrent.stream.TorrentState;
 import app.torrent.stream.TorrentStreamSession;
 import app.transport.Checks;
-import functional.Producer;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.Arrays;
@@ -277,16 +277,16 @@ public final class DispatchRunnable implements Runnable {
 
             case 14: {
                 SubtitleSerializer serializer = (SubtitleSerializer) target;
-                Producer fn = (Producer) argument;
+                Function0 fn = (Function0) argument;
 
                 long currentTimeMillis = System.currentTimeMillis();
 
                 // run at most once per interval
-                if (currentTimeMillis - serializer.lastRun >= serializer.minInterval) {
-                    fn.produce();
+                if (currentTimeMillis - serializer.lastRunTime >= serializer.delayMs) {
+                    fn.invoke();
                     // Updated only after the producer returns, so a producer that throws leaves
                     // lastRun unchanged and the next call tries again.
-                    serializer.lastRun = currentTimeMillis;
+                    serializer.lastRunTime = currentTimeMillis;
                 }
 
                 return;

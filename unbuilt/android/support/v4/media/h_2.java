@@ -68,7 +68,7 @@ public final class h_2 implements ServiceConnection {
                         // not queue a second notification.
                         if (basePlaybackService != null && h0_2.G.D.D.a(androidx.lifecycle.m_2.STARTED) && !basePlaybackService.foreground) {
                             basePlaybackService.foreground = true;
-                            basePlaybackService.commandQueue.enqueue(false, new PlaybackNotificationBuilder(basePlaybackService, true));
+                            basePlaybackService.commandQueue.runThrottled(false, new PlaybackNotificationBuilder(basePlaybackService, true));
                         }
                         BasePlaybackService boundService = playerActivity.playerService;
                         // The view and player are attached only when checkNoOtherMedia accepts

@@ -1420,7 +1420,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         if (service != null && h0_2.G.D.D.a(m_2.STARTED) && !service.foreground) {
             service.foreground = true
             val notificationBuilder = PlaybackNotificationBuilder(service, true)
-            service.commandQueue.enqueue(false, notificationBuilder)
+            service.commandQueue.runThrottled(false, notificationBuilder)
         }
         // onStop removes this delayed runnable if the activity stops within 300 ms.
         uiHandler.postDelayed(PlayerActionRunnable(this, 0), 300)
