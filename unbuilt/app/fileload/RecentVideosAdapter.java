@@ -27,7 +27,7 @@ import app.recentvideos.DownloadingState;
 import app.recentvideos.PendingState;
 import app.recentvideos.QueuedState;
 import app.recentvideos.RecentVideo;
-import app.recentvideos.RecentVideoEntry;
+import app.recentvideos.MediaStorageImpl;
 import app.recentvideos.TorrentRecentVideos;
 import app.recentvideos.VideoListSource;
 import app.recycler.ItemAdapter;
@@ -142,16 +142,16 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
             itemView.setOnClickListener(clickListener);
             itemView.setOnLongClickListener(new RecentVideoLongClickListener(viewHolder, list, recentVideo));
             RecentVideoClickListener menuClickListener = new RecentVideoClickListener(viewHolder, list, recentVideo, 1);
-            viewHolder.menuButton.setOnClickListener(menuClickListener);
+            viewHolder.moreButton.setOnClickListener(menuClickListener);
 
-            RecentVideoEntry entry = (RecentVideoEntry) recentVideo;
+            MediaStorageImpl entry = (MediaStorageImpl) recentVideo;
             FileInfo fileInfo = entry.fileInfo;
-            viewHolder.titleView.setText(fileInfo.name);
+            viewHolder.nameView.setText(fileInfo.fileName);
 
             DownloadState state = entry.state;
-            TextView progressText = viewHolder.progressText;
+            TextView progressText = viewHolder.progressPercentView;
             ProgressBar progressBar = viewHolder.progressBar;
-            TextView statusText = viewHolder.statusText;
+            TextView statusText = viewHolder.descriptionView;
             // Only these four states touch the status views; any other state leaves them as a
             // recycled holder last had them.
             if (state instanceof CheckingState) {
@@ -192,7 +192,7 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
             Bitmap thumbnail = entry.thumbnail;
             viewHolder.thumbnailView.setImageBitmap(thumbnail);
             // INVISIBLE rather than GONE keeps the placeholder's space in the layout.
-            viewHolder.placeholderView.setVisibility(thumbnail != null ? View.INVISIBLE : View.VISIBLE);
+            viewHolder.statusImageView.setVisibility(thumbnail != null ? View.INVISIBLE : View.VISIBLE);
 
             // Load the thumbnail once enough of the video is available
             if (thumbnail == null && entry.getDownloadPercent() >= 20) {
@@ -210,8 +210,8 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
                         if (torrent != null) {
                             // Pieces covering the first 20% of the file; e.g. size 1,000,000
                             // covers bytes 0 to 200,000.
-                            IndexRange pieceRange = torrent.getPieceRangeForBlock(fileInfo.index, 0L,
-                                    20 * fileInfo.size / 100);
+                            IndexRange pieceRange = torrent.getPieceRangeForBlock(fileInfo.fileIndex, 0L,
+                                    20 * fileInfo.fileSize / 100);
                             // If those pieces are not all present, the bind ends with no thumbnail
                             // load; the check runs again on the next bind.
                             if (pieceRange == null
@@ -234,7 +234,7 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
             View itemView = viewHolder.itemView;
             itemView.setOnClickListener(clickListener);
             FunctionClickListener titleClickListener = new FunctionClickListener(1, action);
-            TextView titleView = viewHolder.titleView;
+            TextView titleView = viewHolder.nameView;
             titleView.setOnClickListener(titleClickListener);
 
             TorrentRecentVideos torrentList = null;

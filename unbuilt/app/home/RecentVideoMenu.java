@@ -13,7 +13,7 @@ import app.player2.BasePlayer;
 import app.player2.MediaInfoReader;
 import recentvideos.DirectoryListener;
 import app.recentvideos.MediaStorageImpl;
-import app.recentvideos.PlaybackIntentState;
+import app.recentvideos.PlaybackIntentAction;
 import app.recentvideos.RecentVideo;
 import app.recentvideos.RecentVideosList;
 import app.recentvideos.TorrentRecentVideos;
@@ -75,9 +75,9 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                 x7.c_2.e("getString(R.string.recent_video_menu_torrent)", string2);
                 RecentVideo recentVideo = this.recentVideo;
                 // Torrent info is enabled only when the video's playbackIntentState is a
-                // PlaybackIntentState. A null video yields null here, which instanceof treats as
+                // PlaybackIntentAction. A null video yields null here, which instanceof treats as
                 // false.
-                return new MenuEntry(R.drawable.ic_file_download_white_24dp, string2, (recentVideo != null ? ((MediaStorageImpl) recentVideo).playbackIntentState : null) instanceof PlaybackIntentState);
+                return new MenuEntry(R.drawable.ic_file_download_white_24dp, string2, (recentVideo != null ? ((MediaStorageImpl) recentVideo).state : null) instanceof PlaybackIntentAction);
             }
             case 2: {
                 String string3 = getString(R.string.recent_video_menu_info);
@@ -137,7 +137,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                 } else if (index == 2) {
                     BillingUtils.logAnalyticsEvent(mainActivity, "home_recent_video_media_info");
                     MediaStorageImpl mediaStorageImpl = (MediaStorageImpl) recentVideo;
-                    boolean isIntentState = mediaStorageImpl.playbackIntentState instanceof PlaybackIntentState;
+                    boolean isIntentState = mediaStorageImpl.state instanceof PlaybackIntentAction;
                     kotlin.Lazy lazy = mediaStorageImpl.addedDate;
                     // With an intent state and a service, the info comes from the live player and
                     // the file is not parsed. If the player is absent or has no info yet, no

@@ -28,17 +28,17 @@ public final class FileDataLoader extends lambdas.SuspendLambda implements kotli
     }
 
     @Override
-    public final kotlin.coroutines.Continuation c(Object value, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new FileDataLoader(this.service, this.uri, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((FileDataLoader) c((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).k(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FileDataLoader) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         r4.a_2.O(value);
         ParcelFileDescriptor descriptor = null;
         FileInputStream stream = null;

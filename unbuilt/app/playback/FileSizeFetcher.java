@@ -23,17 +23,17 @@ public final class FileSizeFetcher extends lambdas.SuspendLambda implements kotl
     }
 
     @Override
-    public final kotlin.coroutines.Continuation c(Object value, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new FileSizeFetcher(this.service, this.uri, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((FileSizeFetcher) c((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).k(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FileSizeFetcher) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         r4.a_2.O(value);
         Uri uri = this.uri;
         int defaultFlags = FilePlaybackService.DEFAULT_FLAGS;

@@ -28,7 +28,7 @@ public final class ServiceSuspendContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The sign bit marks a resumption, so the null source passed below stands aside for the
         // values saved in this frame.

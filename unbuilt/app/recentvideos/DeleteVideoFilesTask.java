@@ -7,28 +7,28 @@ import java.io.File;
  */
 public final class DeleteVideoFilesTask extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-    public final ListenerRemote entry;
+    public final MediaStorageImpl entry;
 
-    public DeleteVideoFilesTask(ListenerRemote entry, kotlin.coroutines.Continuation continuation) {
+    public DeleteVideoFilesTask(MediaStorageImpl entry, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.entry = entry;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation c(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteVideoFilesTask(this.entry, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        DeleteVideoFilesTask deleteVideoFilesTask = (DeleteVideoFilesTask) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        DeleteVideoFilesTask deleteVideoFilesTask = (DeleteVideoFilesTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        deleteVideoFilesTask.k(unit);
+        deleteVideoFilesTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         r4.a_2.O(result);
         SettingsFiles companion = PlaybackSettings.Companion;
         File file = this.entry.getVideoFile();

@@ -23,8 +23,8 @@ public final class RecentVideoInfoCacheReader extends lambdas.SuspendLambda impl
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for the continuation and runs it at once with unit as its input.
-        RecentVideoInfoCacheReader recentVideoInfoCacheReader = (RecentVideoInfoCacheReader) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        return recentVideoInfoCacheReader.k(kotlin.Unit.INSTANCE);
+        RecentVideoInfoCacheReader recentVideoInfoCacheReader = (RecentVideoInfoCacheReader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        return recentVideoInfoCacheReader.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -8,22 +8,22 @@ import java.util.Date;
  */
 public final class SaveDirectoryResolver extends ab.h_2 implements za.a_2 {
     public final int kind;
-    public final ListenerRemote entry;
+    public final MediaStorageImpl entry;
 
-    public SaveDirectoryResolver(ListenerRemote entry, int kind) {
+    public SaveDirectoryResolver(MediaStorageImpl entry, int kind) {
         super(0);
         this.kind = kind;
         this.entry = entry;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int kind = this.kind;
-        ListenerRemote entry = this.entry;
+        MediaStorageImpl entry = this.entry;
         // 0: the video file; otherwise the date parsed from the save directory's name
         switch (kind) {
             case 0:
-                return new File(entry.saveDirectory, entry.file.filePath);
+                return new File(entry.saveDirectory, entry.fileInfo.filePath);
             default:
                 String dirName = entry.saveDirectory.getName();
                 x7.c_2.e("saveDirectory.name", dirName);

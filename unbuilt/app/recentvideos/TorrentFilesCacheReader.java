@@ -18,19 +18,19 @@ public final class TorrentFilesCacheReader extends lambdas.SuspendLambda impleme
      * Builds a fresh instance for the new continuation, keeping the same file.
      */
     @Override
-    public final kotlin.coroutines.Continuation c(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         File file = this.file;
         return new TorrentFilesCacheReader(file, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        TorrentFilesCacheReader torrentFilesCacheReader = (TorrentFilesCacheReader) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        return torrentFilesCacheReader.k(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        TorrentFilesCacheReader torrentFilesCacheReader = (TorrentFilesCacheReader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        return torrentFilesCacheReader.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         File file = this.file;
         r4.a_2.O(result);
         TorrentFiles torrentFiles = null;

@@ -16,7 +16,7 @@ import java.util.Set;
 import app.view.c1_2;
 
 /**
- * The video list for one torrent: one ListenerRemote entry per selected file, held in items.
+ * The video list for one torrent: one MediaStorageImpl entry per selected file, held in items.
  */
 public final class TorrentRecentVideos extends VideoListSource {
     public final Torrent torrent;
@@ -47,9 +47,9 @@ public final class TorrentRecentVideos extends VideoListSource {
 
     @Override
     public final void removeVideo(RecentVideo video) {
-        // Every video in this list is a ListenerRemote; any other type fails this cast.
-        ListenerRemote entry = (ListenerRemote) video;
-        FileInfo file = entry.file;
+        // Every video in this list is a MediaStorageImpl; any other type fails this cast.
+        MediaStorageImpl entry = (MediaStorageImpl) video;
+        FileInfo file = entry.fileInfo;
         int index = file.fileIndex;
         // The torrent drops the file first. Then the local entry is removed and the new list is
         // published.
@@ -75,8 +75,8 @@ public final class TorrentRecentVideos extends VideoListSource {
                 b3_2.H();
                 throw null;
             }
-            ListenerRemote entry = (ListenerRemote) object;
-            if (set.contains(entry.file.fileIndex)) {
+            MediaStorageImpl entry = (MediaStorageImpl) object;
+            if (set.contains(entry.fileInfo.fileIndex)) {
                 positions.add(Integer.valueOf(index));
             }
             index = nextIndex;
@@ -92,7 +92,7 @@ public final class TorrentRecentVideos extends VideoListSource {
             while (it.hasNext()) {
                 ((VideoObserver) it.next()).onItemsInserted(position);
             }
-            ListenerRemote itemToRemove = (ListenerRemote) this.items.remove(position);
+            MediaStorageImpl itemToRemove = (MediaStorageImpl) this.items.remove(position);
             // Deletion runs as its own launched task, so items changes without waiting on the
             // disk.
             x7.c_2.n(r4.a_2.a(ib.g0_2.b), new DeleteVideoFilesTask(itemToRemove, null));
@@ -104,7 +104,7 @@ public final class TorrentRecentVideos extends VideoListSource {
      * built with a state derived from progress, then everything is sorted and published.
      */
     public final void updateSelection(Set selectedFiles, Set completedFiles) {
-        ListenerRemote entry;
+        MediaStorageImpl entry;
         int position = 0;
         x7.c_2.f("selectedFiles", selectedFiles);
         x7.c_2.f("completedFiles", completedFiles);
@@ -120,8 +120,8 @@ public final class TorrentRecentVideos extends VideoListSource {
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            ListenerRemote item = (ListenerRemote) next;
-            Object object = Integer.valueOf(item.file.fileIndex);
+            MediaStorageImpl item = (MediaStorageImpl) next;
+            Object object = Integer.valueOf(item.fileInfo.fileIndex);
             list.add(object);
         }
         Set existingIds = ra.k_2.n0(list);
@@ -146,17 +146,17 @@ public final class TorrentRecentVideos extends VideoListSource {
                 if (fileInfo == null) {
                     entry = null;
                 } else {
-                    entry = new ListenerRemote(saveDirectory, fileInfo);
+                    entry = new MediaStorageImpl(saveDirectory, fileInfo);
                     // Membership in completedFiles overrides live progress. Otherwise a file
                     // counts as complete once bytesComplete reaches fileSize.
                     if (completedFiles.contains(index)) {
-                        entry.setCompleted();
+                        entry.markCompleted();
                     } else {
                         Torrent torrent = this.torrent;
                         long bytesComplete = torrent.getCompletedBytes(index);
                         long fileSize = fileInfo.fileSize;
                         if (bytesComplete >= fileSize) {
-                            entry.setCompleted();
+                            entry.markCompleted();
                         } else {
                             int fileIndex = fileInfo.fileIndex;
                             if (bytesComplete > 0) {
@@ -165,9 +165,9 @@ public final class TorrentRecentVideos extends VideoListSource {
                                 // precision: 150 of 1000 bytes gives 15.
                                 int pct = (int) ((bytesComplete * 100L) / fileSize);
                                 if (!torrent.isDownloading(fileIndex)) {
-                                    entry.setPaused(pct);
+                                    entry.updateStopped(pct);
                                 } else {
-                                    entry.setDownloading(pct);
+                                    entry.updateDownloading(pct);
                                 }
                             } else if (!torrent.isDownloading(fileIndex)) {
                                 // A file with no bytes that is not downloading gets the shared
@@ -177,7 +177,7 @@ public final class TorrentRecentVideos extends VideoListSource {
                                     entry.state = PlaybackIntentAction.INSTANCE;
                                 }
                             } else {
-                                entry.setDownloading(0);
+                                entry.updateDownloading(0);
                             }
                         }
                     }
@@ -205,8 +205,8 @@ public final class TorrentRecentVideos extends VideoListSource {
                 b3_2.H();
                 throw null;
             }
-            ListenerRemote item = (ListenerRemote) obj;
-            boolean isNew = addedIds.contains(item.file.fileIndex);
+            MediaStorageImpl item = (MediaStorageImpl) obj;
+            boolean isNew = addedIds.contains(item.fileInfo.fileIndex);
             if (isNew) {
                 Iterator it = this.observers.iterator();
                 while (it.hasNext()) {

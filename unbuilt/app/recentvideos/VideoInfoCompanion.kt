@@ -6,12 +6,12 @@ import app.player2.MediaInfoReader
 import java.io.File
 
 object VideoInfoCompanion {
-    suspend fun loadVideoInfo(file: File): PlaybackTime? {
+    suspend fun loadVideoInfo(file: File): RecentVideoInfo? {
         // Metadata is cached beside the video as "<name>.info.json"; a cache hit skips parsing the
         // media file.
         val infoFile = File(file.parentFile, file.name + ".info.json")
         val cachedInfo = withContext(Dispatchers.IO) {
-            RecentVideoInfoCacheReader(infoFile)
+            RecentVideoInfoCacheReader(infoFile, null).invokeSuspend(Unit) as RecentVideoInfo?
         }
         if (cachedInfo != null) {
             return cachedInfo
@@ -28,10 +28,10 @@ object VideoInfoCompanion {
             return null
         }
 
-        val playbackTime = PlaybackTime(width, height, duration)
+        val playbackTime = RecentVideoInfo(width, height, duration)
         val cacheFile = File(file.parentFile, file.name + ".info.json")
         withContext(Dispatchers.IO) {
-            WriteRecentVideoInfoTask(cacheFile, playbackTime)
+            WriteRecentVideoInfoTask(cacheFile, playbackTime, null).invokeSuspend(Unit)
         }
         return playbackTime
     }

@@ -25,9 +25,9 @@ public final class WriteRecentVideoInfoTask extends lambdas.SuspendLambda implem
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The result of k is discarded, and unit is returned either way.
-        WriteRecentVideoInfoTask recentVideoInfoTask = (WriteRecentVideoInfoTask) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        WriteRecentVideoInfoTask recentVideoInfoTask = (WriteRecentVideoInfoTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        recentVideoInfoTask.k(unit);
+        recentVideoInfoTask.invokeSuspend(unit);
         return unit;
     }
 

@@ -25,9 +25,9 @@ public final class WriteTorrentFilesTask extends lambdas.SuspendLambda implement
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The result of k is discarded, and unit is returned either way.
-        WriteTorrentFilesTask torrentFilesTask = (WriteTorrentFilesTask) c((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        WriteTorrentFilesTask torrentFilesTask = (WriteTorrentFilesTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        torrentFilesTask.k(unit);
+        torrentFilesTask.invokeSuspend(unit);
         return unit;
     }
 

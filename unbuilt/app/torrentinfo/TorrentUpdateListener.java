@@ -60,7 +60,7 @@ public final class TorrentUpdateListener implements TorrentListener {
                         index = -1;
                         break;
                     }
-                    if (((MediaStorageImpl) it.next()).info.fileIndex == fileIndex) {
+                    if (((MediaStorageImpl) it.next()).fileInfo.fileIndex == fileIndex) {
                         break;
                     }
                     index++;
@@ -207,8 +207,8 @@ public final class TorrentUpdateListener implements TorrentListener {
                 for (int i = 0; i < size; i++) {
                     MediaStorageImpl alreadyDownloaded = (MediaStorageImpl) arrayList.get(i);
                     // Items whose action is VideoIntentAction are skipped entirely.
-                    if (!(alreadyDownloaded.action instanceof VideoIntentAction)) {
-                        FileInfo fileInfo = alreadyDownloaded.info;
+                    if (!(alreadyDownloaded.state instanceof VideoIntentAction)) {
+                        FileInfo fileInfo = alreadyDownloaded.fileInfo;
                         int index = fileInfo.fileIndex;
                         Torrent videosTorrent = recentVideos.torrent;
                         long completedBytes = videosTorrent.getCompletedBytes(index);
@@ -251,8 +251,8 @@ public final class TorrentUpdateListener implements TorrentListener {
                                         observer.onItemsChanged(i);
                                     }
                                 }
-                            } else if (!(alreadyDownloaded.action instanceof PlaybackIntentAction)) {
-                                alreadyDownloaded.action = PlaybackIntentAction.INSTANCE;
+                            } else if (!(alreadyDownloaded.state instanceof PlaybackIntentAction)) {
+                                alreadyDownloaded.state = PlaybackIntentAction.INSTANCE;
                                 for (VideoObserver observer : (Iterable<VideoObserver>) observers) {
                                     observer.onItemsChanged(i);
                                 }

@@ -69,6 +69,7 @@ public class RecyclerView extends LinearLayout {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
             holder.position = position;
+            holder.viewType = adapter.getItemViewType(position);
             holders.add(holder);
             adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
@@ -77,6 +78,7 @@ public class RecyclerView extends LinearLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
+        public int viewType;
         int position = -1;
 
         public ViewHolder(View itemView) {
@@ -94,6 +96,8 @@ public class RecyclerView extends LinearLayout {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<RecyclerView> attached = new ArrayList<>();
+        /** The adapter's observers under the renamed name the app reaches them by; every change rebinds. */
+        public final Observable a = new Observable();
 
         public abstract int getItemCount();
 
@@ -109,6 +113,14 @@ public class RecyclerView extends LinearLayout {
             for (RecyclerView view : new ArrayList<>(attached)) {
                 view.rebind();
             }
+        }
+
+        public final class Observable {
+            public void b() { notifyDataSetChanged(); }
+            public void c(int position, int count) { notifyDataSetChanged(); }
+            public void d(int position, int count) { notifyDataSetChanged(); }
+            public void e(int position, int count) { notifyDataSetChanged(); }
+            public void f(int position, int count) { notifyDataSetChanged(); }
         }
 
         /** notifyDataSetChanged under the name the app calls it by. */

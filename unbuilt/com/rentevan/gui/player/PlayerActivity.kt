@@ -110,7 +110,7 @@ import app.presentation.SecondaryDisplay
 import app.presentation.SecondaryPresentation
 import proxy.MediaSource
 import app.recentvideos.MediaStorageImpl
-import app.recentvideos.PlaybackIntentState
+import app.recentvideos.PlaybackIntentAction
 import app.recentvideos.TorrentStorage
 import app.ads.RemoteDisplayService
 import app.resource.BillingManager
@@ -1255,7 +1255,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
             }
             if (service is TorrentPlaybackService) {
                 val media = service.storage as MediaStorageImpl?
-                if (media?.playbackIntent !is PlaybackIntentState) {
+                if (media?.state !is PlaybackIntentAction) {
                     closePlayer()
                     return
                 }

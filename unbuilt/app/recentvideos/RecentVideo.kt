@@ -1,0 +1,4 @@
+package app.recentvideos
+
+/** A video on the home list. */
+abstract class RecentVideo

@@ -1,0 +1,4 @@
+package app.recentvideos
+
+/** A screen that shows the recent videos (the home screen); it is told when they change. */
+interface RecentVideosListener
