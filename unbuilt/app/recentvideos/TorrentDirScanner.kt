@@ -31,7 +31,7 @@ class TorrentDirScanner {
         for (dir in validDirs) {
             // Only dirs whose resume data TorrentManager reports as valid are left out of
             // registration.
-            if (TorrentManager.resumeTorrent(File(dir, ".resume_file")).valid) {
+            if (TorrentManager.instance.resumeTorrent(File(dir, ".resume_file")).valid) {
                 extantDirs += dir
             }
         }

@@ -47,9 +47,9 @@ public final class TorrentFileListener implements TorrentManagerListener {
             TorrentStorage.sessions.add(0, source);
             source.observers.add(new VideoObserver(source));
         }
-        Iterator<PendingDir> it = TorrentStorage.pendingDirs.iterator();
+        Iterator<RecentVideosListener> it = TorrentStorage.pendingDirs.iterator();
         while (it.hasNext()) {
-            PendingDir dir = it.next();
+            RecentVideosListener dir = it.next();
             // A value of -1 (a session just added) becomes 0, the slot it was inserted at. An
             // existing match keeps its own index.
             int idx = Math.max(existingIndex, 0);
@@ -103,9 +103,9 @@ public final class TorrentFileListener implements TorrentManagerListener {
             if (state == null) {
                 return;
             }
-            Iterator<PendingDir> it = TorrentStorage.pendingDirs.iterator();
+            Iterator<RecentVideosListener> it = TorrentStorage.pendingDirs.iterator();
             while (it.hasNext()) {
-                PendingDir dir = it.next();
+                RecentVideosListener dir = it.next();
                 int index = idx;
                 HomeFragment home = (HomeFragment) dir;
                 RecentVideoListsAdapter adapter = home.torrentAdapter;

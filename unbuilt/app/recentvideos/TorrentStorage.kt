@@ -14,11 +14,14 @@ import java.io.File
 object TorrentStorage {
     var pathChecked = false
 
-    val torrentsByHash = LinkedHashMap<String, RecentVideo>()
+    @JvmField
+    val torrentsByHash = LinkedHashMap<String, PlaybackSettings>()
 
-    val pendingDirs = ArrayList<File>()
+    @JvmField
+    val pendingDirs = ArrayList<RecentVideosListener>()
     val knownDirs = ArrayList<File>()
 
+    @JvmField
     val sessions = ArrayList<VideoListSource>()
 
     var videoStoragePath: String
@@ -26,7 +29,7 @@ object TorrentStorage {
     init {
         // This runs on first access to the object: it attaches the listener, loads the storage
         // setting and starts a background dir scan.
-        TorrentManager.listeners += TorrentFileListener()
+        TorrentManager.listeners.add(TorrentFileListener())
         val context = MyApplication.appContext
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // An empty value selects internal filesDir in resolveTorrentDir.
@@ -84,6 +87,7 @@ object TorrentStorage {
         }
     }
 
+    @JvmStatic
     fun findSessionForFile(file: File): RecentVideo? {
         for (session in sessions) {
             try {
@@ -102,6 +106,7 @@ object TorrentStorage {
         return null
     }
 
+    @JvmStatic
     fun findSessionByHash(hash: String): TorrentRecentVideos? {
         return sessions.filterIsInstance<TorrentRecentVideos>().firstOrNull { it.torrent.hash == hash }
     }
@@ -135,10 +140,11 @@ object TorrentStorage {
         return dir != null && dir.exists() && dir.canRead() && dir.canWrite()
     }
 
+    @JvmStatic
     fun removeTorrent(torrentInfo: Torrent) {
         // The save dir is read before removal; its cleanup runs on IO afterwards.
         val saveDir = torrentInfo.saveDirectory
-        TorrentManager.removeTorrent(torrentInfo)
+        TorrentManager.instance.removeTorrent(torrentInfo)
         if (saveDir != null) {
             CoroutineScope(Dispatchers.IO).launch {
                 KnownDirRemover(saveDir)
@@ -184,7 +190,7 @@ object TorrentStorage {
             // New sessions are put first; a known hash updates its existing session instead of
             // adding a duplicate.
             sessions.add(0, torrentVideos)
-            torrentVideos.listeners += TorrentRecentVideosListener(torrentVideos)
+            torrentVideos.observers += VideoObserver(torrentVideos)
         } else {
             existingSession.updateSelection(fileList, emptySet())
         }
