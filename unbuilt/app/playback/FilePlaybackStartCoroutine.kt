@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun FilePlaybackService.startFilePlayback(uri: Uri) {
     // The size is fetched before the content, and both calls run on the IO dispatcher.
-    val size = withContext(Dispatchers.IO, FileSizeFetcher(this@startFilePlayback, uri))
+    val size = withContext(Dispatchers.IO) { FileSizeFetcher(this@startFilePlayback, uri, null).invokeSuspend(Unit) as Long? }
     fileSize = size
-    val content = withContext(Dispatchers.IO, FileDataLoader(this@startFilePlayback, uri))
+    val content = withContext(Dispatchers.IO) { FileDataLoader(this@startFilePlayback, uri, null).invokeSuspend(Unit) as String? }
     textContent = content
 }

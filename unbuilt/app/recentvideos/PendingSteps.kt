@@ -18,7 +18,6 @@ class PendingSessionReader(pending: PendingFiles) {
         val list = RecentVideosList(pending.list)
         TorrentStorage.sessions.add(list)
         list.observers += VideoObserver(list)
-        for (video in pending.list) (video as MediaStorageImpl).markCompleted()
         for (observer in list.observers) observer.onItemsInserted(0)
     }
 }

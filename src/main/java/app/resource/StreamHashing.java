@@ -129,7 +129,7 @@ public final class StreamHashing {
         return String.format(Locale.ROOT, "%.1f %s", value, units[unit]);
     }
 
-    public static String formatSpeed(long bytesPerSecond) {
+    public static String formatSpeed(int bytesPerSecond) {
         return formatSize(bytesPerSecond);
     }
 }
