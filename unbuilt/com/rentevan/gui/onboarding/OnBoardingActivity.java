@@ -95,7 +95,7 @@ public final class OnBoardingActivity extends ActivityBase {
         }
         updateIndicators(0);
         final Provider pageCallback = new Provider(this);
-        ((List) viewPager2.A.b).add(pageCallback);
+        viewPager2.registerOnPageChangeCallback(pageCallback);
         MaterialButton materialButton = this.actionButton;
         if (materialButton != null) {
             materialButton.setOnClickListener(new MultiClickListener(this, 3, viewPager2));
