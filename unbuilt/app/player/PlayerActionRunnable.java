@@ -8,8 +8,8 @@ import androidx.lifecycle.m_2;
 import com.rentevan.gui.player.PlayerActivity;
 
 import core.AppContext;
-import mediarouter.MediaRouteSelector;
-import mediarouter.MediaRouter;
+import app.router.MediaRouteSelector;
+import mediarouting.Router;
 import proxy.MediaSource;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public record PlayerActionRunnable(PlayerActivity activity, int action)
 					}
 					var	localMediaSourceRequest = MediaSource.routeSelector;
 					if (localMediaSourceRequest != null) {
-						var router = MediaRouter.getInstance(AppContext.get());
+						var router = Router.getInstance(AppContext.get());
 						router.addCallback(localMediaSourceRequest, activity.routerCallback,
 									4);}
 				}

@@ -47,7 +47,7 @@ import app.resource.BillingManager;
 
 import app.products.Product;
 
-import app.router.MediaRouter;
+import mediarouting.Router;
 import app.router.MediaRouteSelector;
 
 import app.parcel.ParcelReader;
@@ -288,13 +288,13 @@ public final class MainActivity extends FileLoadActivity implements BillingListe
             return;
         }
         // The callback is added in onStart and removed in onStop; keep the two paired.
-        MediaRouter.getInstance(AppContext.getContext()).addCallback(selector, mediaRouterCallback, 4);
+        Router.getInstance(AppContext.getContext()).addCallback(selector, mediaRouterCallback, 4);
     }
 
     @Override
     public final void onStop() {
         // The callback is removed before the superclass stops the activity.
-        MediaRouter.getInstance(AppContext.getContext()).removeCallback(mediaRouterCallback);
+        Router.getInstance(AppContext.getContext()).removeCallback(mediaRouterCallback);
         super.onStop();
     }
 }

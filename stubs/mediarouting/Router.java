@@ -1,0 +1,64 @@
+/*
+ * Stand-in for AndroidX MediaRouter (not served) under its renamed name: the routes media can play
+ * on (this device's own route first), the callbacks registered for a selector, and the selected
+ * route. Selecting a route tells the callbacks, as the real router does.
+ */
+package mediarouting;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.router.MediaRouteSelector;
+
+public final class Router {
+    private static Router instance;
+    public final List<Route> routes = new ArrayList<>();
+    private final List<Object[]> callbacks = new ArrayList<>();
+    private Route selected;
+
+    private Router() {
+        Route phone = new Route("DEFAULT_ROUTE", "Phone");
+        routes.add(phone);
+        selected = phone;
+    }
+
+    public static synchronized Router getInstance(Context context) {
+        if (instance == null) instance = new Router();
+        return instance;
+    }
+
+    public void addCallback(MediaRouteSelector selector, RouterCallback callback, int flags) {
+        removeCallback(callback);
+        callbacks.add(new Object[] {selector, callback});
+    }
+
+    public void removeCallback(RouterCallback callback) {
+        callbacks.removeIf(entry -> entry[1] == callback);
+    }
+
+    public Route getSelectedRoute() {
+        return selected;
+    }
+
+    public Route getDefaultRoute() {
+        return routes.get(0);
+    }
+
+    public void selectRoute(Route route) {
+        if (route == selected) return;
+        Route old = selected;
+        selected = route;
+        for (Object[] entry : new ArrayList<>(callbacks)) {
+            RouterCallback callback = (RouterCallback) entry[1];
+            if (old != null && old != getDefaultRoute()) callback.onRouteUnselected(this, old, 0);
+            if (route != getDefaultRoute()) callback.onRouteSelected(this, route, 0);
+        }
+    }
+
+    public void addRoute(Route route) {
+        routes.add(route);
+        for (Object[] entry : new ArrayList<>(callbacks)) ((RouterCallback) entry[1]).onRouteAdded(this, route);
+    }
+}
