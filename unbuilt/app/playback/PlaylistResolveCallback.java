@@ -5,7 +5,7 @@ import com.rentevan.playback.CastReceiverPlaybackService;
 
 import app.resource.SuccessDownloadResult;
 
-import media.UriSource;
+import app.source.UriSource;
 
 import player.dto.PlayerSettings;
 

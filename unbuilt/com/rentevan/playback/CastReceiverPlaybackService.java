@@ -59,7 +59,7 @@ import runtime.RuntimeSupport;
 import session.SessionCallback;
 import session.SessionManager;
 
-import source.UriSource;
+import app.source.UriSource;
 
 public final class CastReceiverPlaybackService extends BasePlaybackService {
     public static final int DEFAULT_CODE;

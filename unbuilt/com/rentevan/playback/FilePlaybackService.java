@@ -32,8 +32,8 @@ import runtime.RuntimeSupport;
 
 import scope.ScopeDispatcher;
 
-import source.ContentUriSource;
-import source.PathSource;
+import app.source.ContentUriSource;
+import app.source.PathSource;
 
 public final class FilePlaybackService extends BasePlaybackService {
     public static final int DEFAULT_CODE;

@@ -18,7 +18,7 @@ import runtime.RuntimeSupport;
 
 import scope.ScopeDispatcher;
 
-import source.UriSource;
+import app.source.UriSource;
 
 public final class UriPlaybackService extends BasePlaybackService {
     public Uri mediaUri;
