@@ -121,7 +121,7 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), TaskResultListener
                 this
             )
         )
-        toolbar.setNavigationOnClickListener(androidx.mediarouter.app.d_2(3, this))
+        toolbar.setNavigationOnClickListener(androidx.mediarouter.app.SwitchingClickListener(3, this))
         searchView.setOnQueryTextListener(DialogMenuListener(this))
         // Must run after handler and the views are set up, because searchSubtitles uses both.
         searchSubtitles(null)

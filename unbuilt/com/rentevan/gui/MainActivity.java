@@ -25,12 +25,12 @@ import com.google.android.gms.internal.cast.FeatureUsage;
 import com.google.android.gms.internal.cast.UsageLogger;
 import com.google.android.gms.internal.play_billing.CollectionFactory;
 
-import app.fileload.FileLoadActivity;
+import app.ui2.UpdateCheckActivity;
 import app.fileload.FileLoadUtils;
 
 import app.fragments.FragmentManager;
 import app.fragments.FragmentTransaction;
-import app.fragments.ActivityIntentData;
+import fragments.ActivityIntentData;
 
 import app.playback.BasePlaybackService;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.store.Analytics;
+import app.resource.BillingUtils;
 import app.resource.BillingListener;
 import app.resource.BillingManager;
 
@@ -64,13 +64,13 @@ import app.cast.MediaRouterHelper;
 
 import app.castutil.CastLogger;
 
-import app.prefs.PreferenceHostState;
+import preference.PreferenceHostState;
 
 import app.core.AppContext;
 
 import proxy.MediaSource;
 
-public final class MainActivity extends FileLoadActivity implements BillingListener {
+public final class MainActivity extends UpdateCheckActivity implements BillingListener {
     public static final int DEFAULT_FLAGS = 0;
 
     public final HomeFragment mainFragment = new HomeFragment();
@@ -97,8 +97,8 @@ public final class MainActivity extends FileLoadActivity implements BillingListe
             boolean offered = false;
             // The product list is scanned only when billing is available and this is not an
             // update.
-            if (!isUpdate && !BillingManager.unavailable) {
-                final List<?> products = BillingManager.products;
+            if (!isUpdate && !BillingManager.ready) {
+                final List<?> products = BillingManager.inAppProducts;
                 if (products != null) {
                     for (Object product : products) {
                         if ("remove_ads".equals(((Product) product).productId)) {
@@ -154,7 +154,7 @@ public final class MainActivity extends FileLoadActivity implements BillingListe
             removeAdsButton.setOnClickListener(new SwitchingClickListener(1, this));
         }
         // The listener is registered before the refresh is requested.
-        BillingManager.refresh(new SwitchingCallback(2, this));
+        BillingManager.whenReady(new SwitchingCallback(2, this));
 
         final FragmentManager fragmentManager = fragmentHost.getFragmentManager();
         final FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
@@ -226,7 +226,7 @@ public final class MainActivity extends FileLoadActivity implements BillingListe
         boolean retval = true;
         if (item.getItemId() == R.id.settings_menu_item) {
             final ActivityIntentData fragment = mainFragment;
-            Analytics.logEvent(fragment.requireContext(), "home_settings");
+            BillingUtils.logAnalyticsEvent(fragment.requireContext(), "home_settings");
             fragment.startActivity(new Intent(fragment.requireContext(), SettingsActivity.class));
         } else {
             retval = super.onOptionsItemSelected(item);

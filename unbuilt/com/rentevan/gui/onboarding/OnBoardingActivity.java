@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.mediarouter.app.d_2;
+import androidx.mediarouter.app.SwitchingClickListener;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.tasks.ActivityBase;
@@ -102,7 +102,7 @@ public final class OnBoardingActivity extends ActivityBase {
         }
         Button button = this.skipButton;
         if (button != null) {
-            button.setOnClickListener(new d_2(2, this));
+            button.setOnClickListener(new SwitchingClickListener(2, this));
         }
     }
 }
