@@ -1,0 +1,33 @@
+/*
+ * Stand-in for AndroidX MediaRouteActionProvider (not served): the cast item of an action bar; its
+ * view is the route button for the selector it is given.
+ */
+package androidx.mediarouter.app;
+
+import android.content.Context;
+import android.view.ActionProvider;
+import android.view.View;
+import android.widget.Button;
+
+import app.router.MediaRouteSelector;
+
+public class MediaRouteActionProvider extends ActionProvider {
+    private final Context context;
+    public MediaRouteSelector routeSelector;
+
+    public MediaRouteActionProvider(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public void setRouteSelector(MediaRouteSelector selector) {
+        routeSelector = selector;
+    }
+
+    @Override
+    public View onCreateActionView() {
+        Button button = new Button(context);
+        button.setText("Cast");
+        return button;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Play services' main-thread precondition under the renamed name the cast button code calls. */
+package app.parcel;
+
+public final class ParcelReader {
+    public static void checkMainThread(String message) {
+        runtime.Intrinsics.checkMainThread(message);
+    }
+}
