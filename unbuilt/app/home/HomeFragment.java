@@ -45,13 +45,13 @@ import fragments.ActivityIntentData;
 
 import jobs.Job;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import collections.CollectionUtils;
 
 import results.ResultKt;
 
-import context.AppContext;
+import app.core.AppContext;
 
 import runtime.Intrinsics;
 
@@ -118,14 +118,14 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
             return null;
         }
         this.mainActivity = (MainActivity) getActivity();
-        AppContext appContext1 = MyApplication.appContext;
-        UiModeManager uiVar = (UiModeManager) AppContext.get().getSystemService("uimode");
+        AppContext appContext1 = MyApplication.Companion;
+        UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService("uimode");
         // Mode type 4 is television, which chooses the TV layout. The same check is repeated
         // wherever TV-only behaviour is needed.
         View inflate = layoutInflater.inflate((uiVar != null && uiVar.getCurrentModeType() == 4) ? R.layout.fragment_home_tv : R.layout.fragment_home, viewGroup, false);
         this.listenFailedWarning = (TextView) inflate.findViewById(R.id.listen_failed_warning);
-        AppContext appContext2 = MyApplication.appContext;
-        UiModeManager uiVar2 = (UiModeManager) AppContext.get().getSystemService("uimode");
+        AppContext appContext2 = MyApplication.Companion;
+        UiModeManager uiVar2 = (UiModeManager) AppContext.getContext().getSystemService("uimode");
         // Cast-receiver views are looked up only on TV. Elsewhere they stay null, and
         // updateCastReceiver is not called.
         if (uiVar2 != null && uiVar2.getCurrentModeType() == 4) {
@@ -205,8 +205,8 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
     @Override
     public final void onPause() {
         this.called = true;
-        AppContext appContext1 = MyApplication.appContext;
-        UiModeManager uiVar = (UiModeManager) AppContext.get().getSystemService("uimode");
+        AppContext appContext1 = MyApplication.Companion;
+        UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService("uimode");
         if (uiVar != null && uiVar.getCurrentModeType() == 4) {
             SessionRegistry sessionRegistry = SessionRegistry.instance;
             CastSessionListener callback = this.castCallback;
@@ -230,8 +230,8 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         catch (Exception expected) {
             valid = false;
         }
-        AppContext appContext1 = MyApplication.appContext;
-        UiModeManager uiVar = (UiModeManager) AppContext.get().getSystemService("uimode");
+        AppContext appContext1 = MyApplication.Companion;
+        UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService("uimode");
         // Registration and the cast status refresh happen only on TV with a usable registry.
         if (uiVar != null && uiVar.getCurrentModeType() == 4 && valid) {
             SessionRegistry sessionRegistry2 = SessionRegistry.instance;
@@ -406,12 +406,12 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         // API 25 and above read the global "device_name" setting, and older versions read
         // "bluetooth_name". A missing value shows as empty text.
         if (Build.VERSION.SDK_INT >= 25) {
-            AppContext appContext2 = MyApplication.appContext;
-            uiType2 = Settings.Global.getString(AppContext.get().getContentResolver(), "device_name");
+            AppContext appContext2 = MyApplication.Companion;
+            uiType2 = Settings.Global.getString(AppContext.getContext().getContentResolver(), "device_name");
         }
         else {
-            AppContext appContext1 = MyApplication.appContext;
-            uiType2 = Settings.Secure.getString(AppContext.get().getContentResolver(), "bluetooth_name");
+            AppContext appContext1 = MyApplication.Companion;
+            uiType2 = Settings.Secure.getString(AppContext.getContext().getContentResolver(), "bluetooth_name");
         }
         if (uiType2 == null) {
             uiType2 = "";
