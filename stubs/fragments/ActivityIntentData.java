@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import app.fragments.FragmentManager;
 import app.tasks.ActivityBase;
 
-public class ActivityIntentData {
+public class ActivityIntentData implements android.content.ComponentCallbacks {
     public boolean called;
     public ActivityBase host;
     public FragmentManager fragmentManager;
@@ -38,6 +38,8 @@ public class ActivityIntentData {
     public void onDestroyView() { called = true; }
     public void onDestroy() { called = true; }
     public void onActivityResult(int requestCode, int resultCode, Intent data) { }
+    @Override public void onConfigurationChanged(android.content.res.Configuration newConfig) { called = true; }
+    @Override public void onLowMemory() { called = true; }
 
     public final ActivityBase getActivity() { return host; }
 
