@@ -109,7 +109,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
   var player: BasePlayer? = null
   var prepared = false
   var notification: Notification? = null
-  var notificationBuilder: PlaybackNotificationBuilder? = null
+  var notificationBuilder: androidx.core.app.NotificationCompat.Builder? = null
   var mediaSession: MediaSessionCompat? = null
   var pendingProgress: Int? = null
   var pendingPlay = false

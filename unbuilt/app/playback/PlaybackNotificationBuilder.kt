@@ -18,13 +18,13 @@ class PlaybackNotificationBuilder(
         if (!service.foreground) return
 
         val intent = Intent(service, PlayerActivity::class.java)
-        intent.putExtra("uri", service.mediaUri)
+        intent.putExtra("uri", service.uri)
         intent.type = service.mimeType
         service.serviceType?.let { intent.putExtra("serviceType", it) }
 
         val player = service.player
         val content = if (player !is CommonPlayer) {
-            service.statusText
+            service.getStatusText()
         } else {
             val device = player.controller.castSession.device()
             val friendly = device?.friendlyName ?: ""
@@ -53,7 +53,7 @@ class PlaybackNotificationBuilder(
             b = createdBuilder
         }
         b.setContentText(content)
-        b.setContentTitle(service.mediaType)
+        b.setContentTitle(service.getDisplayTitle())
         // Actions and style are reset on each call. Otherwise a cast play/pause action would
         // remain after casting stops or status changes.
         b.mActions.clear()
@@ -72,9 +72,9 @@ class PlaybackNotificationBuilder(
                         PendingIntent.getBroadcast(service, 0, it, PendingIntent.FLAG_IMMUTABLE)
                     }
 
-                    val iconRes = if (service.isPlaying) R.drawable.cast_ic_notification_pause
+                    val iconRes = if (service.isReady) R.drawable.cast_ic_notification_pause
                     else R.drawable.cast_ic_notification_play
-                    val title = service.getString(if (service.isPlaying) R.string.cast_pause else R.string.cast_play)
+                    val title = service.getString(if (service.isReady) R.string.cast_pause else R.string.cast_play)
 
                     b.addAction(NotificationCompat.Action.Builder(iconRes, title, pendingIntent).build())
                     val style = MediaStyle()
