@@ -4,7 +4,6 @@ package androidx.core.app;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.graphics.drawable.Icon;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ public class NotificationCompat {
             private final Notification.Action.Builder builder;
 
             public Builder(int icon, CharSequence title, PendingIntent intent) {
-                builder = new Notification.Action.Builder(Icon.createWithResource("", icon), title, intent);
+                builder = new Notification.Action.Builder(icon, title, intent);
             }
 
             public Action build() {
