@@ -81,6 +81,8 @@ import preference.PreferenceHostState
  * Actions offered in every Ready or Playing state; updateMediaSession adds ACTION_PLAY or
  * ACTION_PAUSE to match the state.
  */
+const val CHANNEL_PLAYBACK_ID = "playbackNotification"
+
 private const val PLAYBACK_ACTIONS = PlaybackStateCompat.ACTION_PLAY_PAUSE or
                                      PlaybackStateCompat.ACTION_SEEK_TO
 
@@ -451,7 +453,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
       val trackId = it.getIndex()
       val repeatMode = it.getCount()
       val length = it.getTotalLength()
-      val playbackSettings = PlaybackSettings(trackId, repeatMode, position, length, videos)
+      val playbackSettings = PlaybackSettings(trackId, repeatMode, position, length, videos.filterIsInstance<String>())
 
       // Without a recentVideo, settings are kept in memory under the uri, except for torrent
       // playback; restoreStateAsync reads them back by the same key.
@@ -762,7 +764,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
     notificationManager =
       getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-    val uiModeManager = MyApplication.getAppContext().getSystemService(UI_MODE_SERVICE) as UiModeManager?
+    val uiModeManager = MyApplication.appContext.getSystemService(UI_MODE_SERVICE) as UiModeManager?
 
     if (uiModeManager?.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION) {
       val task = CastContext.getSharedInstance(this, Executors.newSingleThreadExecutor())
@@ -801,7 +803,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
 
     updateMediaSession()
 
-    val tvModeManager = MyApplication.getAppContext().getSystemService(UI_MODE_SERVICE) as UiModeManager?
+    val tvModeManager = MyApplication.appContext.getSystemService(UI_MODE_SERVICE) as UiModeManager?
 
     if (tvModeManager != null && tvModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
       SessionHolder.mediaManager.setSessionCompatToken(mediaSession?.sessionToken)
@@ -822,7 +824,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
 
     mediaSession?.release()
 
-    val uiModeManager = MyApplication.getAppContext().getSystemService(UI_MODE_SERVICE) as UiModeManager?
+    val uiModeManager = MyApplication.appContext.getSystemService(UI_MODE_SERVICE) as UiModeManager?
 
     if (uiModeManager?.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION)
       SessionHolder.mediaManager.setSessionCompatToken(null)

@@ -87,6 +87,10 @@ public class MediaPlayer {
     public void setAudioOutput(String output) {
     }
 
+    public boolean setAudioDigitalOutputEnabled(boolean enabled) {
+        return true;
+    }
+
     public void setMedia(Media media) {
         stop();
         this.media = media;
