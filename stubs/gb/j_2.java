@@ -7,6 +7,6 @@ public final class j_2 {
     }
 
     public static java.util.List h0(CharSequence text, String[] delimiters) {
-        return kotlin.text.StringsKt.split(text, delimiters, false, 0);
+        return util.StringSearchUtils.split(text, delimiters);
     }
 }

@@ -3,13 +3,9 @@ package mediarouting;
 
 import android.view.Display;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class Route {
     public final String id;
     public final String name;
-    public final List<String> controlCategories = new ArrayList<>();
     public Display presentationDisplay;
 
     public Route(String id, String name) {
@@ -19,12 +15,5 @@ public class Route {
 
     public Display getPresentationDisplay() {
         return presentationDisplay;
-    }
-
-    public boolean matchesSelector(app.router.MediaRouteSelector selector) {
-        for (String category : selector.controlCategories) {
-            if (controlCategories.contains(category)) return true;
-        }
-        return false;
     }
 }

@@ -56,9 +56,4 @@ public final class Router {
             if (route != getDefaultRoute()) callback.onRouteSelected(this, route, 0);
         }
     }
-
-    public void addRoute(Route route) {
-        routes.add(route);
-        for (Object[] entry : new ArrayList<>(callbacks)) ((RouterCallback) entry[1]).onRouteAdded(this, route);
-    }
 }

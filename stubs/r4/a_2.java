@@ -1,12 +1,12 @@
-/* Stand-in: CoroutineScope(context) and Result.throwOnFailure under the renamed names the code calls. */
+/* Stand-in: CoroutineScope(context) and Result.throwOnFailure under the renamed names the code calls; see results.ResultKt. */
 package r4;
 
 public final class a_2 {
     public static kotlinx.coroutines.CoroutineScope a(kotlin.coroutines.CoroutineContext context) {
-        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
+        return results.ResultKt.createScope(context);
     }
 
     public static void O(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        results.ResultKt.throwOnFailure(result);
     }
 }

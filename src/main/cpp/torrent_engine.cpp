@@ -50,10 +50,14 @@ struct Manager {
 Manager* manager = nullptr;
 JavaVM* vm = nullptr;
 
-std::string hex_hash(const lt::torrent_handle& handle) {
+std::string hex(const lt::sha1_hash& hash) {
     std::ostringstream out;
-    out << handle.info_hashes().get_best();
+    out << hash;
     return out.str();
+}
+
+std::string hex_hash(const lt::torrent_handle& handle) {
+    return hex(handle.info_hashes().get_best());
 }
 
 std::string jstring_to(JNIEnv* env, jstring text) {
@@ -131,18 +135,9 @@ Holder* find(const lt::torrent_handle& handle) {
 // info hash, so that Java can find the torrent that was there already.
 jstring add(JNIEnv* env, jobject torrent, lt::add_torrent_params params) {
     if (manager == nullptr) return nullptr;
-    std::string hash;
-    if (params.ti) {
-        std::ostringstream out;
-        out << params.ti->info_hashes().get_best();
-        hash = out.str();
-    } else {
-        std::ostringstream out;
-        out << params.info_hashes.get_best();
-        hash = out.str();
-    }
-    lt::torrent_handle existing = manager->session->find_torrent(params.info_hashes.get_best());
-    if (params.ti) existing = manager->session->find_torrent(params.ti->info_hashes().get_best());
+    lt::sha1_hash best = params.ti ? params.ti->info_hashes().get_best() : params.info_hashes.get_best();
+    std::string hash = hex(best);
+    lt::torrent_handle existing = manager->session->find_torrent(best);
     if (!existing.is_valid()) {
         // Files start not wanted: the player asks for the one it plays.
         params.flags &= ~lt::torrent_flags::auto_managed;

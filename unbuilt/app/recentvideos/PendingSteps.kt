@@ -25,12 +25,7 @@ class PendingSessionReader(pending: PendingFiles) {
 /** The scan of the download folders is over: the home screens show what was found. */
 class ScanCompletionNotifier {
     init {
-        for (listener in TorrentStorage.pendingDirs) {
-            (listener as app.home.HomeFragment).let {
-                it.torrentAdapter?.notifyChanged()
-                it.updateEmptyState()
-            }
-        }
+        VideoObserver.refreshHomeScreens()
     }
 }
 

@@ -10,11 +10,16 @@ class VideoObserver(private val source: VideoListSource) {
 
     fun onItemsChanged(position: Int) = refresh()
 
-    private fun refresh() {
-        for (listener in TorrentStorage.pendingDirs) {
-            val home = listener as HomeFragment
-            home.torrentAdapter?.notifyChanged()
-            home.updateEmptyState()
+    private fun refresh() = refreshHomeScreens()
+
+    companion object {
+        /** Rebinds the list and the empty state of every home screen showing the recent videos. */
+        fun refreshHomeScreens() {
+            for (listener in TorrentStorage.pendingDirs) {
+                val home = listener as HomeFragment
+                home.torrentAdapter?.notifyChanged()
+                home.updateEmptyState()
+            }
         }
     }
 }
