@@ -25,7 +25,7 @@ import app.collections.DownloadRequest;
 import app.fileload.DocumentPicker;
 import app.resource.BillingUtils;
 import app.resource.Downloader;
-import app.tasks.DialogHost;
+import android.app.AlertDialog;
 import tasks.DialogParams;
 import app.ui2.ActionClickListener;
 
@@ -62,7 +62,7 @@ public final class AddonsFragment extends ActivityIntentData {
   public final ActionClickListener itemClickListener = new ActionClickListener(1, this);
   public AddonAdapter adapter;
   public Downloader downloadTask;
-  public DialogHost dialogHost;
+  public AlertDialog dialogHost;
 
   /**
    * Shows a confirmation dialog for the archive in file, built from its addon.xml manifest.

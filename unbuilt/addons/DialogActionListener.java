@@ -88,7 +88,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     if (basePlaybackService2 != null) {
                         basePlaybackService2.attachView(null);
                         if (basePlaybackService2 instanceof TorrentPlaybackService) {
-                            ((TorrentPlaybackService) basePlaybackService2).setPlayerCallback(null);
+                            ((TorrentPlaybackService) basePlaybackService2).setStreamListener(null);
                         }
                     }
 

@@ -19,7 +19,7 @@ import fileload.FileLoadFragment;
 
 import onboarding.OnBoardingAdapter;
 
-import player.PlayerSetupDialog;
+import app.player.FileSelectionAdapter;
 import app.player.PlayerSetupParams;
 
 import app.torrent.stream.FileInfo;
@@ -124,8 +124,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int dialogMarker = PlayerSetupDialog.initMarker;
-                PlayerSetupDialog playerSetupDialog = (PlayerSetupDialog) target;
+                int dialogMarker = FileSelectionAdapter.initMarker;
+                FileSelectionAdapter playerSetupDialog = (FileSelectionAdapter) target;
                 FileInfo fileInfo = (FileInfo) argument;
                 x7.c_2.f("this$0", playerSetupDialog);
                 x7.c_2.f("$file", fileInfo);

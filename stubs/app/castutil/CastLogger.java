@@ -8,6 +8,10 @@ public final class CastLogger {
         this.tag = tag;
     }
 
+    public String format(String message) {
+        return message;
+    }
+
     public void d(String message) {
         android.util.Log.d(tag, message);
     }

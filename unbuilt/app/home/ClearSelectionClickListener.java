@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.player.SelectionAdapter;
+import app.player.FileSelectionAdapter;
 
 import recycler.AdapterBase;
 
@@ -18,10 +18,10 @@ import runtime.Intrinsics;
  */
 public final class ClearSelectionClickListener implements View.OnClickListener {
     public final Set addTorrentFiles;
-    public final SelectionAdapter adapter;
+    public final FileSelectionAdapter adapter;
     public final int type;
 
-    public ClearSelectionClickListener(Set set, SelectionAdapter selectionAdapter, int type) {
+    public ClearSelectionClickListener(Set set, FileSelectionAdapter selectionAdapter, int type) {
         this.type = type;
         this.addTorrentFiles = set;
         this.adapter = selectionAdapter;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import application.AppContext;
 import comparators.SortComparator;
 import menu.MenuEntry;
-import player.TorrentFilesAdapter;
+import app.player.FileSelectionAdapter;
 import app.resource.BillingUtils;
 import app.resource.StreamHashing;
 import app.torrent.stream.FileInfo;
@@ -157,7 +157,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                 RecyclerView rvTorrentFiles = (RecyclerView) view.findViewById(R.id.list_torrent_files);
                 final Button btnSelectAll = (Button) view.findViewById(R.id.select_all_button);
                 Button btnSelectNone = (Button) view.findViewById(R.id.select_none_button);
-                final TorrentFilesAdapter torrentFilesAdapter = new TorrentFilesAdapter(null, sortedWith, linkedHashSet);
+                final FileSelectionAdapter torrentFilesAdapter = new FileSelectionAdapter(null, sortedWith, linkedHashSet);
                 rvTorrentFiles.setHasFixedSize(true);
                 AppContext appContext = MyApplication.Companion;
                 AppContext.getContext();

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.player.SelectionAdapter;
+import app.player.FileSelectionAdapter;
 
 import recycler.AdapterBase;
 
@@ -26,11 +26,11 @@ import java.util.Set;
  */
 public final class VideoSelectionClickListener implements View.OnClickListener {
     public final Set addTorrentFiles;
-    public final SelectionAdapter adapter;
+    public final FileSelectionAdapter adapter;
     public final List videoFiles;
     public final int type;
 
-    public VideoSelectionClickListener(Set set, List list, SelectionAdapter selectionAdapter, int type) {
+    public VideoSelectionClickListener(Set set, List list, FileSelectionAdapter selectionAdapter, int type) {
         this.type = type;
         this.addTorrentFiles = set;
         this.videoFiles = list;

@@ -225,7 +225,7 @@ public class TaggedWrapper implements m_2, g_2, e.b_2, s_2, p_2, i8_2, h6.a_2, t
                     // Torrent info needs a TorrentPlaybackService with an active stream; any other
                     // service only logs the event.
                     if (!(s instanceof TorrentPlaybackService)) break;
-                    TorrentStreamSession torrentStream = ((TorrentPlaybackService) s).torrentStream;
+                    TorrentStreamSession torrentStream = ((TorrentPlaybackService) s).streamSession;
                     if (torrentStream == null) break;
                     TorrentInfoDialog torrentInfoDialog = new TorrentInfoDialog();
                     Torrent torrent = torrentStream.getTorrent();

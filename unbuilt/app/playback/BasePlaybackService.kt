@@ -91,7 +91,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
   val serviceId = 1
   var binder: ServiceBinder? = ServiceBinder(this)
   var status = PlaybackState.Idle
-  var recentVideo: RecentVideo? = null
+  var storage: RecentVideo? = null
   var errorMessage: String? = null
   var playerView: PlayerScreen? = null
 
@@ -146,7 +146,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
     get() = getSharedPreferences(PreferenceHostState.getDefaultPreferencesName(this), Context.MODE_PRIVATE)
       .getString("subtitles_text_encoding", "UTF-8") ?: "UTF-8"
 
-  abstract fun getDisplayTitle(): String
+  abstract fun getMediaType(): String
 
   fun setPlayEnabled(enabled: Boolean) {
     if (player == null)
@@ -455,9 +455,9 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
       val length = it.getTotalLength()
       val playbackSettings = PlaybackSettings(trackId, repeatMode, position, length, videos.filterIsInstance<String>())
 
-      // Without a recentVideo, settings are kept in memory under the uri, except for torrent
+      // Without a storage, settings are kept in memory under the uri, except for torrent
       // playback; restoreStateAsync reads them back by the same key.
-      when (val video = recentVideo) {
+      when (val video = storage) {
         null ->
           if (this !is TorrentPlaybackService)
             uri?.let { key -> TorrentStorage.torrentsByHash[key] = playbackSettings }
@@ -472,11 +472,11 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
   }
 
   /**
-   * The stored recentVideo settings win over the in-memory entry for the uri; null when neither
+   * The stored storage settings win over the in-memory entry for the uri; null when neither
    * exists.
    */
   open suspend fun restoreStateAsync(): PlayerSettings? {
-    val cachedState = recentVideo?.let { (it as MediaStorageImpl).getPlaybackSettings() }
+    val cachedState = storage?.let { (it as MediaStorageImpl).getPlaybackSettings() }
 
     if (cachedState != null)
       return PlayerSettings(cachedState.audioTrackId,
@@ -669,7 +669,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
 
     var subtitleFile = inputFile
 
-    val video = recentVideo
+    val video = storage
 
     if (video != null) {
       // A copy goes into a "subs" directory beside the video file. A plain file named "subs" is

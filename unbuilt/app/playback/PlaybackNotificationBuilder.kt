@@ -53,7 +53,7 @@ class PlaybackNotificationBuilder(
             b = createdBuilder
         }
         b.setContentText(content)
-        b.setContentTitle(service.getDisplayTitle())
+        b.setContentTitle(service.getMediaType())
         // Actions and style are reset on each call. Otherwise a cast play/pause action would
         // remain after casting stops or status changes.
         b.mActions.clear()

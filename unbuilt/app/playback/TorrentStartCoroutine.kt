@@ -5,11 +5,11 @@ import com.rentevan.R
 import com.rentevan.playback.TorrentPlaybackService
 
 internal suspend fun TorrentPlaybackService.startTorrent(source: Intent) {
-    this.session = TorrentPlaybackService.createTorrentSession(this, source)
+    this.streamSession = TorrentPlaybackService.createTorrentSession(this, source)
     // This is read before the null check. With no session, the safe calls leave saveDirectory
     // null.
-    this.saveDirectory = this.session?.getTorrent()?.getSaveDirectory()
-    if (this.session == null) {
+    this.saveDirectory = this.streamSession?.getTorrent()?.getSaveDirectory()
+    if (this.streamSession == null) {
         // A failed session reports an error and stops the service instead of streaming.
         this.setError(this.getString(R.string.err_torrent))
         this.stopSelf()

@@ -41,8 +41,8 @@ public final class CastMediaLoadInterceptor extends a1.a_2 {
             uri = null;
         }
         // Local playback starts before any status rebuild, whether or not a cast receiver exists.
-        PlayerActivity.openMedia(this.activity, uri, null, null, true, 4);
-        if (this.activity.castReceiver != null) {
+        this.activity.startPlayback(uri, null, null, true);
+        if (this.activity.castContext != null) {
             android.support.v4.media.session.u_2 receiver = l6.c_2.m;
             if (receiver != null) {
                 // Reset the media status before describing the newly loaded media

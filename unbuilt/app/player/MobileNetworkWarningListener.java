@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import com.rentevan.R;
 import com.rentevan.gui.player.PlayerActivity;
 
-import ui.ActionBarController;
+import actionbar.ActionBarController;
 
 /**
  * Click listener of the mobile network warning dialog. It stores the
@@ -47,7 +47,7 @@ public record MobileNetworkWarningListener(
 
 		// A click can arrive after the activity started finishing; then nothing is posted.
 		if (!activity.finishing)
-			ActionBarController.post(new PlayerServiceBinder(activity, finalServiceType, finalUri,
+			ActionBarController.runOnMain(new PlayerServiceBinder(activity, finalServiceType, finalUri,
 					finalServiceIntent));
 	}
 }

@@ -2,8 +2,8 @@ package app.player;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.rentevan.gui.player.PlayerActivity;
 
@@ -28,7 +28,7 @@ public record PlayerActionRunnable(PlayerActivity activity, int action)
 		switch (action) {
 			case 0 -> {
 				// Nothing happens unless the checked lifecycle has reached at least STARTED.
-				if (h0_2.G.D.D.a(m_2.STARTED)) {
+				if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 					activity.handleIntent();
 					activity.showOverlay();
 

@@ -90,9 +90,9 @@ public final class PlayerAdsCallback extends app.collections.LambdaBase implemen
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                f6.b_2 castContext = (f6.b_2) obj;
+                app.cast.CastContext castContext = (app.cast.CastContext) obj;
                 // A null cast context leaves castSession null. The layout is rebuilt either way.
-                this.activity.castSession = castContext != null ? castContext.c() : null;
+                this.activity.castSession = castContext != null ? castContext.getSessionManager() : null;
                 this.activity.configureLayout(false);
                 return unit;
             case 1:

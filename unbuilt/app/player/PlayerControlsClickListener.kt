@@ -74,7 +74,7 @@ class PlayerControlsClickListener(
                 if (service != null) {
                     SubtitlesDialogFragment().apply {
                         player = service
-                        show(activity.dialogHost.fragmentManager(), "SubtitlesDialogFragment")
+                        show(activity.supportFragmentManager, "SubtitlesDialogFragment")
                     }
                     // The overlay is hidden only once the service is ready.
                     if (service.isReady()) {

@@ -5,7 +5,7 @@ import android.os.Message
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.addon.Addon
-import app.resource.WeakHandler
+import com.rentevan.util.WeakHandler
 import app.subtitles.SubtitlesSearchFragment
 import com.rentevan.R
 import com.rentevan.gui.player.PlayerActivity
@@ -16,12 +16,12 @@ import app.tasks.h_2
  * With action 0 the reference is a PlayerActivity, otherwise a SubtitlesSearchFragment; messages
  * arriving after it is collected are dropped.
  */
-class PlayerHandler(val action: Int, reference2: Any?) : WeakHandler(reference2) {
+class PlayerHandler(val action: Int, reference2: Any?) : WeakHandler<Any?>(reference2) {
 
     override fun handleMessage(msg: Message) {
         when (action) {
             0 -> {
-                val activity = reference.get() as PlayerActivity?
+                val activity = owner as PlayerActivity?
                 if (activity != null) {
                     when (msg.what) {
                         2 -> {
@@ -56,7 +56,7 @@ class PlayerHandler(val action: Int, reference2: Any?) : WeakHandler(reference2)
                 }
             }
             else -> {
-                val fragment = reference.get() as SubtitlesSearchFragment?
+                val fragment = owner as SubtitlesSearchFragment?
                 if (fragment != null) {
                     when (msg.what) {
                         1 -> {

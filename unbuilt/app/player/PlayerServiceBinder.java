@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.rentevan.gui.player.PlayerActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,7 +32,7 @@ public final class PlayerServiceBinder extends app.collections.LambdaBase implem
 
     @Override
     public final Object invoke(Object obj) {
-        f6.b_2 castContext = (f6.b_2) obj;
+        app.cast.CastContext castContext = (app.cast.CastContext) obj;
         String serviceType = this.serviceType;
         String scheme = this.uri.getScheme();
         // A URI without a scheme is logged with an empty string.
@@ -48,9 +49,9 @@ public final class PlayerServiceBinder extends app.collections.LambdaBase implem
         for (Map.Entry<String, String> entry : m.entrySet()) {
             bundle.putString(entry.getKey(), entry.getValue());
         }
-        FirebaseAnalytics.getInstance(playerActivity).a.h(null, "playback_service_bind", bundle, false);
+        FirebaseAnalytics.getInstance(playerActivity).logEvent("playback_service_bind", bundle);
         // Services may only be started while the app is in the foreground
-        if (h0_2.G.D.D.a(androidx.lifecycle.m_2.STARTED)) {
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             try {
                 this.activity.startService(this.intent);
                 PlayerActivity playerActivity2 = this.activity;

@@ -30,7 +30,7 @@ import java.util.List;
 import kcollections.CollectionSizes;
 import kcollections.EmptyItems;
 
-import mediasource.BlockMediaSource;
+import app.source.BlockMediaSource;
 
 import org.json.JSONObject;
 

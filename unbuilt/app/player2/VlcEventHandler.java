@@ -6,7 +6,7 @@ import com.rentevan.vlc.CBMedia;
 
 import app.ui.ActionRunnable;
 
-import mediasource.BlockMediaSource;
+import app.source.BlockMediaSource;
 
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
@@ -22,7 +22,7 @@ import vlcsetup.LibVlcProvider;
  */
 public final class VlcEventHandler implements MediaPlayer.EventListener {
     public final BlockMediaSource owner;
-    public PlaybackEventSink callback;
+    public TorrentPlaybackService callback;
     public MediaPlayer player;
     public CBMedia cbMedia;
     public Thread infoThread;
@@ -77,7 +77,7 @@ public final class VlcEventHandler implements MediaPlayer.EventListener {
             if (player != null) player.getRate();
             if (lengthMs > 0) startFinalizer();
             if (lengthMs <= 0) return;
-            PlaybackEventSink sink = callback;
+            TorrentPlaybackService sink = callback;
             if (sink == null) return;
             ((TorrentPlaybackService) sink).notifyMediaInfo();
         } else if (player != null && event.type == 268 || player != null && event.type == 267) {
@@ -93,7 +93,7 @@ public final class VlcEventHandler implements MediaPlayer.EventListener {
                     if (player != null) player.getRate();
                 }
                 if (lengthMs > 0) {
-                    PlaybackEventSink sink = callback;
+                    TorrentPlaybackService sink = callback;
                     if (sink != null) ((TorrentPlaybackService) sink).notifyMediaInfo();
                 }
             }
@@ -103,7 +103,7 @@ public final class VlcEventHandler implements MediaPlayer.EventListener {
             // 1,800,000 ms (30 minutes).
             startFinalizer();
             lengthMs = 1800000L;
-            PlaybackEventSink sink = callback;
+            TorrentPlaybackService sink = callback;
             if (sink == null) return;
             ((TorrentPlaybackService) sink).notifyMediaInfo();
         }

@@ -141,7 +141,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
             if (!(value instanceof BlockMediaSource)) {
                 throw new r1_2(0, 0);
             }
-            final OpenedCallbackMedia callbackMedia = ((BlockMediaSource)value).callbackMedia;
+            final OpenedCallbackMedia callbackMedia = ((BlockMediaSource)value).openedMedia;
             if (callbackMedia == null) return null;
             media = new CBMedia(libVlc, callbackMedia);
         }

@@ -269,7 +269,7 @@ public final class DispatchRunnable implements Runnable {
                     // The torrent is fetched again for every piece, and each list element must be
                     // a Number.
                     Torrent t = tss.getTorrent();
-                    tss.listener.onPieceCompleted(i, t);
+                    tss.listener.onPieceDone(i, t);
                 }
 
                 return;

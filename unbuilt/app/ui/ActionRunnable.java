@@ -130,7 +130,7 @@ public final class ActionRunnable implements Runnable {
                 TorrentStreamSession torrentStreamSession = (TorrentStreamSession) target;
                 ByteRange byteRange = TorrentStreamSession.WHOLE_FILE_BLOCK;
                 Torrent torrent = torrentStreamSession.getTorrent();
-                torrentStreamSession.listener.onTorrentReady(torrent);
+                torrentStreamSession.listener.onTorrentUpdated(torrent);
                 return;
             case 16:
                 HandlerQueue handlerQueue = (HandlerQueue) target;

@@ -17,7 +17,7 @@ import app.fileload.AddonCancelListener;
 import app.fileload.DocumentPicker;
 import app.fileload.SessionRemote;
 
-import app.tasks.DialogBase;
+import android.app.AlertDialog;
 
 import app.resource.BillingUtils;
 
@@ -93,7 +93,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     builder.v();
                 }
                 // Runs after every choice, including indices that do nothing else.
-                final DialogBase dialogHost = addonsFragment.dialogHost;
+                final AlertDialog dialogHost = addonsFragment.dialogHost;
                 if (dialogHost != null) {
                     dialogHost.dismiss();
                 }

@@ -1,12 +1,19 @@
 package actionbar;
 
 import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import app.cast.CastContext;
+import app.cast.Session;
+import app.cast.SessionManager;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static helpers of the app that the code reaches under this name.
@@ -34,5 +41,16 @@ public final class ActionBarController {
                 }
             }
         }
+    }
+
+    /** Hands the shared cast context to the callback, on the main thread. */
+    public static void runOnMain(Function1 callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.invoke(CastContext.getInstance(app.core.AppContext.getContext())));
+    }
+
+    /** Whether the session manager's current cast session is connected. */
+    public static boolean isCastActive(SessionManager manager) {
+        Session session = manager.getCurrentCastSession();
+        return session != null && session.isConnected();
     }
 }

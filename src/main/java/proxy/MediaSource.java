@@ -23,6 +23,14 @@ public abstract class MediaSource {
         return "com.google.android.gms.cast.CATEGORY_CAST/" + applicationId;
     }
 
+    /** Shows the message in the running remote display's notification. */
+    public static void showMessage(String message) {
+        app.ads.RemoteDisplayService service = app.ads.RemoteDisplayService.getInstance();
+        if (service != null) {
+            service.updateNotificationSettings(message);
+        }
+    }
+
     public void setOption(Boolean option) {
         this.option = option;
     }

@@ -10,9 +10,9 @@ import com.rentevan.player.media.OpenedCallbackMedia;
 import com.rentevan.torrent.Torrent;
 
 import app.context.AppContext;
-import app.media.RangeNotifier;
+import datasource.RangeNotifier;
 import app.playback.BlockReason;
-import app.playback.PlaybackListener;
+import playback.PlaybackListener;
 import app.playback.PlaybackState;
 import app.resource.BillingUtils;
 
@@ -48,7 +48,7 @@ public final class PlaybackTorrentListener implements TorrentListener {
         while (iterator.hasNext()) {
             TorrentPlaybackService service = (TorrentPlaybackService) iterator.next();
             // Released services get nothing.
-            if (!service.isReleased) {
+            if (!service.released) {
                 PlaybackListener listener = service.listener;
                 if (listener != null) {
                     ((PlayerActivity) listener).showTorrentFileChooser(files);
@@ -269,7 +269,7 @@ public final class PlaybackTorrentListener implements TorrentListener {
         Iterator iterator = session.playbackListeners.iterator();
 
         while (iterator.hasNext()) {
-            ((TorrentPlaybackService) iterator.next()).showMessage(2, message);
+            ((TorrentPlaybackService) iterator.next()).reportError(2, message);
         }
 
     }

@@ -3,6 +3,7 @@ package app.torrent.stream;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.rentevan.playback.TorrentPlaybackService;
 import com.rentevan.torrent.Torrent;
 
 import app.callbacks.ProtoMessage;
@@ -38,14 +39,14 @@ public final class TorrentStreamSession {
     public final AtomicReference playerRef;
     public final ArrayList playbackListeners;
     public final Handler handler;
-    public final i_2 pieceRange;
+    public final Lazy pieceRange;
 
-    public TorrentStreamSession(PlaybackController playbackController) {
+    public TorrentStreamSession(TorrentPlaybackService playbackController) {
         // Bound to the main looper, so anything posted through it runs on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
         this.playerRef = new AtomicReference<>(null);
         this.playbackListeners = new ArrayList<>();
-        i_2 lazyRange = new i_2(new ProtoMessage(10, this));
+        Lazy lazyRange = kotlin.LazyKt.lazy(new ProtoMessage(10, this));
         this.pieceRange = lazyRange;
         this.listener = new PlaybackTorrentListener(this);
         // A null controller leaves the list empty; otherwise it is the first listener.

@@ -121,7 +121,7 @@ public final class FilePlaybackService extends BasePlaybackService {
                             File file = new File(path);
                             this.mediaFile = file;
                             TorrentStorage torrentStorage = TorrentStorage.INSTANCE;
-                            this.storageSession = TorrentStorage.findSessionForFile(file);
+                            this.storage = TorrentStorage.findSessionForFile(file);
                             mediaSource = new PathSource(file);
                         } else if (RuntimeSupport.areEqual(parse.getScheme(), "content")) {
                             ArrayList arrayList = StreamHashing.items;

@@ -9,37 +9,36 @@ import com.rentevan.gui.player.PlayerActivity
 import com.rentevan.player.media.BlockSet
 import com.rentevan.torrent.TorrentManager
 
-import common.IndexedRunnable
+import app.ui.ActionRunnable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import probe.MediaProbe
-import probe.ProbeListener
+import app.player2.VlcEventHandler
 
-import service.MediaInfoTask
-import service.PlaybackCallback
-import service.PlaybackFlag
-import service.PlaybackService
+import app.playback.BasePlaybackService
+import app.playback.BlockReason
 import app.playback.PlaybackState
+import app.playback.startTorrent
+import app.playback.startTorrentService
 
-import source.BlockDataSource
-import source.BlockNotifier
-import source.BlockRequestHandler
+import app.source.BlockMediaSource
+import datasource.RangeNotifier
 
-import storage.StorageManager
+import app.recentvideos.TorrentStorage
 
-import stream.CleanupTask
-import stream.StreamEvent
-import stream.StreamListener
-import stream.TorrentStream
+import app.torrent.stream.FileInfo
+import app.torrent.stream.PieceState
+import app.torrent.stream.PrefetchWindow
+import app.torrent.stream.TorrentStreamSession
 
-import tasks.IndexedTask
+import playback.PlaybackListener
 
-import util.EventLogger
-import util.FileHasher
-import util.RangeRecord
+import app.resource.BillingUtils
+import app.resource.MappedRange
+import app.resource.ByteRange
+import app.resource.StreamHashing
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -54,17 +53,17 @@ import kotlin.math.min
 /**
  * Playback service for torrent media.
  */
-class TorrentPlaybackService : PlaybackService(), StreamListener, BlockRequestHandler, ProbeListener {
+class TorrentPlaybackService : BasePlaybackService() {
     companion object {
         @JvmField
-        val INITIAL_STATE: Int = 0
+        val DEFAULT_FLAGS: Int = 0
 
         /**
          * Opens the torrent named by the "Uri" extra of [intent]; returns null when it
          * cannot be opened.
          */
         @JvmStatic
-        suspend fun open(service: TorrentPlaybackService, intent: Intent): TorrentStream? {
+        suspend fun createTorrentSession(service: TorrentPlaybackService, intent: Intent): TorrentStreamSession? {
             try {
                 if (!intent.hasExtra("Uri")) return null
                 val uri = Uri.parse(intent.getStringExtra("Uri")) ?: return null
@@ -75,21 +74,21 @@ class TorrentPlaybackService : PlaybackService(), StreamListener, BlockRequestHa
                         val id: String = uri.authority ?: return null
                         val segment: String = (uri.pathSegments ?: return null).firstOrNull() ?: return null
                         val pathId = segment.toIntOrNull() ?: return null
-                        val torrent = TorrentManager.findTorrent(id) ?: return null
+                        val torrent = TorrentManager.findByHash(id) ?: return null
                         val file = torrent.getFile(pathId) ?: return null
-                        val r = TorrentStream(service)
+                        val r = TorrentStreamSession(service)
                         r.torrent = torrent
-                        r.torrent.registerCallback(r.callback)
-                        r.file = file
+                        r.torrent.registerCallback(r.listener)
+                        r.fileInfo = file
                         return r
                     }
                     "magnet" -> {
                         val magnetLink = uri.toString()
-                        val saveDirectory = StorageManager.saveDirectory()
-                        val r = TorrentStream(service)
-                        r.torrent = TorrentManager.addMagnet(magnetLink, saveDirectory, r.callback)
+                        val saveDirectory = TorrentStorage.pickSaveDir()
+                        val r = TorrentStreamSession(service)
+                        r.torrent = TorrentManager.instance.addMagnetLink(magnetLink, saveDirectory, r.listener)
                         // No file is chosen for a magnet link yet.
-                        r.file = null
+                        r.fileInfo = null
                         return r
                     }
                     "file" -> {
@@ -113,193 +112,212 @@ class TorrentPlaybackService : PlaybackService(), StreamListener, BlockRequestHa
         }
     }
 
-    var torrentStream: TorrentStream? = null
-    var callback: PlaybackCallback? = null
-    var probe: MediaProbe? = null
-    var blockSet: BlockSet? = null
+    var streamSession: TorrentStreamSession? = null
+    var listener: PlaybackListener? = null
+    var probe: VlcEventHandler? = null
+    var blocks: BlockSet? = null
     var gotMediaInfo: Boolean = false
-    var pendingEntries: List<*>? = null
-    var rangeRecord: RangeRecord? = null
-    var downloadFile: File? = null
+    var pendingTorrentFiles: List<*>? = null
+    var pendingRange: MappedRange? = null
+    var saveDirectory: File? = null
+    var pendingLabel: String? = null
     var entriesDelivered: Boolean = false
-    var wasBuffering: Boolean = true
-    var lastPosition: Long = -1L
+    var awaitingTorrentData: Boolean = true
+    var playbackStarted: Boolean = false
+    var downloadActive: Boolean = false
+    var downloadRequested: Boolean = false
+    var downloadStartedAt: Long = 0L
+    var resumeOnPrepare: Boolean = false
 
-    override fun title(): String = torrentStream?.let { it.torrent.name } ?: ""
+    val baseDirectory: String? get() = streamSession?.torrent?.saveDirectory?.path
+
+    override fun getMediaType(): String = streamSession?.let { it.torrent.name } ?: ""
 
     /**
      * Returns null until the stream has a local file and the block set exists; both are needed for
      * the data source.
      */
-    fun createDataSource(starting: Boolean): BlockDataSource? {
-        val path = torrentStream?.localFile?.path ?: return null
-        val stream = torrentStream ?: return null
-        val length = stream.length()
-        val blockSet = this.blockSet ?: return null
-        return BlockDataSource(path, length, blockSet, this, starting)
+    fun blockMediaSource(starting: Boolean): BlockMediaSource? {
+        val path = streamSession?.cacheFile?.path ?: return null
+        val stream = streamSession ?: return null
+        val length = stream.fileSize
+        val blockSet = this.blocks ?: return null
+        return BlockMediaSource(path, length, blockSet, this, starting)
     }
 
-    fun onMediaInfo() {
-        val stream = torrentStream ?: return
-        EventLogger.log(this, "got_media_info")
+    fun notifyMediaInfo() {
+        val stream = streamSession ?: return
+        BillingUtils.logAnalyticsEvent(this, "got_media_info")
         gotMediaInfo = true
         // Falls back to 1800000 when there is no probe.
-        val duration = probe?.duration ?: 1800000L
-        stream.waiter?.let { waiter ->
-            waiter.lock.withLock { waiter.remainingTime = duration }
+        val duration = probe?.lengthMs ?: 1800000L
+        stream.window?.let { window ->
+            window.lock.withLock { window.windowDuration = duration }
         }
         // Requests the range 0..0 and prioritizes from offset 0, so download starts from the head
         // of the file.
-        stream.waiter?.request(LongRange(0L, 0L))
-        stream.handler.post(IndexedRunnable(15, stream))
-        stream.prioritize(0L)
-        CoroutineScope(Dispatchers.Main).launch(block = MediaInfoTask(this, null))
+        stream.window?.setBlock(LongRange(0L, 0L))
+        stream.handler.post(ActionRunnable(15, stream))
+        stream.seekTo(0L)
+        CoroutineScope(Dispatchers.Main).launch { startTorrentService() }
     }
 
-    fun onStreamEvent(kind: StreamEvent, block: LongRange?) {
-        val stream = torrentStream ?: return
-        val blockSet = this.blockSet ?: return
+    fun onPieceStateChanged(kind: PieceState, block: LongRange?) {
+        val stream = streamSession ?: return
+        val blockSet = this.blocks ?: return
         if (probe == null) {
-            val header = TorrentStream.FIRST_BLOCK
+            val header = TorrentStreamSession.WHOLE_FILE_BLOCK
             // The probe starts once the first block of the file is downloaded.
-            if (stream.percentOf(header.first, header.last) == 100) {
-                rangeRecord?.ranges?.forEach { blockSet.add(it.start, it.end) }
-                val source = createDataSource(false) ?: return
-                val newProbe = MediaProbe(source)
-                newProbe.listener = this
+            if (stream.getBufferedPercent(header.first, header.last) == 100) {
+                (pendingRange?.data as? List<*>)?.forEach { val r = it as ByteRange; blockSet.addBlock(r.start, r.end - r.start + 1) }
+                val source = blockMediaSource(false) ?: return
+                val newProbe = VlcEventHandler(source)
+                newProbe.callback = this
                 newProbe.player?.play()
                 probe = newProbe
             }
         }
         // Only a finished piece with a known byte range marks data as available; other events only
         // serve to start the probe.
-        if (kind == StreamEvent.PieceDone && block != null) {
+        if (kind == PieceState.PieceDone && block != null) {
             val start = block.first
             val end = block.last
-            blockSet.add(start, end)
-            rangeRecord?.add(start, end)
-            setState(state, false)
+            blockSet.addBlock(start, end - start + 1)
+            pendingRange?.addRange(start, end)
+            setStatus(status, false)
         }
     }
 
-    fun setCallback(t: PlaybackCallback?) {
-        callback = t
-        if (t != null && torrentStream != null) {
+    fun setStreamListener(t: PlaybackListener?) {
+        listener = t
+        if (t != null && streamSession != null) {
             if (!entriesDelivered) {
-                val entries = pendingEntries
+                val entries = pendingTorrentFiles
                 if (entries != null) {
-                    (t as PlayerActivity).setEntries(entries)
+                    @Suppress("UNCHECKED_CAST")
+                    (t as PlayerActivity).showTorrentFileChooser(entries as List<FileInfo>)
                 }
             }
             // Pending entries are dropped even when they were already delivered, but only once a
             // stream exists.
-            pendingEntries = null
+            pendingTorrentFiles = null
         }
     }
 
-    override fun onStarted() {
-        val stream = torrentStream ?: return
-        val remaining = duration() - position()
-        stream.waiter?.let { waiter ->
-            waiter.lock.withLock { waiter.remainingTime = remaining }
-        }
-        super.onStarted()
+    /**
+     * Once the session exists, a file already chosen (a torrent:// URI) starts downloading for the
+     * attached screen; otherwise the file list reaches it through the session's listener.
+     */
+    fun startStreaming(label: String?) {
+        pendingLabel = label
+        if (streamSession?.fileInfo != null) (listener as? PlayerActivity)?.startTorrentDownload(null, emptySet())
     }
 
-    fun requestBlock(notifier: BlockNotifier, offset: Long, length: Long): Boolean {
-        val stream = torrentStream ?: return false
-        if (stream.waiter?.isClosed() == true) return false
-        val file = stream.file ?: return false
+    override fun onPlay() {
+        val stream = streamSession ?: return
+        playbackStarted = true
+        val remaining = (player?.totalLength ?: 0L) - currentPosition
+        stream.window?.let { window ->
+            window.lock.withLock { window.windowDuration = remaining }
+        }
+        super.onPlay()
+    }
+
+    fun requestRange(notifier: RangeNotifier, offset: Long, length: Long): Boolean {
+        val stream = streamSession ?: return false
+        if (stream.window?.isComplete() == true) return false
+        val file = stream.fileInfo ?: return false
         // end is exclusive; the piece lookup takes the inclusive last byte, e.g. offset 0 and
         // length 16 give bytes 0..15.
         val end = offset + length
-        val range = stream.torrent.getPieceRangeForBlock(file.index, offset, end - 1L) ?: return false
+        val range = stream.torrent.getPieceRangeForBlock(file.fileIndex, offset, end - 1L) ?: return false
         val firstPiece = range.first
         stream.torrent.setStartPiece(firstPiece)
-        // The waiter is checked again after moving the start piece, so a closed waiter never gets
-        // a new request.
-        if (stream.waiter?.isClosed() == true) return false
+        // The window is checked again after moving the start piece, so a completed window never
+        // gets a new request.
+        if (stream.window?.isComplete() == true) return false
         // The first piece is clamped to the stream's own piece range.
-        val from = max(firstPiece, stream.pieceRange.value.first)
-        val to = stream.pieceRange.value.last
+        val pieces = stream.pieceRange.value as IntRange
+        val from = max(firstPiece, pieces.first)
+        val to = pieces.last
         // When every needed piece is already complete, false is returned and no wait is set up.
         if (stream.torrent.getPercentPiecesRange(from, min(range.last, to)) >= 100) return false
-        stream.notifier.set(notifier)
-        stream.waiter?.request(offset until end)
-        stream.handler.post(IndexedRunnable(15, stream))
+        stream.playerRef.set(notifier)
+        stream.window?.setBlock(offset until end)
+        stream.handler.post(ActionRunnable(15, stream))
         return true
     }
 
     override fun onReady() {
         // A Ready signal does not override an ongoing Buffering state.
-        if (state != PlaybackState.Buffering) setState(PlaybackState.Ready, false)
+        if (status != PlaybackState.Buffering) setStatus(PlaybackState.Ready, false)
     }
 
-    fun updateBuffering() {
-        val stream = torrentStream ?: return
-        val waiting = stream.waiter?.let { waiter ->
-            waiter.lock.withLock { waiter.pendingRange != null }
+    fun updateTorrentStatus() {
+        val stream = streamSession ?: return
+        val waiting = stream.window?.let { window ->
+            window.lock.withLock { window.block != null }
         } ?: false
-        val flag = PlaybackFlag.BUFFERING
+        val flag = BlockReason.BUFFERING
         if (waiting) {
-            var progress = stream.waiter?.let { waiter ->
-                waiter.lock.withLock { waiter.progress }
+            var progress = stream.window?.let { window ->
+                window.lock.withLock { window.percentCached }
             } ?: 0
-            wasBuffering = true
+            awaitingTorrentData = true
             if (probe == null) {
-                // Before the probe exists, the waiter's progress gives up to 20 and the first
+                // Before the probe exists, the window's progress gives up to 20 and the first
                 // tenth of the file up to 60. For example, 49 becomes 10, and a tenth that is half
                 // done adds 30, giving 40.
                 progress = (progress + 1) / 5
-                if (stream.length() > 0L) {
-                    progress += stream.percentOf(0L, stream.length() / 10) * 3 / 5
+                if (stream.fileSize > 0L) {
+                    progress += stream.getBufferedPercent(0L, stream.fileSize / 10) * 3 / 5
                 }
-            } else if (!hasStarted || position() == 0L) {
+            } else if (!playbackStarted || currentPosition == 0L) {
                 if (!gotMediaInfo) {
-                    updateProgress(
-                        if (stream.length() > 0L) 20 + stream.percentOf(0L, stream.length() / 10) * 3 / 5 else 20,
+                    updateBuffering(
+                        if (stream.fileSize > 0L) 20 + stream.getBufferedPercent(0L, stream.fileSize / 10) * 3 / 5 else 20,
                         true
                     )
                     return
                 }
-                progress = ib.n1_2.f(progress, 4, 5, 20)
+                progress = 20 + progress * 4 / 5
             }
-            // While the probe has not yet reported media info, the buffering flag is not raised.
+            // While the probe has not yet reported media info, buffering does not block playback.
             if (probe != null && !gotMediaInfo) return
-            addFlag(flag)
-            updateProgress(progress, true)
-        } else if (wasBuffering && gotMediaInfo) {
-            wasBuffering = false
-            if (state == PlaybackState.Buffering) {
-                if (flags.contains(PlaybackFlag.CAN_PLAY) && isPlayRequested()) {
-                    updateProgress(0, false)
+            disablePlay(flag)
+            updateBuffering(progress, true)
+        } else if (awaitingTorrentData && gotMediaInfo) {
+            awaitingTorrentData = false
+            if (status == PlaybackState.Buffering) {
+                if (enabledReasons.contains(BlockReason.CAN_PLAY) && isReady) {
+                    updateBuffering(0, false)
                 } else {
-                    setState(PlaybackState.Ready, false)
+                    setStatus(PlaybackState.Ready, false)
                 }
             }
-            removeFlag(flag)
+            enablePlay(flag)
         }
     }
 
-    suspend fun loadTorrent(inputStream: InputStream): TorrentStream {
+    suspend fun loadTorrent(inputStream: InputStream): TorrentStreamSession {
         val buffered = BufferedInputStream(inputStream)
         val array: ByteArray = buffered.readBytes()
-        val saveDirectory = StorageManager.saveDirectory()
-        val r = TorrentStream(this)
-        r.torrent = TorrentManager.addTorrent(array, saveDirectory, r.callback)
-        r.file = null
+        val saveDirectory = TorrentStorage.pickSaveDir()
+        val r = TorrentStreamSession(this)
+        r.torrent = TorrentManager.instance.addTorrentFile(array, saveDirectory, r.listener)
+        r.fileInfo = null
         buffered.close()
         return r
     }
 
-    override fun onBufferingChanged(percent: Int) {
-        val current = state
-        // The percent is ignored; progress is reset only outside Buffering and Fetching.
-        if (current != PlaybackState.Buffering && current != PlaybackState.Fetching) updateProgress(0, false)
+    override fun onBuffering() {
+        val current = status
+        // Progress is reset only outside Buffering and Fetching.
+        if (current != PlaybackState.Buffering && current != PlaybackState.Fetching) updateBuffering(0, false)
     }
 
-    fun onStreamError(reason: Int, path: String?) {
-        showError(
+    fun reportError(reason: Int, path: String?) {
+        setError(
             when (reason) {
                 1 -> getString(R.string.err_not_enough_space)
                 2 -> getString(R.string.err_torrent) + ": " + path
@@ -308,90 +326,68 @@ class TorrentPlaybackService : PlaybackService(), StreamListener, BlockRequestHa
         )
     }
 
-    override fun isStreaming(): Boolean = true
-
     override fun onDestroy() {
-        torrentStream?.listeners?.remove(this)
-        torrentStream?.let { stream ->
-            stream.torrent.unregisterCallback(stream.callback)
-            val index: Int? = stream.file?.index
+        streamSession?.playbackListeners?.remove(this)
+        streamSession?.let { stream ->
+            stream.torrent.unregisterCallback(stream.listener)
+            val index: Int? = stream.fileInfo?.fileIndex
             // With no chosen file, the whole torrent is removed and released; otherwise only that
             // file's download stops.
             if (index == null) {
-                TorrentManager.remove(stream.torrent)
-                stream.torrent.release()
+                TorrentManager.instance.removeTorrent(stream.torrent)
             } else {
                 stream.torrent.stopDownload(index)
             }
-            // Cleanup is skipped while the torrent manager itself is being destroyed.
-            if (!TorrentManager.destroying) {
-                CoroutineScope(Dispatchers.IO).launch(block = CleanupTask(2, null))
-            }
-            stream.listeners.clear()
+            stream.playbackListeners.clear()
         }
-        blockSet?.release()
-        torrentStream = null
+        streamSession = null
         probe?.let {
-            it.listener = null
-            it.release()
+            it.callback = null
+            it.startFinalizer()
         }
         probe = null
-        blockSet = null
+        blocks = null
         super.onDestroy()
     }
 
-    override fun onStartCommand(intent: Intent?, startFlags: Int, startId: Int): Int {
+    override fun onStartCommand(_intent: Intent?, flags: Int, startId: Int): Int {
+        val intent = _intent
         if (intent != null) {
-            handleIntent(intent)
+            readIntentExtras(intent)
             // Only the first intent opens a stream; later ones are only handled.
-            if (torrentStream == null) {
+            if (streamSession == null) {
                 entriesDelivered = false
-                setState(PlaybackState.Fetching, false)
-                val task = IndexedTask(this, 4, intent)
-                // Opening waits until the storage is ready.
-                if (StorageManager.ready) {
-                    task.run()
-                } else {
-                    StorageManager.pendingTasks.add(task)
-                }
+                setStatus(PlaybackState.Fetching, false)
+                CoroutineScope(Dispatchers.Main).launch { startTorrent(intent) }
             }
         }
-        super.onStartCommand(intent, startFlags, startId)
+        super.onStartCommand(intent, flags, startId)
         // START_NOT_STICKY: the system does not recreate the service after killing it.
         return 2
     }
 
-    override fun downloadRecord(): RangeRecord? = rangeRecord
+    override fun getMediaSource(): MappedRange? = pendingRange
 
-    override fun contentLength(): Long = torrentStream?.length() ?: 0L
+    override fun getResumePosition(): Long = streamSession?.fileSize ?: 0L
 
-    override fun fileHash(): String? {
-        val stream = torrentStream ?: return null
+    override fun getMediaTitle(): String? {
+        val stream = streamSession ?: return null
         var hash: String? = null
         // Files shorter than 65536 bytes make the head and tail checks cover the whole file.
-        val size = min(65536L, stream.length())
+        val size = min(65536L, stream.fileSize)
         // The hash needs the head and the tail of the file to be downloaded.
-        if (stream.percentOf(0L, size - 1L) >= 100 &&
-            stream.percentOf(stream.length() - size, stream.length() - 1L) >= 100
+        if (stream.getBufferedPercent(0L, size - 1L) >= 100 &&
+            stream.getBufferedPercent(stream.fileSize - size, stream.fileSize - 1L) >= 100
         ) {
             try {
-                val file = stream.localFile
+                val file = stream.cacheFile
                 if (file != null) {
-                    hash = FileHasher.hash(FileInputStream(file), file.length())
+                    hash = StreamHashing.readText(FileInputStream(file), file.length())
                 }
             } catch (e: IOException) {
             }
         }
         // Null when either end is incomplete, there is no local file, or reading fails.
         return hash
-    }
-
-    override fun duration(): Long {
-        var duration = super.duration()
-        // A negative duration from the base class falls back to the probe's duration.
-        if (duration < 0L) {
-            probe?.let { duration = it.duration }
-        }
-        return duration
     }
 }

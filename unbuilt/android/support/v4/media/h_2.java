@@ -4,7 +4,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.playback.BasePlaybackService;
 import app.playback.PlaybackNotificationBuilder;
@@ -63,10 +64,10 @@ public final class h_2 implements ServiceConnection {
                 if (!playerActivity.finishing) {
                     if (basePlaybackService == null || !basePlaybackService.released) {
                         playerActivity.serviceBound = true;
-                        // The service is promoted only while h0_2.G's lifecycle has reached
+                        // The service is promoted only while the process lifecycle has reached
                         // STARTED. Setting foreground before enqueuing means later reconnects do
                         // not queue a second notification.
-                        if (basePlaybackService != null && h0_2.G.D.D.a(androidx.lifecycle.m_2.STARTED) && !basePlaybackService.foreground) {
+                        if (basePlaybackService != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED) && !basePlaybackService.foreground) {
                             basePlaybackService.foreground = true;
                             basePlaybackService.commandQueue.runThrottled(false, new PlaybackNotificationBuilder(basePlaybackService, true));
                         }
@@ -89,12 +90,12 @@ public final class h_2 implements ServiceConnection {
                                     if (!torrentPlaybackService.playbackStarted) {
                                         TorrentStreamSession torrentStreamSession = torrentPlaybackService.streamSession;
                                         if (torrentStreamSession == null || torrentStreamSession.fileInfo == null) {
-                                            torrentPlaybackService.setPlayerActivity(playerActivity);
+                                            torrentPlaybackService.setStreamListener(playerActivity);
                                         } else {
                                             playerActivity.startTorrentDownload(null, ra.o_2.y);
                                         }
                                     } else {
-                                        torrentPlaybackService.setPlayerActivity(playerActivity);
+                                        torrentPlaybackService.setStreamListener(playerActivity);
                                     }
                                 }
                             }
@@ -107,7 +108,7 @@ public final class h_2 implements ServiceConnection {
                                 if (activeService == null || (mediaType = activeService.getMediaType()) == null) {
                                     mediaType = "";
                                 }
-                                MediaSource.update(mediaType);
+                                MediaSource.showMessage(mediaType);
                             }
                         }
                     } else {
@@ -145,7 +146,7 @@ public final class h_2 implements ServiceConnection {
                 if (currentService != null) {
                     currentService.attachView(null);
                     if (currentService instanceof TorrentPlaybackService) {
-                        ((TorrentPlaybackService) currentService).setPlayerActivity(null);
+                        ((TorrentPlaybackService) currentService).setStreamListener(null);
                     }
                 }
                 // The service reference is cleared last so the detach steps above can still reach

@@ -34,18 +34,18 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.mediarouter.app.a_2
-import androidx.mediarouter.app.c_2
+import androidx.mediarouter.app.MediaRouteButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import callbacks.ActionBarController
-import cast.CastButtonRegistry
-import cast.CastContextWrapper
-import cast.CastSessionState
-import checks.ThreadChecks
+import actionbar.ActionBarController
+import app.cast.MediaRouterHelper
+import app.cast.CastContext
+import app.cast.SessionManager
+import app.parcel.ParcelReader
 import colors.ColorResolver
 import com.rentevan.MyApplication
 import com.rentevan.R
@@ -56,14 +56,13 @@ import com.rentevan.playback.TorrentPlaybackService
 import com.rentevan.playback.UriPlaybackService
 import com.rentevan.player.media.BlockSet
 import com.google.android.gms.internal.ads.io0
-import com.google.android.gms.internal.cast.d2_2
-import com.google.android.gms.internal.cast.w3_2
+import com.google.android.gms.internal.cast.FeatureUsage
+import com.google.android.gms.internal.cast.UsageLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import compat.PipCompat
 import dialog.DismissListener
 import app.player2.VlcPlayer
-import fileload.BaseActivity
-import fileload.FileLoadRequest
+import app.ui2.UpdateCheckActivity
 import app.fileload.TimelineDrawable
 import app.fileload.TimelineLayerDrawable
 import app.home.ClearSelectionClickListener
@@ -88,13 +87,12 @@ import playback.PlaybackListener
 import app.playback.PlaybackNotificationBuilder
 import app.playback.PlaybackState
 import app.playback.PlayerScreen
+import app.fileload.AdLoader
 import app.player.AnimationEndListener
 import app.player.CastMediaLoadInterceptor
-import player.GestureType
 import app.player.MobileNetworkWarningListener
 import app.player.PlayerActionRunnable
 import app.player.PlayerAdsCallback
-import player.PlayerCallback
 import app.player.PlayerControlsClickListener
 import app.player.PlayerDialogClickListener
 import app.player.PlayerGestureListener
@@ -102,7 +100,7 @@ import app.player.PlayerHandler
 import app.player.PlayerSeekBarListener
 import app.player.PlayerServiceBinder
 import app.player.PlayerSetupParams
-import player.TorrentFileAdapter
+import app.player.FileSelectionAdapter
 import preference.PreferenceHostState
 import preference.SeekBarKeyListener
 import app.presentation.DisplayView
@@ -117,8 +115,8 @@ import app.resource.BillingManager
 import app.resource.BillingUtils
 import app.resource.MappedRange
 import app.resource.StreamHashing
-import routing.RouteManager
-import session.SessionHolder
+import mediarouting.Router
+import app.tv.SessionHolder
 import sorting.FileSizeComparator
 import tasks.DialogParams
 import app.tasks.DispatchRunnable
@@ -128,12 +126,16 @@ import app.torrent.stream.PrefetchWindow
 import app.torrent.stream.TorrentStreamSession
 import utils.FileUtils
 
-class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
-    var primaryRequest: FileLoadRequest? = null
-    var secondaryRequest: FileLoadRequest? = null
+class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListener {
+    companion object {
+        const val INITIAL_FLAGS = 0
+        const val initMarker = 0
+    }
+
+    var videoStartAdLoader: AdLoader? = null
+    var videoEndAdLoader: AdLoader? = null
 
     val uiHandler = Handler(Looper.getMainLooper())
-    val playerCallback = PlayerCallback(this)
     val routerCallback: a_2 = a_2(5, this)
     var finishing: Boolean = false
     var startReported = false
@@ -161,7 +163,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
     lateinit var volumeImage: ImageView
     lateinit var volumeSeek: SeekBar
     lateinit var gestureDetector: PlayerGestureListener
-    lateinit var castButton: c_2
+    lateinit var castButton: MediaRouteButton
 
     var controlsVisible: Boolean = false
     var lastFocusedView: View? = null
@@ -183,7 +185,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
 
     var secondaryDisplay: DisplayView? = null
 
-    var castSession: CastSessionState? = null
+    var castSession: SessionManager? = null
 
     val serviceConnection = h_2(3, this)
     val castListener = CastMediaLoadInterceptor(this)
@@ -400,7 +402,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
             this.playerService?.let { s ->
                 s.attachView(null)
                 if (s is TorrentPlaybackService) {
-                    s.setStatusListener(null)
+                    s.setStreamListener(null)
                 }
             }
             this.playerService = null
@@ -500,7 +502,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         val selectNone = view.findViewById<Button>(R.id.select_none_button)
 
         val checkedState = PlayerSetupParams(dialog, this, preselected)
-        val adapter = TorrentFileAdapter(checkedState, sorted, preselected)
+        val adapter = FileSelectionAdapter(checkedState, sorted, preselected)
 
         list.setHasFixedSize(true)
         list.setLayoutManager(LinearLayoutManager(MyApplication.appContext))
@@ -602,21 +604,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         }
 
         if (secondaryDisplay == null && !preferLocal) {
-            RouteManager.getInstance(MyApplication.appContext)
-            val route = RouteManager.getSelectedRoute()
-            RouteManager.checkCallingThread()
-
-            // Resolve the presentation display of the selected route once
-            if (route.presentationDisplayId >= 0 && route.presentationDisplay == null) {
-                val globalRouter = RouteManager.getGlobalRouter()
-                val displayId = route.presentationDisplayId
-                if (globalRouter.displayManagerHolder == null) {
-                    globalRouter.displayManagerHolder = TaggedWrapper(5, globalRouter.applicationContext)
-                }
-                val displayManager = (globalRouter.displayManagerHolder!!.value as Context)
-                    .getSystemService("display") as DisplayManager
-                route.presentationDisplay = displayManager.getDisplay(displayId)
-            }
+            val route = Router.getInstance(MyApplication.appContext).getSelectedRoute()
 
             val display = route.presentationDisplay
             if (display != null && display.isValid) {
@@ -695,21 +683,21 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         if (uiManager == null || uiManager.currentModeType != 4) {
             val applicationContext = applicationContext
             val button = castButton
-            ThreadChecks.checkMainThread("Must be called from the main thread.")
-            ThreadChecks.checkMainThread("Must be called from the main thread.")
-            val castContextWrapper = CastContextWrapper.getInstance(applicationContext)
+            ParcelReader.checkMainThread("Must be called from the main thread.")
+            ParcelReader.checkMainThread("Must be called from the main thread.")
+            val castContextWrapper = CastContext.getInstance(applicationContext)
             if (castContextWrapper != null) {
                 val selector = castContextWrapper.getRouteSelector()
                 if (selector != null) {
                     button.setRouteSelector(selector)
                 }
             }
-            synchronized(CastButtonRegistry.lock) {
+            synchronized(MediaRouterHelper.lock) {
                 // The registry holds only a weak reference, so the button does not keep this
                 // activity alive after the layout is replaced.
-                CastButtonRegistry.buttons.add(WeakReference(button))
+                MediaRouterHelper.buttons.add(WeakReference(button))
             }
-            w3_2.a(d2_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG)
+            UsageLogger.log(FeatureUsage.CAST_DEFAULT_MEDIA_ROUTER_DIALOG)
         }
 
         if (secondaryDisplay != null) {
@@ -779,7 +767,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         messageHandler?.removeMessages(2)
         // A ready service is treated as playing, so the toggle pauses it. The pending auto-hide is
         // cancelled so the controls stay visible.
-        if (playerService.isReady()) {
+        if (playerService.isReady) {
             playerService.pausePlayback()
         } else {
             playerService.resumePlayback()
@@ -957,7 +945,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
                 torrent.storage = TorrentStorage.findSessionForFile(File(mediaPath, fileInfo.filePath))
             }
             torrent.resumeOnPrepare = false
-            torrent.setState(BlockReason.BUFFERING)
+            torrent.disablePlay(BlockReason.BUFFERING)
             torrent.updateBuffering(0, true)
         }
 
@@ -980,8 +968,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         statusText.text =
             if (status == PlaybackState.Idle) "" else service.getStatusText()
         when (status) {
-            PlaybackState.Connecting -> showOverlay()
-            PlaybackState.Preparing -> {
+            PlaybackState.Fetching -> {
                 bufferingProgress.isIndeterminate = true
                 remoteDisplay?.getBufferingProgress()?.isIndeterminate = true
                 if (service is TorrentPlaybackService && service.startTime > 0L) {
@@ -1040,7 +1027,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
             }
 
             PlaybackState.Ready -> {
-                if (service.isCastConnected()) {
+                if (service.isCastConnected) {
                     bufferingProgress.isIndeterminate = true
                 }
                 showOverlay()
@@ -1051,7 +1038,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
                     showOverlayTimeout()
                     setKeepScreenOn(true)
                 }
-                if (service.isCastConnected()) {
+                if (service.isCastConnected) {
                     bufferingProgress.isIndeterminate = true
                 }
                 updateControls()
@@ -1080,7 +1067,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
 
         // The status text stays visible unless video is playing or ready locally; while casting it
         // remains the only feedback.
-        if ((status == PlaybackState.Playing || status == PlaybackState.Ready) && !service.isCastConnected()) {
+        if ((status == PlaybackState.Playing || status == PlaybackState.Ready) && !service.isCastConnected) {
             statusText.visibility = View.GONE
         } else {
             statusText.visibility = View.VISIBLE
@@ -1105,7 +1092,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         // There are three cases: local playback shows the transport buttons; any state other than
         // Ready, or any cast, shows the buffering spinner; local Ready shows the buttons without
         // taking focus.
-        if (service.status == PlaybackState.Playing && !service.isCastConnected()) {
+        if (service.status == PlaybackState.Playing && !service.isCastConnected) {
             playButton.visibility = View.VISIBLE
             forwardButton.visibility = View.VISIBLE
             backwardButton.visibility = View.VISIBLE
@@ -1119,7 +1106,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
                 visibility = View.INVISIBLE
                 progress = 0
             }
-        } else if (service.status != PlaybackState.Ready || service.isCastConnected()) {
+        } else if (service.status != PlaybackState.Ready || service.isCastConnected) {
             playButton.visibility = View.INVISIBLE
             forwardButton.visibility = View.INVISIBLE
             backwardButton.visibility = View.INVISIBLE
@@ -1142,12 +1129,12 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         }
 
         playButton.setImageResource(
-            if (service.isReady()) R.drawable.ic_pause_white_100dp else R.drawable.ic_play_arrow_white_100dp
+            if (service.isReady) R.drawable.ic_pause_white_100dp else R.drawable.ic_play_arrow_white_100dp
         )
         // Position and duration are used as Int milliseconds, which covers about 24.8 days of
         // media.
-        val currentTime = service.getCurrentPosition().toInt()
-        val totalTime = service.getDuration().toInt()
+        val currentTime = service.currentPosition.toInt()
+        val totalTime = (service.player?.totalLength ?: 0L).toInt()
         // The seek bar is left alone while the user drags it, and while the duration is unknown.
         if (totalTime > 0 && !seekDragging) {
             seekbar.apply {
@@ -1166,12 +1153,12 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         if (totalTime >= 0) {
             // A zero duration with a moving position shows the position alone, without a total.
             val display = if (totalTime <= 0 && currentTime != 0) {
-                String.format("%s", BillingUtils.formatDuration(currentTime))
+                String.format("%s", BillingUtils.formatDuration(currentTime.toLong()))
             } else {
                 String.format(
                     "%s / %s",
-                    BillingUtils.formatDuration(currentTime),
-                    BillingUtils.formatDuration(totalTime)
+                    BillingUtils.formatDuration(currentTime.toLong()),
+                    BillingUtils.formatDuration(totalTime.toLong())
                 )
             }
             timeTextView.text = display
@@ -1225,7 +1212,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
      * it shows a dialog that can close the other playback, and returns false.
      */
     fun checkNoOtherMedia(service: BasePlaybackService): Boolean {
-        val otherUri = service.uriString
+        val otherUri = service.uri
         if (otherUri == null || otherUri == currentUri) {
             return true
         }
@@ -1417,7 +1404,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         if (finishing) return
         val service = playerService
         // The notification is queued only once, while the lifecycle is at least started.
-        if (service != null && h0_2.G.D.D.a(m_2.STARTED) && !service.foreground) {
+        if (service != null && ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && !service.foreground) {
             service.foreground = true
             val notificationBuilder = PlaybackNotificationBuilder(service, true)
             service.commandQueue.runThrottled(false, notificationBuilder)
@@ -1428,7 +1415,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
 
     override fun onStop() {
         uiHandler.removeCallbacksAndMessages(null)
-        val mediaRouter = RouteManager.getInstance(MyApplication.appContext)
+        val mediaRouter = Router.getInstance(MyApplication.appContext)
         mediaRouter.removeCallback(routerCallback)
         // A cast-receiver session never survives the activity stopping.
         if (playerService is CastReceiverPlaybackService) {
@@ -1450,7 +1437,7 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
                 playerService?.let { service ->
                     service.attachView(null)
                     if (service is TorrentPlaybackService) {
-                        service.setStatusListener(null)
+                        service.setStreamListener(null)
                     }
                 }
                 playerService = null
@@ -1469,14 +1456,14 @@ class PlayerActivity : BaseActivity(false), PlayerScreen, PlaybackListener {
         val handler = gestureDetector
         val gesture = handler.gestureType
         // finish a running seek or volume/brightness gesture when the finger lifts
-        if (event.action == 1 && gesture != null) {
+        if (event.action == 1 && gesture != 0) {
             when (gesture) {
-                GestureType.SEEK -> handler.seekBy(handler.scrollDelta, true)
-                GestureType.VOLUME_BRIGHTNESS ->
+                1 -> handler.seekBy(handler.scrollDelta, true)
+                2 ->
                     handler.adjustVolumeBrightness(handler.scrollDelta, handler.startCoord, true)
                 else -> {}
             }
-            handler.gestureType = null
+            handler.gestureType = 0
             return true
         }
         handler.detector.onTouchEvent(event)

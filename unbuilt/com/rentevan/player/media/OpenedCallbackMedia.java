@@ -7,7 +7,6 @@ import app.resource.NativeResource;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import datasource.ProgressListener;
 import datasource.RangeNotifier;
 
 import app.torrent.stream.TorrentStreamSession;
@@ -19,7 +18,7 @@ public final class OpenedCallbackMedia extends NativeResource {
 	public final String path;
 
 	public final BlockSet blockSet;
-	public final ProgressListener callback;
+	public final TorrentPlaybackService callback;
 
 	public final ReentrantLock lock;
 	public final Condition dataAvailable;
@@ -27,7 +26,7 @@ public final class OpenedCallbackMedia extends NativeResource {
 
 	public boolean released;
 
-	public OpenedCallbackMedia(String path, long size, BlockSet blockSet, ProgressListener callback) {
+	public OpenedCallbackMedia(String path, long size, BlockSet blockSet, TorrentPlaybackService callback) {
 		super();
 		this.lock = new ReentrantLock();
 		this.dataAvailable = this.lock.newCondition();

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for AndroidX MediaRouter's MediaRouteButton (not served): a button labelled "Cast" that
+ * keeps its route selector.
+ */
+package androidx.mediarouter.app;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import app.router.MediaRouteSelector;
+
+public class MediaRouteButton extends Button {
+    public MediaRouteSelector routeSelector;
+
+    public MediaRouteButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText("Cast");
+    }
+
+    public void setRouteSelector(MediaRouteSelector selector) {
+        routeSelector = selector;
+    }
+}
