@@ -12,9 +12,7 @@ import com.rentevan.MyApplication
 import com.rentevan.R
 import com.rentevan.gui.player.PlayerActivity
 import com.rentevan.playback.TorrentPlaybackService
-import m.o_2
-import m.y_2
-import n.w_2
+import android.widget.PopupMenu
 
 /**
  * action selects the button: 0 play/pause, 1 skip forward, 2 skip back, 3 scale type, 4 subtitles,
@@ -77,7 +75,7 @@ class PlayerControlsClickListener(
                         show(activity.supportFragmentManager, "SubtitlesDialogFragment")
                     }
                     // The overlay is hidden only once the service is ready.
-                    if (service.isReady()) {
+                    if (service.isReady) {
                         activity.hideOverlay(true)
                     }
                 }
@@ -88,8 +86,8 @@ class PlayerControlsClickListener(
                 if (v != null) {
                     val service = activity.playerService
                     if (service != null) {
-                        val moreMenu = w_2(activity, v)
-                        (moreMenu.z as o_2).a(
+                        val moreMenu = PopupMenu(activity, v)
+                        moreMenu.menu.add(
                             0,
                             0,
                             0,
@@ -97,7 +95,7 @@ class PlayerControlsClickListener(
                         ).setIcon(R.drawable.ic_info_outline_white_24dp)
                         // Torrent info is offered only for torrent playback.
                         if (service is TorrentPlaybackService) {
-                            (moreMenu.z as o_2).a(
+                            moreMenu.menu.add(
                                 0,
                                 1,
                                 0,
@@ -110,7 +108,7 @@ class PlayerControlsClickListener(
                         if ((uiModeManager == null || uiModeManager.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION)
                             && !activity.remoteMode
                         ) {
-                            (moreMenu.z as o_2).a(
+                            moreMenu.menu.add(
                                 0,
                                 2,
                                 0,
@@ -122,7 +120,7 @@ class PlayerControlsClickListener(
                         if ((uiModeManager2 == null || uiModeManager2.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION)
                             && !activity.remoteMode
                         ) {
-                            (moreMenu.z as o_2).a(
+                            moreMenu.menu.add(
                                 0,
                                 3,
                                 0,
@@ -135,32 +133,25 @@ class PlayerControlsClickListener(
                             && MyApplication.appContext().packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
                             && !activity.remoteMode
                         ) {
-                            (moreMenu.z as o_2).a(
+                            moreMenu.menu.add(
                                 0,
                                 4,
                                 0,
                                 activity.getString(R.string.popup_player)
                             ).setIcon(R.drawable.ic_picture_in_picture_alt_white_24dp)
                         }
-                        (moreMenu.z as o_2).a(
+                        moreMenu.menu.add(
                             0,
                             5,
                             0,
                             activity.getString(R.string.close)
                         ).setIcon(R.drawable.ic_close_white_24dp)
-                        (moreMenu.z as o_2).s = true
-                        moreMenu.C = MoreMenuListener(activity, service)
-                        moreMenu.D = MoreMenuListener(service, activity)
-                        val popupHelper = moreMenu.B as y_2
-                        if (!popupHelper.b()) {
-                            if (popupHelper.f == null) {
-                                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                            } else {
-                                popupHelper.d(0, 0, false, false)
-                            }
-                        }
+                        moreMenu.setForceShowIcon(true)
+                        moreMenu.setOnMenuItemClickListener(PlayerActivityPair(activity, service))
+                        moreMenu.setOnDismissListener(PlayerActivityPair(service, activity))
+                        moreMenu.show()
 
-                        activity.refreshOverlay()
+                        activity.showOverlay()
                     }
                 }
             }

@@ -5,13 +5,13 @@ import java.io.File
 import java.util.LinkedList
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.interfaces.IMedia
-import player.dto.MediaInfo
+import player.dto.MediaInfo2
 import player.dto.MediaInfoTrackInfo
 
 abstract class MediaInfoReader {
     companion object {
         @JvmStatic
-        fun parseFile(file: File): MediaInfo? {
+        fun parseFile(file: File): MediaInfo2? {
             val media = Media(LibVlcProvider.INSTANCE.libVlc, file.absolutePath)
             if (!media.parse()) {
                 media.release()
@@ -23,7 +23,7 @@ abstract class MediaInfoReader {
         }
 
         @JvmStatic
-        fun parseMedia(media: Media): MediaInfo {
+        fun parseMedia(media: Media): MediaInfo2 {
             // Parses again even if the caller already parsed; unlike parseFile, this never
             // releases the Media, so the caller keeps that duty.
             media.parse()
@@ -131,7 +131,7 @@ abstract class MediaInfoReader {
                     break
                 }
             }
-            return MediaInfo(title, description, tracks, duration, width, height)
+            return MediaInfo2(title, description, tracks, duration, width, height)
         }
     }
 }

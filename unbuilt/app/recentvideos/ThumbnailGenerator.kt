@@ -24,7 +24,7 @@ class ThumbnailGenerator(private val item: MediaStorageImpl) {
         val timeInfo = item.loadPlaybackTime() ?: return null
         // The frame is taken at a tenth of the duration, divided by 1000: millis 120000 gives 12.
         val thumbnailPosition = (timeInfo.millis.toFloat() * 0.1 / 1000).roundToInt()
-        val bitmap = Thumbnailer.generateThumbnail(
+        val bitmap = Thumbnailer.instance.generateThumbnail(
             LibVlcProvider.INSTANCE.libVlc,
             item.file,
             thumbnailPosition

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import app.checks.NullChecks;
 import app.fileload.FileLoadDialog;
 import app.fileload.SessionRemote;
-import app.fragment.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 import app.sheet.SheetDialog;
 
 import com.rentevan.R;

@@ -18,7 +18,7 @@ import app.checks.NullChecks;
 import app.collections.EmptyItems;
 import app.core.AppContextProvider;
 import app.fileload.DocumentPicker;
-import app.fragment.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 import app.lifecycle.LifecycleObserverHelper;
 import app.playback.BasePlaybackService;
 import app.player2.BasePlayer;

@@ -7,7 +7,7 @@ import java.io.File;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 
-import annotations.AddonClickHandler;
+import annotation.UsedByNative;
 
 import runtime.Intrinsics;
 
@@ -15,7 +15,7 @@ import runtime.Intrinsics;
  * Base release runs first, then the native free; the pointer is zeroed afterwards.
  */
 public final class CBMedia extends Media {
-    @AddonClickHandler
+    @UsedByNative
     private long fqPointer;
     public final OpenedCallbackMedia callbackMedia;
 

@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.videolan.libvlc.LibVLC;
 
-import annotations.AddonClickHandler;
+import annotation.UsedByNative;
 
 import runtime.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class Thumbnailer {
 
     private final native Bitmap create_thumbnail(LibVLC libVLC, String path, int width, int height, int i);
 
-    @AddonClickHandler
+    @UsedByNative
     private final Bitmap generateBitmap(int[] pixels, int width, int height) {
         // The array must hold at least width*height pixels, read as ARGB_8888 values.
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);

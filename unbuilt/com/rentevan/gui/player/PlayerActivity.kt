@@ -76,7 +76,6 @@ import java.io.File
 import java.lang.ref.WeakReference
 import keyboard.SoftKeyboardController
 import kotlin.math.roundToInt
-import app.libraries.TaggedWrapper
 
 import org.videolan.libvlc.MediaPlayer
 import org.videolan.libvlc.util.VLCVideoLayout
