@@ -7,9 +7,9 @@ import app.fileload.FileChooserListener;
  */
 public final class FileChooserCallback implements FileChooserListener {
     public final int kind;
-    public final h1.t_2 owner;
+    public final fragments.ActivityIntentData owner;
 
-    public FileChooserCallback(int kind, h1.t_2 host) {
+    public FileChooserCallback(int kind, fragments.ActivityIntentData host) {
         this.kind=kind;
         this.owner = host;
     }

@@ -11,7 +11,7 @@ import com.rentevan.addons.interfaces.SubtitlesService;
 import com.rentevan.gui.addons.AddonSettingsActivity.SettingsFragment;
 
 import app.playback.BasePlaybackService;
-import app.subtitles.SubtitlesDialogFragment2;
+import app.subtitles.SubtitlesDownloadDialogFragment;
 import app.ui.ActionRunnable;
 
 import x7.c_2;
@@ -75,15 +75,15 @@ public final class AddonCallTask extends AddonTask {
                 }
                 return;
             default:
-                // firstTask is cleared before the callback runs. thirdTask is cleared afterwards,
+                // searchTask is cleared before the callback runs. searchListener is cleared afterwards,
                 // even when no callback is set.
                 SubtitlesAddon subtitlesAddon = (SubtitlesAddon) this.addon2;
-                subtitlesAddon.firstTask = null;
-                InLoopCallback inLoopCallback = subtitlesAddon.thirdTask;
+                subtitlesAddon.searchTask = null;
+                InLoopCallback inLoopCallback = subtitlesAddon.searchListener;
                 if (inLoopCallback != null) {
                     SubtitlesError subtitlesError = obj instanceof SubtitlesError ? (SubtitlesError) obj : null;
                     Object result = obj instanceof SubtitlesList ? (SubtitlesList) obj : null;
-                    SubtitlesDialogFragment2 subtitlesDialog = (SubtitlesDialogFragment2) inLoopCallback;
+                    SubtitlesDownloadDialogFragment subtitlesDialog = (SubtitlesDownloadDialogFragment) inLoopCallback;
                     BasePlaybackService basePlaybackService = subtitlesDialog.searchSession;
                     if (basePlaybackService != null) {
                         // An error takes precedence over a list. Any other result, null included,
@@ -97,7 +97,7 @@ public final class AddonCallTask extends AddonTask {
                             subtitlesDialog.resultsByProvider.put(subtitlesAddon, result);
                             Handler handler2 = subtitlesDialog.handler;
                             // With no handler this ends in an exception after the result was
-                            // already stored, and thirdTask stays set.
+                            // already stored, and searchListener stays set.
                             if (handler2 == null) {
                                 c_2.w("handler");
                                 throw null;
@@ -107,7 +107,7 @@ public final class AddonCallTask extends AddonTask {
                         }
                     }
                 }
-                ((SubtitlesAddon) this.addon2).thirdTask = null;
+                ((SubtitlesAddon) this.addon2).searchListener = null;
                 return;
         }
     }

@@ -11,7 +11,7 @@ import com.rentevan.addons.interfaces.SubtitlesService;
 import com.rentevan.gui.addons.AddonSettingsActivity.SettingsFragment;
 
 import app.playback.BasePlaybackService;
-import app.subtitles.SubtitlesDialogFragment2;
+import app.subtitles.SubtitlesDownloadDialogFragment;
 import app.tasks.DispatchRunnable;
 
 import x7.c_2;
@@ -68,16 +68,16 @@ public final class AddonSelectTask extends AddonTask {
                 return;
             default:
                 SubtitlesAddon subtitlesAddon = (SubtitlesAddon) this.addon3;
-                // secondTask is cleared before the callback runs. fourthTask is cleared
+                // downloadTask is cleared before the callback runs. downloadListener is cleared
                 // afterwards, even when no callback is set.
-                subtitlesAddon.secondTask = null;
-                OutLoopCallback outLoopCallback = subtitlesAddon.fourthTask;
+                subtitlesAddon.downloadTask = null;
+                OutLoopCallback outLoopCallback = subtitlesAddon.downloadListener;
                 if (outLoopCallback != null) {
                     SubtitlesError subtitlesError = obj instanceof SubtitlesError ? (SubtitlesError) obj : null;
                     // A String result is taken as a file path. Any other type, or null, takes the
                     // failure branch.
                     String str = obj instanceof String ? (String) obj : null;
-                    SubtitlesDialogFragment2 subtitlesDialog = (SubtitlesDialogFragment2) outLoopCallback;
+                    SubtitlesDownloadDialogFragment subtitlesDialog = (SubtitlesDownloadDialogFragment) outLoopCallback;
                     if (str == null) {
                         Handler handler2 = subtitlesDialog.handler;
                         if (handler2 == null) {
@@ -119,7 +119,7 @@ public final class AddonSelectTask extends AddonTask {
                         handler5.sendEmptyMessage(4);
                     }
                 }
-                subtitlesAddon.fourthTask = null;
+                subtitlesAddon.downloadListener = null;
                 return;
         }
     }

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callbacks chosen by kind: 6 plays the file picked on the home screen, 7 lets playback go on once
- * the start ad is over, 8 adds the picked subtitle file to the player, 10 gives the piece range of
- * the session's file.
+ * Callbacks chosen by kind: 6 plays the file picked on the home screen (its Uri), 7 lets playback go
+ * on once the start ad is over, 8 adds the picked subtitle file to the player, 10 gives the piece
+ * range of the session's file.
  */
 public final class ProtoMessage implements Function0<Object>, Function1<Object, Object> {
     public final int kind;
@@ -40,13 +40,14 @@ public final class ProtoMessage implements Function0<Object>, Function1<Object, 
     }
 
     @Override
-    public Object invoke(Object file) {
+    public Object invoke(Object picked) {
+        Uri uri = (Uri) picked;
         if (kind == 6) {
-            HomeFragment.startPlayer((HomeFragment) owner, Uri.fromFile((File) file).toString());
+            HomeFragment.startPlayer((HomeFragment) owner, uri.toString());
         } else {
             BasePlaybackService player = ((SubtitlesDialogFragment) owner).player;
-            if (player != null) {
-                player.addSubtitleFile((File) file);
+            if (player != null && uri.getPath() != null) {
+                player.addSubtitleFile(new File(uri.getPath()));
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import app.addon.Addon
 import com.rentevan.util.WeakHandler
-import app.subtitles.SubtitlesSearchFragment
+import app.subtitles.SubtitlesDownloadDialogFragment
+import app.addon.SubtitlesAddon
 import com.rentevan.R
 import com.rentevan.gui.player.PlayerActivity
 import com.google.android.gms.internal.ads.io0
-import app.tasks.h_2
 
 /**
  * With action 0 the reference is a PlayerActivity, otherwise a SubtitlesSearchFragment; messages
@@ -56,7 +56,7 @@ class PlayerHandler(val action: Int, reference2: Any?) : WeakHandler<Any?>(refer
                 }
             }
             else -> {
-                val fragment = owner as SubtitlesSearchFragment?
+                val fragment = owner as SubtitlesDownloadDialogFragment?
                 if (fragment != null) {
                     when (msg.what) {
                         1 -> {
@@ -65,7 +65,7 @@ class PlayerHandler(val action: Int, reference2: Any?) : WeakHandler<Any?>(refer
                         2 -> {
                             val adapter = fragment.providerAdapter
                             // Shows results for the provider currently selected in the adapter.
-                            fragment.showProviderResults(adapter.getItem(adapter.selectedPosition) as Addon)
+                            fragment.showProviderResults(adapter.getItem(adapter.selectedPosition) as SubtitlesAddon?)
                         }
                         3 -> {
                             // The error dialog appears only when msg.obj is a String; the download
@@ -73,7 +73,7 @@ class PlayerHandler(val action: Int, reference2: Any?) : WeakHandler<Any?>(refer
                             if (msg.obj is String) {
                                 val err: io0 = io0(fragment.requireContext())
                                 err.t(R.string.err_title)
-                                (err.A as h_2).f = msg.obj as String
+                                err.p(msg.obj as String)
                                 err.o(true)
                                 err.s(R.string.ok, null as DialogInterface.OnClickListener?)
                                 err.v()
@@ -85,7 +85,7 @@ class PlayerHandler(val action: Int, reference2: Any?) : WeakHandler<Any?>(refer
                             resultsAdapter?.notifyDataSetChanged()
                         }
                         4 -> {
-                            fragment.updateResults(true, false)
+                            fragment.dismiss()
                         }
                         else -> {}
                     }

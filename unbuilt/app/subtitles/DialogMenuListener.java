@@ -1,15 +1,26 @@
 package app.subtitles;
 
-import app.widget.MenuItemListener;
+import android.widget.SearchView;
 
 /**
- * Holds only the download dialog fragment it was created for.
+ * The search box of the subtitle download dialog: a submitted query searches the providers again.
  */
-public final class DialogMenuListener implements MenuItemListener {
+public final class DialogMenuListener implements SearchView.OnQueryTextListener {
     public final SubtitlesDownloadDialogFragment fragment;
 
     public DialogMenuListener(SubtitlesDownloadDialogFragment downloadDialogFragment) {
         this.fragment = downloadDialogFragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        fragment.searchSubtitles(query);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return false;
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import app.checks.NullChecks;
-import app.fileload.FileLoadDialog;
+import app.fileload.FileChooserDialog;
 import app.fileload.SessionRemote;
 import dialogs.BaseDialogFragment;
 import app.sheet.SheetDialog;
@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Show listener shared by three dialog fragments. Kind 0 expects a
- * SubtitlesDownloadDialogFragment, 1 a FileLoadDialog, and any other kind a SessionRemote. A
+ * SubtitlesDownloadDialogFragment, 1 a FileChooserDialog, and any other kind a SessionRemote. A
  * mismatched owner fails its cast.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
@@ -44,17 +44,17 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 }
                 break;
             case 1:
-                FileLoadDialog fileLoadDialog = (FileLoadDialog) this.owner;
-                id = FileLoadDialog.DEFAULT_ID;
+                FileChooserDialog fileLoadDialog = (FileChooserDialog) this.owner;
+                id = FileChooserDialog.DEFAULT_ID;
                 NullChecks.checkParameter("this$0", fileLoadDialog);
                 NullChecks.checkParameter("dialog", dialogInterface);
                 // dialogInterface must be a SheetDialog here. If the layout has no
                 // design_bottom_sheet container, the behaviour step is skipped.
                 FrameLayout frameLayout = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
-                    BottomSheetBehavior.from(frameLayout).I(3);
+                    BottomSheetBehavior.from(frameLayout).setState(3);
                 }
-                // Runs after the sheet step. An inactive FileLoadDialog is closed on show.
+                // Runs after the sheet step. An inactive FileChooserDialog is closed on show.
                 if (!fileLoadDialog.isActive()) {
                     dialogInterface.dismiss();
                     break;

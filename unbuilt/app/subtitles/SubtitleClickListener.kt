@@ -3,7 +3,7 @@ package app.subtitles
 import android.view.View
 import android.widget.AdapterView
 import addons.AddonsFragment
-import addons.FileSelectListener
+import addons.FileChooserCallback
 import app.addon.AddonSelectTask
 import app.addon.SubtitlesAddon
 import app.fileload.FileBrowser
@@ -83,8 +83,8 @@ class SubtitleClickListener(val kind: Int, val owner: Any) : AdapterView.OnItemC
                         return
                     }
                 }
-                val session = callback.session
-                val chooser = session.chooser as FileSelectListener?
+                val session = callback
+                val chooser = session.listener as FileChooserCallback?
                 if (chooser != null) {
                     // Chooser kind 0 installs an addon, 1 starts playback of the file URI,
                     // anything else adds a subtitle file and closes the subtitles dialog.
@@ -100,7 +100,7 @@ class SubtitleClickListener(val kind: Int, val owner: Any) : AdapterView.OnItemC
                             val fragment = chooser.owner as SubtitlesDialogFragment
                             val playbackService = fragment.player
                             playbackService?.addSubtitleFile(selectedFile)
-                            fragment.close(false, false)
+                            fragment.dismiss()
                         }
                     }
                     // The session is closed whether or not a chooser was set.

@@ -11,14 +11,15 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView
+import android.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import app.addon.Addon
 import app.addon.AddonCallTask
 import app.addon.AddonManager
 import app.addon.SubtitlesAddon
-import app.addon.TaskFinishListener
-import app.addon.TaskResultListener
+import app.addon.InLoopCallback
+import app.addon.OutLoopCallback
+import com.rentevan.playback.FilePlaybackService
 import app.playback.BasePlaybackService
 import app.player.PlayerHandler
 import app.resource.Languages
@@ -29,9 +30,8 @@ import com.rentevan.addons.datatypes.subtitles.SubtitlesList
 import com.rentevan.addons.datatypes.subtitles.SubtitlesResult
 import com.google.android.gms.internal.ads.io0
 import com.google.android.gms.internal.play_billing.b3_2
-import fragment.BaseDialogFragment
-import preference.PreferenceNames
-import text.HtmlParser
+import dialogs.BaseDialogFragment
+import preference.PreferenceHostState
 import widget.ItemSelectedListener
 import java.util.LinkedList
 
@@ -39,7 +39,7 @@ import java.util.LinkedList
  * Searches every subtitles addon at once and shows the results of the provider selected in the
  * left list.
  */
-class SubtitlesDownloadDialogFragment : BaseDialogFragment(), TaskResultListener, TaskFinishListener {
+class SubtitlesDownloadDialogFragment : BaseDialogFragment(), InLoopCallback, OutLoopCallback {
     lateinit var handler: PlayerHandler
     lateinit var subtitlesProviders: ListView
     lateinit var subtitlesResults: ListView
@@ -88,7 +88,7 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), TaskResultListener
         subtitlesErrorView = view.findViewById(R.id.subtitles_error)
         val context = requireContext()
         val defaultLanguage =
-            context.getSharedPreferences(PreferenceNames.defaultName(context), 0)
+            context.getSharedPreferences(PreferenceHostState.getDefaultSharedPreferencesName(context), 0)
                 .getString("subtitles_download_language", "eng")
         // An unknown stored code falls back to the position of "eng".
         val languageIndex = b3_2.A(*Languages.languageCodes).indexOf(defaultLanguage)
@@ -97,8 +97,8 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), TaskResultListener
         languageSelectSpinner.setOnItemSelectedListener(ItemSelectedListener(3, this))
         // only addons of type 1 provide subtitles
         val subtitlesAddons = LinkedList<Addon>()
-        for (addon in AddonManager.addons) {
-            if (addon.manifest.type == 1) {
+        for (addon in AddonManager.activeAddons as List<Addon>) {
+            if (addon.props.type == 1) {
                 subtitlesAddons.add(addon)
             }
         }
@@ -154,16 +154,16 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), TaskResultListener
         val title: String?;
         var info: VideoInfo?
         if (query == null) {
-            title = session.mediaTitle
+            title = session.getMediaTitle()
 
             // media info is not available yet
-            if ((session.isFileSource && title == null) || session.duration < 0) {
+            if ((session is FilePlaybackService && title == null) || (session.player?.totalLength ?: -1L) < 0) {
                 handler.sendEmptyMessageDelayed(1, 1000L)
                 return
             }
-            val mediaType = session.mediaType
-            val uri = session.mediaUri ?: ""
-            info = VideoInfo(mediaType, uri, title ?: "", session.resumePosition, session.duration)
+            val mediaType = session.getMediaType()
+            val uri = session.getMediaUri() ?: ""
+            info = VideoInfo(mediaType, uri, title ?: "", session.getResumePosition(), session.player?.totalLength ?: -1L)
         } else {
             info = null
             title = null
@@ -181,7 +181,7 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), TaskResultListener
 
         // The chosen code is stored so the next dialog opens with the same language.
         requireContext()
-            .getSharedPreferences(PreferenceNames.defaultName(requireContext()), 0)
+            .getSharedPreferences(PreferenceHostState.getDefaultSharedPreferencesName(requireContext()), 0)
             .edit()
             .putString("subtitles_download_language", language)
             .apply()
@@ -228,7 +228,7 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), TaskResultListener
                 subtitlesResults.adapter = null
                 subtitlesErrorView.text =
                     if (Build.VERSION.SDK_INT >= 24) {
-                        HtmlParser.fromHtml(subtitlesResult.errorMsg)
+                        Html.fromHtml(subtitlesResult.errorMsg, 0)
                     } else {
                         Html.fromHtml(subtitlesResult.errorMsg)
                     }

@@ -8,11 +8,11 @@ import com.rentevan.addons.interfaces.SubtitlesService;
 public final class SubtitlesAddon extends Addon {
 
   public SubtitlesService service;
-  public AddonTask firstTask;
-  public AddonTask secondTask;
+  public AddonTask searchTask;
+  public AddonTask downloadTask;
 
-  public InLoopCallback thirdTask;
-  public OutLoopCallback fourthTask;
+  public InLoopCallback searchListener;
+  public OutLoopCallback downloadListener;
 
   /**
    * Instantiates a new {@code SubtitlesAddon} with a given {@code manifest}.

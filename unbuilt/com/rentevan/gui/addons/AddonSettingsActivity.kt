@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.preference.PreferenceFragment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -33,10 +34,6 @@ import com.rentevan.addons.datatypes.settings.AddonPreference
 import com.rentevan.addons.datatypes.settings.AddonSettingsScreen
 import com.rentevan.addons.datatypes.settings.AddonSwitchPreference
 
-import h1.a_2
-import h1.l0_2
-
-import t1.s_2
 
 /**
  * Shows the settings of the addon whose id is passed in the "addon_id" intent extra.
@@ -47,9 +44,9 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
         setContentView(R.layout.activity_addon_settings)
 
         // the toolbar
-        C(findViewById<Toolbar>(R.id.toolbar))
-        A()?.c0(true)
-        A()?.d0()
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         // the preferences
         val container: ViewGroup? = findViewById(R.id.content_frame_container)
@@ -57,10 +54,9 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
         // to it, and the fragment finishes the activity when it is null.
         val preferenceFragment = SettingsFragment()
         preferenceFragment.container = container
-        val m: l0_2 = Q.l()
-        val transaction = a_2(m)
-        transaction.g(R.id.content_frame, preferenceFragment)
-        transaction.d(false)
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(R.id.content_frame, preferenceFragment)
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -78,17 +74,17 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
      * Settings are kept in a preference file named per addon, and each changed key is sent to the
      * addon as an AddonCallTask.
      */
-    class SettingsFragment : s_2(), AddonSettingsHost,
+    class SettingsFragment : PreferenceFragment(), AddonSettingsHost,
         SharedPreferences.OnSharedPreferenceChangeListener {
-        private var mainHandler: Handler? = null
+        @JvmField var mainHandler: Handler? = null
         var addon: Addon? = null
         var container: ViewGroup? = null
         private var progressLayout: FrameLayout? = null
-        private var screen: AddonSettingsScreen? = null
+        @JvmField var screen: AddonSettingsScreen? = null
         private var progressShown = false
-        override fun B(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
+        override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
             // show loading bar
-            val view = super.B(inflater, parent, savedInstanceState)
+            val view = super.onCreateView(inflater, parent, savedInstanceState)
             // The overlay is shown before the addon answers; progressShown keeps a second call
             // from stacking another one.
             showProgressBar()
@@ -96,7 +92,7 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
             // load settings from addon
             if (addon != null) {
                 // set title
-                val activity: Activity? = l()
+                val activity: Activity? = activity
                 if (activity != null) {
                     activity.setTitle(addon!!.props.name)
                 }
@@ -111,8 +107,8 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
             return view
         }
 
-        override fun D() {
-            super.D()
+        override fun onDestroyView() {
+            super.onDestroyView()
 
             // stop handlers
             if (mainHandler != null) {
@@ -122,23 +118,24 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
             }
         }
 
-        override fun G() {
+        override fun onPause() {
             // clean up, listener will be re-inserted onResume
-            val s: SharedPreferences? = v0.d()
+            val s: SharedPreferences? = preferenceManager.sharedPreferences
             s?.unregisterOnSharedPreferenceChangeListener(this)
-            a0 = true
+            super.onPause()
         }
 
-        override fun H() {
-            a0 = true
-            val s: SharedPreferences? = v0.d()
+        override fun onResume() {
+            super.onResume()
+            val s: SharedPreferences? = preferenceManager.sharedPreferences
             s?.registerOnSharedPreferenceChangeListener(this)
         }
 
-        override fun X() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
             // one-time initialisation
             mainHandler = Handler(Looper.getMainLooper())
-            val activity: Activity? = l()
+            val activity: Activity? = activity
             val intent: Intent? = activity?.intent
             // A missing extras bundle or key gives a null id, which leaves addon null and finishes
             // the activity.
@@ -152,21 +149,18 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
             this.addon = addon
 
             // check for errors
-            if (this.addon == null) l()?.run { finish() }
-            if (container == null) l()?.run { finish() }
+            if (this.addon == null) activity?.run { finish() }
+            if (container == null) activity?.run { finish() }
 
             // set preference manager
-            v0.g = Context.MODE_PRIVATE
-            v0.c = null
+            preferenceManager.sharedPreferencesMode = Context.MODE_PRIVATE
             // An id of "abc" gives the file "addon_abc", so each addon keeps its settings apart.
-            v0.f = "addon_" + eitherAddonIdOrNull // = "addon_{ID}"
-            // reset the cached shared preferences
-            v0.c = null
+            preferenceManager.sharedPreferencesName = "addon_" + eitherAddonIdOrNull // = "addon_{ID}"
         }
 
         private fun restorePreferenceValue(preference: AddonPreference) {
             // load all values
-            val sharedPreferences: SharedPreferences? = v0.d()
+            val sharedPreferences: SharedPreferences? = preferenceManager.sharedPreferences
             if (sharedPreferences == null) {
                 return
             }

@@ -15,8 +15,15 @@ import tasks.DialogParams;
 public class io0 {
     public final DialogParams A;
 
+    public final int theme;
+
     public io0(Context context) {
+        this(context, 0);
+    }
+
+    public io0(Context context, int theme) {
         A = new DialogParams(context);
+        this.theme = theme;
     }
 
     public io0 t(int title) { A.title = A.context.getText(title); return this; }
@@ -30,7 +37,7 @@ public class io0 {
     public io0 q(int text, DialogInterface.OnClickListener listener) { A.negativeText = A.context.getText(text); A.negativeListener = listener; return this; }
 
     public AlertDialog k() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(A.context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(A.context, theme)
                 .setTitle(A.title).setMessage(A.message).setView(A.view).setCancelable(A.cancelable)
                 .setOnCancelListener(A.cancelListener);
         if (A.positiveText != null) builder.setPositiveButton(A.positiveText, A.positiveListener);
