@@ -41,7 +41,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import strings.StringSearchUtils;
 
-import fragment.ActivityIntentData;
+import fragments.ActivityIntentData;
 
 import util.AddonTypeKind;
 

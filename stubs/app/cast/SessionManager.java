@@ -9,9 +9,9 @@ import java.util.List;
 
 public final class SessionManager {
     public final List<Object> listeners = new ArrayList<>();
-    public Session currentSession;
+    public CastManager currentSession;
 
-    public Session getCurrentCastSession() {
+    public CastManager getCurrentCastSession() {
         return currentSession;
     }
 

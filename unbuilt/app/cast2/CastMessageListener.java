@@ -7,7 +7,7 @@ import com.google.android.gms.cast.CastDevice;
 /**
  * Forwards cast message text to the player. The device and the second argument are ignored.
  */
-public final class CastMessageListener implements e6.f_2 {
+public final class CastMessageListener implements app.ads.CastClient.MessageReceivedCallback {
 	public final CastConnector server;
 
 	public CastMessageListener(final CastConnector server) {
@@ -15,7 +15,7 @@ public final class CastMessageListener implements e6.f_2 {
 	}
 
 	@Override
-	public final void a(final CastDevice castDevice, final String s, final String s2) {
+	public final void onMessageReceived(final CastDevice castDevice, final String s, final String s2) {
 		final CastConnector server = this.server;
 		x7.c_2.f("this$0", (Object)server);
 		x7.c_2.f("<anonymous parameter 0>", (Object)castDevice);

@@ -10,35 +10,36 @@ import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oa.l_2;
+import fi.iki.elonen.NanoHTTPD;
 
 /**
  * Serves registered files by request path, at most 3 MiB per response.
  */
-public final class FileServer extends l_2
+public final class FileServer extends NanoHTTPD
 {
     public final Map files;
 
-    public FileServer(final LinkedHashMap files) {
+    public FileServer(final LinkedHashMap files, final int port) {
+        super(port);
         x7.c_2.f("streamerFiles", (Object)files);
         this.files = files;
     }
 
     @Override
-    public final oa.i_2 e(final oa.d_2 session) {
+    public final Response serve(final IHTTPSession session) {
         try {
             x7.c_2.f("session", (Object)session);
-            final String f = session.f;
+            final String f = session.getUri();
             final StreamerFile streamerFile = (StreamerFile)this.files.get(f);
-            oa.h_2 status;
+            Response.Status status;
             String message;
             // A path that is not registered gets a 404.
             if (streamerFile == null) {
-                status = oa.h_2.NOT_FOUND;
+                status = Response.Status.NOT_FOUND;
                 message = "Page not found";
             }
             else {
-                final String s = (String)session.i.get("range");
+                final String s = (String)session.getHeaders().get("range");
                 final String s2;
                 final String s3;
                 final Long q;
@@ -73,7 +74,7 @@ public final class FileServer extends l_2
                             media.duration = end;
                             // If the data for this range never becomes available, an empty body is
                             // sent instead of reading the file.
-                            if (min > 0L && !media2.blockSet.containsRange(q2, end - 1L) && !media2.waitForAvailableData(q2, min)) {
+                            if (min > 0L && !media2.blockSet.containsBlock(q2, end - q2) && !media2.waitForAvailableData(q2, min)) {
                                 array = ByteBuffer.allocate(0);
                                 break readBlock;
                             }
@@ -94,27 +95,27 @@ public final class FileServer extends l_2
                     // An empty read reports the requested start as the total, so the declared
                     // length n - q is 0.
                     final long n = (array.remaining() == 0) ? ((q != null) ? q : 0L) : streamerFile.getChannel().size();
-                    final oa.h_2 h_2 = (q == null) ? oa.h_2.OK : oa.h_2.PARTIAL_CONTENT;
-                    final oa.i_2 i_3 = new oa.i_2(h_2, null, new ByteArrayInputStream(array.array(), 0, array.remaining()), n - ((q != null) ? q : 0L));
-                    final oa.e_2 c = i_3.C;
+                    final Response.Status h_2 = (q == null) ? Response.Status.OK : Response.Status.PARTIAL_CONTENT;
+                    final Response i_3 = newFixedLengthResponse(h_2, null, new ByteArrayInputStream(array.array(), 0, array.remaining()), n - ((q != null) ? q : 0L));
+                    final Response c = i_3;
                     if (q != null) {
                         // For example, q=0 with 3145728 bytes read from a 10,000,000-byte file
                         // gives "bytes 0-3145727/10000000".
-                        c.put("Content-Range", "bytes " + q + '-' + (Math.min(n, q + array.remaining()) - 1L) + '/' + n);
+                        c.addHeader("Content-Range", "bytes " + q + '-' + (Math.min(n, q + array.remaining()) - 1L) + '/' + n);
                     }
                     final String fileName = streamerFile.fileName;
                     if (fileName != null) {
-                        c.put("Content-Disposition", "attachment; filename=\"" + fileName + '\"');
+                        c.addHeader("Content-Disposition", "attachment; filename=\"" + fileName + '\"');
                     }
-                    c.put("Connection", "close");
-                    i_3.G = false;
+                    c.addHeader("Connection", "close");
+                    i_3.setKeepAlive(false);
                     return i_3;
                 }
                 // A read failure leaves array null and ends here with a 500.
-                status = oa.h_2.INTERNAL_ERROR;
+                status = Response.Status.INTERNAL_ERROR;
                 message = "Internal error";
             }
-            return l_2.c(status, "text/html", message);
+            return newFixedLengthResponse(status, "text/html", message);
         }
         catch (Throwable t) {
             // Passes checked exceptions through unchanged without declaring them.

@@ -2,21 +2,25 @@ package app.cast2;
 
 import java.io.InputStream;
 
-import oa.l_2;
+import fi.iki.elonen.NanoHTTPD;
 
 /**
  * Serves the single current stream from its start with no known length.
  */
-public final class InputStreamServer extends l_2
+public final class InputStreamServer extends NanoHTTPD
 {
     public InputStream stream;
 
+    public InputStreamServer(final int port) {
+        super(port);
+    }
+
     @Override
-    public final oa.i_2 e(final oa.d_2 session) {
+    public final Response serve(final IHTTPSession session) {
         x7.c_2.f("session", (Object)session);
         final InputStream stream = this.stream;
         if (stream != null) {
-            final String s = (String)session.i.get("range");
+            final String s = (String)session.getHeaders().get("range");
             final String s2;
             Long q;
             long n;
@@ -33,22 +37,22 @@ public final class InputStreamServer extends l_2
             else {
                 n = 0L;
             }
-            oa.i_2 response;
+            Response response;
             // The stream only reads forward, so any nonzero start is refused with a 500.
             if (n != 0L) {
-                response = l_2.c(oa.h_2.INTERNAL_ERROR, "text/html", "range must start with 0");
+                response = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/html", "range must start with 0");
             }
             else {
                 // Length -1 marks the size as unknown. Every request gets this same stream object.
-                response = new oa.i_2(oa.h_2.OK, "video/x-matroska", this.stream, -1L);
-                final oa.e_2 c2 = response.C;
-                c2.put("Cache-Control", "no-cache");
-                c2.put("Connection", "close");
-                response.G = false;
+                response = newChunkedResponse(Response.Status.OK, "video/x-matroska", this.stream);
+                final Response c2 = response;
+                c2.addHeader("Cache-Control", "no-cache");
+                c2.addHeader("Connection", "close");
+                response.setKeepAlive(false);
             }
             return response;
         }
         // Before a stream is set, every request gets a 500.
-        return l_2.c(oa.h_2.INTERNAL_ERROR, "text/html", "Stream not defined");
+        return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/html", "Stream not defined");
     }
 }

@@ -17,7 +17,6 @@ import java.net.BindException;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 
-import oa.l_2;
 
 public final class StreamingServer extends CastConnector
 {
@@ -65,13 +64,10 @@ public final class StreamingServer extends CastConnector
 
     @Override
     public final void onStopped() {
-        final l_2 server = this.server;
-        // The server is stopped only when its c and e fields are set.
-        if (server != null && server.c != null && server.e != null) {
-            final l_2 server2 = this.server;
-            if (server2 != null) {
-                server2.g();
-            }
+        final FileServer server = this.server;
+        // The server is stopped only while it runs.
+        if (server != null && server.isAlive()) {
+            server.stop();
         }
         final LinkedHashMap streams = this.streams;
         for (final StreamerFile streamerFile : (Collection<StreamerFile>)streams.values()) {
@@ -104,20 +100,20 @@ public final class StreamingServer extends CastConnector
     @Override
     public final int startServer() {
         final LinkedHashMap streams = this.streams;
-        FileServer fileServer = new FileServer(streams);
         int port = 8080;
+        FileServer fileServer = new FileServer(streams, port);
         while (true) {
             try {
-                fileServer.f();
+                fileServer.start();
             }
             catch (Exception ex) {
                 // Only a bind failure moves on to the next port; any other error propagates.
                 if (!(ex instanceof BindException)) {
-                    throw ex;
+                    throw new IllegalStateException(ex);
                 }
                 port += 1;
-                // A fresh FileServer is made for each new attempt.
-                fileServer = new FileServer(streams);
+                // A fresh FileServer is made for each new attempt, on the next port.
+                fileServer = new FileServer(streams, port);
                 continue;
             }
             this.server = fileServer;

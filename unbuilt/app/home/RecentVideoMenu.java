@@ -179,7 +179,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                             basePlaybackService.stop();
                         }
                     }
-                    TorrentStorage torrentStorage = TorrentStorage.instance;
+                    TorrentStorage torrentStorage = TorrentStorage.INSTANCE;
                     List videos = recentVideosList.getVideos();
                     x7.c_2.f("<this>", videos);
                     // Set only when the list holds exactly one video. For an empty list or one

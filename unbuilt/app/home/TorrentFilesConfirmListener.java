@@ -61,7 +61,7 @@ public final class TorrentFilesConfirmListener implements DialogInterface.OnClic
                         // The whole list was scanned without finding a deselected playing file, so
                         // the torrent is added as it is.
                         if (!it.hasNext()) {
-                            TorrentStorage.instance.addTorrent(torrent, addTorrentFiles);
+                            TorrentStorage.INSTANCE.addTorrent(torrent, addTorrentFiles);
                             return;
                         }
                         mediaStorageImpl = (MediaStorageImpl) ((RecentVideo) it.next());
@@ -84,6 +84,6 @@ public final class TorrentFilesConfirmListener implements DialogInterface.OnClic
                 }
             }
         }
-        TorrentStorage.instance.addTorrent(torrent, addTorrentFiles);
+        TorrentStorage.INSTANCE.addTorrent(torrent, addTorrentFiles);
     }
 }

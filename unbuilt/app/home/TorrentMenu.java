@@ -121,7 +121,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                     }
                 }
                 final List sortedWith = ra.k_2.k0(arrayList, new SortComparator(4));
-                TorrentStorage torrentStorage = TorrentStorage.instance;
+                TorrentStorage torrentStorage = TorrentStorage.INSTANCE;
                 final TorrentRecentVideos torrentRecentVideosFindSessionByHash = TorrentStorage.findSessionByHash(torrent.getHash());
                 ArrayList items;
                 LinkedHashSet linkedHashSet;
@@ -172,7 +172,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                 // playback service is stopped. When CAN_PLAY is in enabledReasons, the method
                 // returns and the torrent is kept.
                 if (basePlaybackService != null) {
-                    TorrentStorage torrentStorage2 = TorrentStorage.instance;
+                    TorrentStorage torrentStorage2 = TorrentStorage.INSTANCE;
                     final TorrentRecentVideos torrentRecentVideosFindSessionByHash2 = TorrentStorage.findSessionByHash(torrent.getHash());
                     if (torrentRecentVideosFindSessionByHash2 != null) {
                         ArrayList items = torrentRecentVideosFindSessionByHash2.items;
@@ -198,7 +198,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                         }
                     }
                 }
-                TorrentStorage torrentStorage3 = TorrentStorage.instance;
+                TorrentStorage torrentStorage3 = TorrentStorage.INSTANCE;
                 // Reached when there is no service or no session, when nothing matched, and after
                 // a stop.
                 TorrentStorage.removeTorrent(torrent);

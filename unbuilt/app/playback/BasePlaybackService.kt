@@ -28,7 +28,7 @@ import com.rentevan.playback.TorrentPlaybackService
 import com.rentevan.playback.UriPlaybackService
 
 import app.cast.CastContext
-import app.cast.Session
+import app.cast.CastManager
 import app.cast.SessionManager
 
 import app.player2.BasePlayer
@@ -53,7 +53,7 @@ import app.runnables.Task
 
 import app.tv.SessionHolder
 
-import app.util.isCastSessionActive
+import actionbar.ActionBarController
 
 import vlcsetup.LibVlcProvider
 
@@ -87,54 +87,54 @@ private const val PLAYBACK_ACTIONS = PlaybackStateCompat.ACTION_PLAY_PAUSE or
                                      PlaybackStateCompat.ACTION_SEEK_TO
 
 abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.OnAudioFocusChangeListener {
-  val tag: String = BasePlaybackService::class.java.name
-  val serviceId = 1
-  var binder: ServiceBinder? = ServiceBinder(this)
-  var status = PlaybackState.Idle
-  var storage: RecentVideo? = null
-  var errorMessage: String? = null
-  var playerView: PlayerScreen? = null
+  @JvmField val tag: String = BasePlaybackService::class.java.name
+  @JvmField val serviceId = 1
+  @JvmField var binder: ServiceBinder? = ServiceBinder(this)
+  @JvmField var status = PlaybackState.Idle
+  @JvmField var storage: RecentVideo? = null
+  @JvmField var errorMessage: String? = null
+  @JvmField var playerView: PlayerScreen? = null
 
-  var savedAudioFocus = -1
-  var audioFocusHeld = false
-  var bufferingPercent = 0
-  var resumeAfterFocusLoss = false
-  var playWhenReady = false
-  var foreground = false
-  var released = false
+  @JvmField var savedAudioFocus = -1
+  @JvmField var audioFocusHeld = false
+  @JvmField var bufferingPercent = 0
+  @JvmField var resumeAfterFocusLoss = false
+  @JvmField var playWhenReady = false
+  @JvmField var foreground = false
+  @JvmField var released = false
 
-  var uri: String? = null
-  var mimeType: String? = null
-  var serviceType: String? = null
-  var notificationManager: NotificationManager? = null
-  var sessionManager: SessionManager? = null
-  var player: BasePlayer? = null
-  var prepared = false
-  var notification: Notification? = null
-  var notificationBuilder: androidx.core.app.NotificationCompat.Builder? = null
-  var mediaSession: MediaSessionCompat? = null
-  var pendingProgress: Int? = null
-  var pendingPlay = false
-  var startTime = -1.toLong()
-  var lastSecond = -1.toLong()
+  @JvmField var uri: String? = null
+  @JvmField var mimeType: String? = null
+  @JvmField var serviceType: String? = null
+  @JvmField var notificationManager: NotificationManager? = null
+  @JvmField var sessionManager: SessionManager? = null
+  @JvmField var player: BasePlayer? = null
+  @JvmField var prepared = false
+  @JvmField var notification: Notification? = null
+  @JvmField var notificationBuilder: androidx.core.app.NotificationCompat.Builder? = null
+  @JvmField var mediaSession: MediaSessionCompat? = null
+  @JvmField var pendingProgress: Int? = null
+  @JvmField var pendingPlay = false
+  @JvmField var startTime = -1.toLong()
+  @JvmField var lastSecond = -1.toLong()
 
   /**
    * Holds the reasons that currently allow playback. Play and resume go through only when this set
    * equals every BlockReason value; disablePlay removes a reason and enablePlay adds it back.
    */
-  val enabledReasons =
+  @JvmField val enabledReasons =
     linkedSetOf(BlockReason.BUFFERING, BlockReason.AUDIO_FOCUS, BlockReason.ADS)
 
-  val commandQueue = SubtitleSerializer(0)
-  val statusQueue = SubtitleSerializer(0)
-  val eventQueue = HandlerQueue(0)
+  @JvmField val commandQueue = SubtitleSerializer(0)
+  @JvmField val statusQueue = SubtitleSerializer(0)
+  @JvmField val eventQueue = HandlerQueue(0)
 
-  val headsetReceiver = ProtoMessage5(5, this)
-  val sessionCallback = SessionCallback(1, this)
-  val resourceCallback = CastSessionListener(this)
+  @JvmField val headsetReceiver = ProtoMessage5(5, this)
+  @JvmField val sessionCallback = SessionCallback(1, this)
+  @JvmField val resourceCallback = CastSessionListener(this)
 
   open val isFileSource: Boolean get() = this is FilePlaybackService
-  val isCastConnected: Boolean get() = (player as? CommonPlayer)?.let { it.session.isConnected } ?: false
+  val isCastConnected: Boolean get() = (player as? CommonPlayer)?.let { it.getController().castManager.isConnected } ?: false
 
   val isReady: Boolean get() = player?.isPlaying ?: false
 
@@ -404,7 +404,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
     val manager = sessionManager
     val session = manager?.currentCastSession
 
-    if (force || session == null || !isCastSessionActive(manager)) {
+    if (force || session == null || !ActionBarController.isCastActive(manager)) {
       logAnalyticsEvent("local_media_player")
 
       player = VlcPlayer(this, LibVlcProvider.INSTANCE.libVlc)
@@ -773,7 +773,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
         sessionManager = task.result?.sessionManager
     }
 
-    sessionManager?.addSessionManagerListener(resourceCallback, Session::class.java)
+    sessionManager?.addSessionManagerListener(resourceCallback, CastManager::class.java)
     // Channels are required from Android O; sound and vibration are off so playback updates stay
     // silent.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -880,7 +880,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
     // While casting, Ready and Playing both show the device name instead of a plain status.
     return if ((status == PlaybackState.Ready || status == PlaybackState.Playing) && isCastConnected) {
       val castPlayer = player as CommonPlayer?
-      val deviceName = castPlayer?.session?.castDevice?.friendlyName ?: ""
+      val deviceName = castPlayer?.getController()?.castManager?.castDevice?.friendlyName ?: ""
 
       getString(R.string.cast_casting_to_device, deviceName)
     } else {

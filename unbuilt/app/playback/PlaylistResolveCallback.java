@@ -76,9 +76,8 @@ public final class PlaylistResolveCallback extends app.collections.LambdaBase im
             // the playlist null.
             service.playlist = original != null ? PlayerSettings.copy$default(original, 0L, paths, 15) : null;
             service.saveSubtitleEncoding(this.playlistId);
-            kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = ib.g0_2.a;
             // Playback starts only after the playlist is set.
-            x7.c_2.n(r4.a_2.a(nb.v_2.a), new CastReceiverStartCoroutine(service, this.resolver, null));
+            x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> CastReceiverStartCoroutineKt.startCastReceiver(service, this.resolver, (kotlin.coroutines.Continuation) c));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -45,7 +45,7 @@ public final class PlayerAdsTask extends app.collections.LambdaBase implements k
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:

@@ -6,38 +6,27 @@ import app.ads.CastClient;
 import app.cast.CastManager;
 import app.cast2.CastConnector;
 import app.cast2.StreamingServer;
-import app.collections.ClassRefs;
-import app.network.ResultCallback;
 import app.playback.BasePlaybackService;
-import app.tasks.TaskCallback;
 
 import castmedia.MediaClient;
-import castmedia.MediaRunnable;
-import castmedia.ResultSource;
 
-import com.google.android.gms.common.api.Status;
 
-import coroutines.CallbackRemote;
-import coroutines.DispatcherRegistry;
 
-import dispatch.DispatcherSource;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kcollections.CollectionSizes;
-import kcollections.EmptyItems;
 
 import app.source.BlockMediaSource;
 
 import org.json.JSONObject;
 
-import parcel.ParcelReader;
+import app.parcel.ParcelReader;
+import kotlinx.serialization.json.Json;
 
-import pending.MainExecutor;
-import pending.PendingTask;
+
 
 import player.dto.AddFileMessage;
 import player.dto.CastLoadCustomData;
@@ -54,11 +43,8 @@ import player.dto.VolumeMessage;
 
 import runtime.KotlinSupport;
 
-import scheduling.WorkerDispatcher;
 
-import scopes.ScopeFactory;
 
-import serialization.JsonCodec;
 
 import urls.UrlHelper;
 
@@ -67,14 +53,14 @@ import urls.UrlHelper;
  * files are served over the cast connector's HTTP server.
  */
 public final class CastPlayer extends CommonPlayer {
-    public final CastConnector castController;
+    public final StreamingServer castController;
     public MediaInfo3 mediaInfo;
     public int nextFileId;
     public Integer volumeLevel;
 
     public CastPlayer(BasePlaybackService callback, CastManager castManager) {
         super(callback, castManager);
-        castController = new CastConnector(this, castManager);
+        castController = new StreamingServer(this, castManager);
     }
 
     @Override
@@ -105,16 +91,16 @@ public final class CastPlayer extends CommonPlayer {
                     Iterable paths = (Iterable) subtitleFiles;
                     // Each serveFile call registers a new stream. Calling toJson twice therefore
                     // serves the same files again under new paths.
-                    ArrayList urls = new ArrayList<>(CollectionSizes.sizeOrDefault(paths, 10));
+                    ArrayList urls = new ArrayList<>();
                     files = urls;
                     for (String file : (Iterable<String>) paths) {
                         urls.add(serveFile(new File(file)));
                     }
                 } else {
-                    files = EmptyItems.instance;
+                    files = kotlin.collections.CollectionsKt.emptyList();
                 }
                 // The served URLs go into the copy. The stored settings keep their local paths.
-                copy = PlayerSettings.copyWith(settings, 0L, files, 15);
+                copy = PlayerSettings.copy$default(settings, 0L, files, 15);
             } else {
                 copy = null;
             }
@@ -123,8 +109,7 @@ public final class CastPlayer extends CommonPlayer {
             String name = playerTitle == null ? "" : playerTitle;
             boolean isBlock = source instanceof BlockMediaSource;
             CastLoadCustomData data = new CastLoadCustomData(copy, name, isBlock);
-            JsonCodec codec = JsonCodec.instance;
-            String json = codec.toJson(CallbackRemote.getAdapter(codec.typeFactory, ClassRefs.of(CastLoadCustomData.class)), data);
+            String json = Json.Default.encodeToString(CastLoadCustomData.Companion.serializer(), data);
             return new JSONObject(json);
         } catch (Throwable ex) {
             // Any failure, checked or unchecked, propagates as it is without being wrapped.
@@ -158,8 +143,7 @@ public final class CastPlayer extends CommonPlayer {
         Object parsed;
         // Unparseable messages are logged and ignored, and the previous mediaInfo is kept.
         try {
-            JsonCodec instance = JsonCodec.instance;
-            parsed = instance.fromJson(CallbackRemote.getAdapter(instance.typeFactory, ClassRefs.of(MediaInfo3.class)), msg);
+            parsed = Json.Default.decodeFromString(MediaInfo3.Companion.serializer(), msg);
         } catch (Exception e) {
             e.printStackTrace();
             parsed = null;
@@ -171,7 +155,7 @@ public final class CastPlayer extends CommonPlayer {
             // The first valid message creates a missing queue. With queue still null, the getters
             // fall back to the mediaInfo just stored.
             if (this.queue == null) {
-                this.queue = new PlayerSettings(this.getIndex(), this.getCount(), 0L, this.getTotalLength(), EmptyItems.instance);
+                this.queue = new PlayerSettings(this.getIndex(), this.getCount(), 0L, this.getTotalLength(), kotlin.collections.CollectionsKt.emptyList());
             }
         }
     }
@@ -186,26 +170,16 @@ public final class CastPlayer extends CommonPlayer {
     }
 
     public final void sendMessage(PlayerCommand command) {
-        JsonCodec instance = JsonCodec.instance;
-        String json = instance.toJson(CallbackRemote.getAdapter(instance.typeFactory, ClassRefs.of(PlayerCommand.class)), command);
+        String json = Json.Default.encodeToString(PlayerCommand.Companion.serializer(), command);
 
         StreamingServer server = castController;
         CastManager castManager = server.castManager;
-        // This must run on the main thread. With no cast client, a failure result is posted to the
-        // main looper instead.
+        // This must run on the main thread.
         ParcelReader.checkMainThread("Must be called from the main thread.");
         CastClient castClient = castManager.castClient;
-        if (castClient == null) {
-            // No connected cast session: report the failure on the main looper
-            Status status = new Status(17, null, null, null);
-            new ResultSource(Looper.getMainLooper()).setResult(status);
-        } else {
-            // Completion and failure both report into the same ResultSource.
-            PendingTask task = castClient.sendMessage("urn:x-cast:com.rentevan", json);
-            ResultSource resultSource = new ResultSource(0);
-            ResultCallback resultCallback = new ResultCallback(resultSource);
-            task.addCompletionListener(MainExecutor.INSTANCE, resultCallback);
-            task.addFailureListener(new TaskCallback(resultSource, 27));
+        // Without a cast client (no connected session) nothing is sent.
+        if (castClient != null) {
+            castClient.sendMessage("urn:x-cast:com.rentevan", json);
         }
     }
 
@@ -300,10 +274,10 @@ public final class CastPlayer extends CommonPlayer {
 
     @Override
     public final List getTracks() {
-        List playlist = EmptyItems.instance;
+        List playlist = kotlin.collections.CollectionsKt.emptyList();
         if (mediaInfo != null) {
             playlist = mediaInfo.tracks;
-            if (playlist == null) playlist = EmptyItems.instance;
+            if (playlist == null) playlist = kotlin.collections.CollectionsKt.emptyList();
         }
         return playlist;
     }
@@ -340,20 +314,20 @@ public final class CastPlayer extends CommonPlayer {
 
     @Override
     public final List getFiles() {
-        List files = EmptyItems.instance;
+        List files = kotlin.collections.CollectionsKt.emptyList();
         if (queue != null) {
             files = queue.subtitleFiles;
-            if (files == null) files = EmptyItems.instance;
+            if (files == null) files = kotlin.collections.CollectionsKt.emptyList();
         }
         return files;
     }
 
     @Override
     public final List getSubtitles() {
-        List subtitles = EmptyItems.instance;
+        List subtitles = kotlin.collections.CollectionsKt.emptyList();
         if (mediaInfo != null) {
             subtitles = mediaInfo.subtitles;
-            if (subtitles == null) subtitles = EmptyItems.instance;
+            if (subtitles == null) subtitles = kotlin.collections.CollectionsKt.emptyList();
         }
         return subtitles;
     }
@@ -390,8 +364,7 @@ public final class CastPlayer extends CommonPlayer {
         PlaybackListener callback = callbacks;
         // Progress 0 is reported before loading is launched.
         if (callback != null) callback.onProgress(0);
-        WorkerDispatcher worker = DispatcherRegistry.Default;
-        KotlinSupport.launch(ScopeFactory.produce(DispatcherSource.instance), new MediaSourceLoader(this, null));
+        KotlinSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> MediaSourceLoaderKt.loadMediaSource(this, (kotlin.coroutines.Continuation) c));
     }
 
     @Override
@@ -407,11 +380,7 @@ public final class CastPlayer extends CommonPlayer {
         MediaClient mediaClient = getController().mediaClient;
         if (mediaClient != null) {
             ParcelReader.checkMainThread("Must be called from the main thread.");
-            if (!mediaClient.isConnected()) {
-                MediaClient.failedResult();
-            } else {
-                MediaClient.enqueue(new MediaRunnable(mediaClient, 4));
-            }
+            mediaClient.play();
         }
     }
 

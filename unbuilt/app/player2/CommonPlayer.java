@@ -1,19 +1,17 @@
 package app.player2;
 
-import app.ads.ListenerRemote;
 import app.cast.CastManager;
 import app.cast2.StreamingServer;
 import app.playback.BasePlaybackService;
 import app.playback.PlaybackState;
 
 import castmedia.MediaClient;
-import castmedia.MediaRunnable;
 
-import events.EventLog;
+import app.resource.BillingUtils;
 
 import org.json.JSONObject;
 
-import parcel.ParcelReader;
+import app.parcel.ParcelReader;
 
 import player.dto.PlayerSettings;
 
@@ -42,7 +40,7 @@ public abstract class CommonPlayer extends BasePlayer {
 
         // Without a MediaClient the seek is dropped.
         if (mediaClient != null) {
-            mediaClient.send(new ListenerRemote(position, 0, null));
+            mediaClient.seek(position);
         }
     }
 
@@ -89,9 +87,9 @@ public abstract class CommonPlayer extends BasePlayer {
             getController().disconnect();
             if (callback != null) {
                 BasePlaybackService service = (BasePlaybackService) callback;
-                EventLog.log(service, "end_reached");
-                service.setState(PlaybackState.Ready, false);
-                service.setActive(false);
+                BillingUtils.logAnalyticsEvent(service, "end_reached");
+                service.setStatus(PlaybackState.Ready, false);
+                service.setAudioFocus(false);
             }
         }
     }
@@ -117,14 +115,9 @@ public abstract class CommonPlayer extends BasePlayer {
         StreamingServer controller = getController();
         MediaClient mediaClient = controller.mediaClient;
         if (mediaClient != null) {
-            // This must run on the main thread. An unconnected client gets a failed result instead
-            // of a pause command.
+            // This must run on the main thread.
             ParcelReader.checkMainThread("Must be called from the main thread.");
-            if (!mediaClient.isConnected()) {
-                MediaClient.failedResult();
-            } else {
-                MediaClient.enqueue(new MediaRunnable(mediaClient, 2));
-            }
+            mediaClient.pause();
         }
     }
 }

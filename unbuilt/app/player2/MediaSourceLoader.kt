@@ -19,7 +19,7 @@ internal suspend fun CastPlayer.loadMediaSource() {
             val file = mediaSource.file
             castController.addStream("/", file)
             castController.basePath = file.name
-            castController.mode = DefaultMode
+            castController.mode = DefaultMode.DEFAULT
         }
         is DescriptorSource -> {
             // A missing descriptor returns early, so start() is not called for this source.
@@ -28,7 +28,7 @@ internal suspend fun CastPlayer.loadMediaSource() {
             val hashMap = castController.streams
             hashMap["/"] = StreamerFile("/", fileInputStream, null, null)
             castController.basePath = mediaSource.name
-            castController.mode = DefaultMode
+            castController.mode = DefaultMode.DEFAULT
         }
         is UriSource -> {
             val uri = mediaSource.uri.toString()
@@ -38,11 +38,11 @@ internal suspend fun CastPlayer.loadMediaSource() {
             castController.mode = RemoteServer(uri)
         }
         is BlockMediaSource -> {
-            val mediaItem = mediaSource.mediaItem ?: return
-            val file2 = File(mediaItem.path)
-            castController.addStream("/", file2, AddonClickHandler(mediaItem))
+            val media = mediaSource.openedMedia ?: return
+            val file2 = File(mediaSource.path)
+            castController.addStream("/", file2, MediaHolder(media))
             castController.basePath = file2.name
-            castController.mode = DefaultMode
+            castController.mode = DefaultMode.DEFAULT
         }
     }
     castController.start()

@@ -9,7 +9,6 @@ import app.playback.BasePlaybackService;
 import app.source.BlockMediaSource;
 import app.ui.ActionRunnable;
 
-import g6.j_2;
 
 import java.io.File;
 import java.util.List;
@@ -39,8 +38,7 @@ public final class VlcPlayer2 extends CommonPlayer {
      */
     public TranscodingVlcPlayer engine;
 
-    public VlcPlayer2(BasePlaybackService advancedProInjector$MainVideoHolder, f6.d_2 castManager, int i) {
-        ib.n1_2.n("conversionQuality", i);
+    public VlcPlayer2(BasePlaybackService advancedProInjector$MainVideoHolder, app.cast.CastManager castManager, int i) {
         super(advancedProInjector$MainVideoHolder, castManager);
         this.conversionQuality = i;
         this.controller = new ConversionSession(this, castManager);
@@ -68,8 +66,8 @@ public final class VlcPlayer2 extends CommonPlayer {
         PlayerSettings playerSettings = this.queue;
         if (playerSettings != null) {
             long j = this.seekOffset;
-            g6.i_2 mediaClient = this.controller.mediaClient;
-            playerSettings.position = (mediaClient != null ? mediaClient.b() : 0L) + j;
+            castmedia.MediaClient mediaClient = this.controller.mediaClient;
+            playerSettings.position = (mediaClient != null ? mediaClient.getPosition() : 0L) + j;
         }
         PlaybackListener playbackListener = this.callbacks;
         if (playbackListener != null) {
@@ -125,8 +123,8 @@ public final class VlcPlayer2 extends CommonPlayer {
 
     public final void syncPosition() {
         long j = this.seekOffset;
-        g6.i_2 mediaClient = this.controller.mediaClient;
-        seekInternal((mediaClient != null ? mediaClient.b() : 0L) + j);
+        castmedia.MediaClient mediaClient = this.controller.mediaClient;
+        seekInternal((mediaClient != null ? mediaClient.getPosition() : 0L) + j);
     }
 
     @Override
@@ -160,9 +158,9 @@ public final class VlcPlayer2 extends CommonPlayer {
 
     @Override
     public final void seekTo(long j) {
-        g6.i_2 mediaClient = this.controller.mediaClient;
-        // Seeks are dropped while the client reports c() == 1.
-        if (mediaClient == null || mediaClient.c() != 1) {
+        castmedia.MediaClient mediaClient = this.controller.mediaClient;
+        // Seeks are dropped while the client reports the idle state (1).
+        if (mediaClient == null || mediaClient.getState() != 1) {
             seekInternal(j);
         }
     }
@@ -273,7 +271,7 @@ public final class VlcPlayer2 extends CommonPlayer {
 
     @Override
     public final long getPosition() {
-        g6.i_2 mediaClient = this.controller.mediaClient;
+        castmedia.MediaClient mediaClient = this.controller.mediaClient;
         // Without a client, the last saved position is returned, or 0 if none is saved.
         if (mediaClient == null) {
             PlayerSettings playerSettings = this.queue;
@@ -283,7 +281,7 @@ public final class VlcPlayer2 extends CommonPlayer {
             return 0L;
         }
         long j = this.seekOffset;
-        return (mediaClient != null ? mediaClient.b() : 0L) + j;
+        return (mediaClient != null ? mediaClient.getPosition() : 0L) + j;
     }
 
     @Override
@@ -319,8 +317,7 @@ public final class VlcPlayer2 extends CommonPlayer {
         // The new stream starts at the saved position, so later client positions are offset from
         // it.
         this.seekOffset = playerSettings != null ? playerSettings.position : 0L;
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = ib.g0_2.a;
-        x7.c_2.n(r4.a_2.a(nb.v_2.a), new PlaylistWriter(this, null));
+        x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> PlaylistWriterKt.writePlaylist(this, (kotlin.coroutines.Continuation) c));
     }
 
     @Override

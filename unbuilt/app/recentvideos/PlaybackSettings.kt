@@ -36,6 +36,7 @@ data class PlaybackSettings(
             )
         }
 
+        @JvmName("settingsFile")
         fun settingsFileFor(file: File): File = SettingsFiles.settingsFileFor(file)
     }
 }

@@ -177,7 +177,7 @@ object TorrentStorage {
         return pickSaveDir()
     }
 
-    fun addTorrent(torrent: Torrent, fileList: Set<File>) {
+    fun addTorrent(torrent: Torrent, fileList: Set<Int>) {
         // An empty selection removes the torrent instead of listing it.
         if (fileList.isEmpty()) {
             removeTorrent(torrent)
@@ -190,9 +190,9 @@ object TorrentStorage {
             // New sessions are put first; a known hash updates its existing session instead of
             // adding a duplicate.
             sessions.add(0, torrentVideos)
-            torrentVideos.observers += VideoObserver(torrentVideos)
+            torrentVideos.observers.add(VideoObserver(torrentVideos))
         } else {
-            existingSession.updateSelection(fileList, emptySet())
+            existingSession.updateSelection(fileList, emptySet<Int>())
         }
     }
 }

@@ -20,6 +20,7 @@ object BillingUtils {
         FirebaseAnalytics.getInstance(context).logEvent(event, Bundle())
     }
 
+    @JvmStatic
     fun formatDuration(duration: Long): String {
         val isNegative = duration < 0
         // Sub-second remainders are truncated: -3723500 gives "-1:02:03", 65000 gives "1:05".

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.preference.EditTextPreference;
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceScreen;
-import androidx.preference.SwitchPreferenceCompat;
+import android.preference.EditTextPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+import android.preference.SwitchPreference;
 
 import com.rentevan.R;
 import com.rentevan.addons.datatypes.settings.AddonEditTextPreference;
@@ -22,14 +22,10 @@ import com.rentevan.gui.player.PlayerActivity;
 import com.rentevan.torrent.Torrent;
 import com.google.android.gms.cast.MediaInfo;
 
-import app.ads.LoadRequest;
-import app.ads.Metadata;
+import com.google.android.gms.cast.LoadRequest;
 import app.addon.Addon;
 import app.addon.AddonCallTask;
-import app.cast.ListenerEntry;
-import app.cast.LoadTask;
-import app.cast.MediaClient;
-import app.cast.TimeoutTask;
+import castmedia.MediaClient;
 import app.cast2.CastConnector;
 import app.player2.CommonPlayer;
 import app.playback.BasePlaybackService;
@@ -74,16 +70,15 @@ public final class DispatchRunnable implements Runnable {
                 AddonSettingsScreen settings = (AddonSettingsScreen) argument;
 
                 // Returns without changing the fragment when hostView is null.
-                if (fragment.hostView == null) {
+                if (fragment.getView() == null) {
                     return;
                 }
 
-                Context context = fragment.hostState.context;
+                Context context = fragment.getActivity();
 
                 fragment.screen = settings;
 
-                PreferenceScreen screen = new PreferenceScreen(context, null);
-                screen.k(fragment.hostState);
+                PreferenceScreen screen = fragment.getPreferenceManager().createPreferenceScreen(context);
                 
                 Iterator i = settings.iterator();
 
@@ -92,28 +87,20 @@ public final class DispatchRunnable implements Runnable {
                     Preference widget = null;
 
                     if (p instanceof AddonSwitchPreference) {
-                        widget = new SwitchPreferenceCompat(context);
+                        widget = new SwitchPreference(context);
                     } else if (p instanceof AddonEditTextPreference) {
                         widget = new EditTextPreference(context);
                     } else if (p instanceof AddonListPreference) {
-                        widget = new ListPreference(context, null);
+                        widget = new ListPreference(context);
                     }
                     
                     // Settings of any other type get no widget and are skipped entirely, with no
                     // restore and no addon call.
                     if (widget != null) {
-                        widget.J = p.getKey();
-
-                        if (widget.P && TextUtils.isEmpty(widget.J)) {
-                            if (TextUtils.isEmpty(widget.J)) {
-                                throw new IllegalStateException("Preference does not have a key assigned.");
-                            }
-
-                            widget.P = true;
-                        }
+                        widget.setKey(p.getKey());
 
                         fragment.restorePreferenceValue(p);
-                        screen.z(widget);
+                        screen.addPreference(widget);
 
                         Addon addon = fragment.addon;
 
@@ -126,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
 
-                fragment.applyScreen(screen);
+                fragment.setPreferenceScreen(screen);
                 return;
             }
 
@@ -173,71 +160,19 @@ public final class DispatchRunnable implements Runnable {
                     customData = null;
                 }
 
-                Metadata metadata = new Metadata(1);
                 String title = connector.getTitle();
-                Metadata.checkType(1, "com.google.android.gms.cast.metadata.TITLE");
-                metadata.bundle.putString("com.google.android.gms.cast.metadata.TITLE", title);
-
                 String customJson = customData != null ? customData.toString() : null;
-                MediaInfo info = new MediaInfo(uri, 1, "videos/mp4", metadata, -1L, null, null, customJson, null, null,
-                        null, null, -1L, null, null, null, null);
-                LoadRequest request = new LoadRequest(info, null, Boolean.TRUE, -1L, 1.0, null, null, null, null, null,
-                        null, 0L);
+                MediaInfo info = new MediaInfo(uri, 1, "videos/mp4", title, customJson);
+                LoadRequest request = new LoadRequest(info, true, 0L);
 
                 MediaClient client = connector.client;
 
-                // The connector is removed first and then added again below at the 1000 ms
-                // interval.
+                // The connector is removed first and then added again at the 1000 ms interval, so
+                // it is listed once; with no session nothing is loaded.
                 if (client != null) {
-                    client.removeListener(connector);
-                }
-
-                MediaClient client1 = connector.client;
-
-                if (client1 != null) {
-                    Checks.checkMainThread("Must be called from the main thread.");
-                    ConcurrentHashMap entries = client1.listenerEntries;
-
-                    // A connector already listed is not added a second time.
-                    if (!entries.containsKey(connector)) {
-                        ConcurrentHashMap byInterval = client1.entriesByInterval;
-                        Long interval = 1000L;
-                        ListenerEntry entry = (ListenerEntry) byInterval.get(interval);
-
-                        // One ListenerEntry is shared by all listeners with the same interval and
-                        // is created on first use.
-                        if (entry == null) {
-                            entry = new ListenerEntry(client1);
-                            byInterval.put(interval, entry);
-                        }
-
-                        entry.listeners.add(connector);
-                        entries.put(connector, entry);
-
-                        // restart the progress timer of this interval group while playing
-                        if (client1.isPlaying()) {
-                            MediaClient owner = entry.client;
-                            Handler handler = owner.handler;
-                            TimeoutTask task = entry.timeoutTask;
-                            handler.removeCallbacks(task);
-                            entry.active = true;
-                            owner.handler.postDelayed(task, entry.interval);
-                        }
-                    }
-                }
-
-                MediaClient client2 = connector.client;
-
-                if (client2 != null) {
-                    Checks.checkMainThread("Must be called from the main thread.");
-
-                    // With no session, no load is sent and only the not-connected result is
-                    // produced.
-                    if (!client2.hasSession()) {
-                        MediaClient.notConnectedResult();
-                    } else {
-                        MediaClient.runTask(new LoadTask(client2, request, 1));
-                    }
+                    client.removeProgressListener(connector);
+                    client.addProgressListener(connector, 1000L);
+                    client.load(request);
                 }
 
                 return;

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.preference.EditTextPreference;
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.SwitchPreferenceCompat;
-import androidx.preference.TwoStatePreference;
+import android.preference.EditTextPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.SwitchPreference;
+import android.preference.TwoStatePreference;
 
 import com.rentevan.addons.datatypes.settings.AddonEditTextPreference;
 import com.rentevan.addons.datatypes.settings.AddonListPreference;
@@ -20,7 +20,7 @@ import com.rentevan.torrent.Torrent;
 import app.addon.Addon;
 
 
-import app.cast.MediaClient;
+import castmedia.MediaClient;
 
 
 
@@ -149,38 +149,35 @@ public final class ActionRunnable implements Runnable {
         AbstractSequentialList list = settingsFragment.screen;
         if (list != null) {
             for (AddonPreference addonPreference : (AbstractSequentialList<AddonPreference>) list) {
-                Preference preference = settingsFragment.v0.h.A(addonPreference.getKey());
+                Preference preference = settingsFragment.findPreference(addonPreference.getKey());
                 if (preference != null) {
                     String title = addonPreference.getTitle();
-                    // The title is compared first, so h() is called only when it really changes.
-                    if (!TextUtils.equals(title, preference.F)) {
-                        preference.F = title;
-                        preference.h();
+                    // The title is compared first, so the preference is redrawn only when it changes.
+                    if (!TextUtils.equals(title, preference.getTitle())) {
+                        preference.setTitle(title);
                     }
-                    preference.v(addonPreference.getSummary());
-                    preference.S = addonPreference.getDefaultValue();
+                    preference.setSummary(addonPreference.getSummary());
+                    preference.setDefaultValue(addonPreference.getDefaultValue());
                     boolean isEnabled = addonPreference.isEnabled();
-                    if (preference.N != isEnabled) {
-                        preference.N = isEnabled;
-                        preference.i(preference.w());
-                        preference.h();
+                    if (preference.isEnabled() != isEnabled) {
+                        preference.setEnabled(isEnabled);
                     }
                     if (addonPreference instanceof AddonSwitchPreference) {
                         // These casts assume the Preference with this key is the matching widget
                         // type. Any other type throws ClassCastException.
-                        TwoStatePreference switchPreference = (SwitchPreferenceCompat) preference;
+                        TwoStatePreference switchPreference = (SwitchPreference) preference;
                         AddonSwitchPreference addonSwitchPreference = (AddonSwitchPreference) addonPreference;
                         // A null checked value leaves the switch as it is. Otherwise the switch is
                         // only set when the value differs.
-                        if (!(addonSwitchPreference.isChecked() == null || Checks.areEqual(addonSwitchPreference.isChecked(), Boolean.valueOf(switchPreference.m0)))) {
+                        if (!(addonSwitchPreference.isChecked() == null || Checks.areEqual(addonSwitchPreference.isChecked(), Boolean.valueOf(switchPreference.isChecked())))) {
                             Boolean isChecked = addonSwitchPreference.isChecked();
-                            switchPreference.z(isChecked != null ? isChecked.booleanValue() : false);
+                            switchPreference.setChecked(isChecked != null ? isChecked.booleanValue() : false);
                         }
                     } else if (addonPreference instanceof AddonEditTextPreference) {
                         EditTextPreference editTextPreference = (EditTextPreference) preference;
                         AddonEditTextPreference addonEditTextPreference = (AddonEditTextPreference) addonPreference;
-                        if (!(addonEditTextPreference.getText() == null || Checks.areEqual(addonEditTextPreference.getText(), editTextPreference.s0))) {
-                            editTextPreference.z(addonEditTextPreference.getText());
+                        if (!(addonEditTextPreference.getText() == null || Checks.areEqual(addonEditTextPreference.getText(), editTextPreference.getText()))) {
+                            editTextPreference.setText(addonEditTextPreference.getText());
                         }
                         String inputType = addonEditTextPreference.getInputType();
                         Callback callback;
@@ -203,16 +200,16 @@ public final class ActionRunnable implements Runnable {
                                 callback = new Callback(13);
                                 break;
                         }
-                        editTextPreference.t0 = callback;
+                        callback.onBindEditText(editTextPreference.getEditText());
                     } else if (addonPreference instanceof AddonListPreference) {
                         ListPreference listPreference = (ListPreference) preference;
                         AddonListPreference addonListPreference = (AddonListPreference) addonPreference;
-                        // Entries and values are replaced on every run, before C() is called, so
+                        // Entries and values are replaced on every run, before the value is set, so
                         // the value is applied against the new lists.
-                        listPreference.B((CharSequence[]) addonListPreference.getEntryTexts());
-                        listPreference.t0 = (CharSequence[]) addonListPreference.getEntryValues();
-                        if (!(addonListPreference.getValue() == null || Checks.areEqual(addonListPreference.getValue(), listPreference.u0))) {
-                            listPreference.C(addonListPreference.getValue());
+                        listPreference.setEntries((CharSequence[]) addonListPreference.getEntryTexts());
+                        listPreference.setEntryValues((CharSequence[]) addonListPreference.getEntryValues());
+                        if (!(addonListPreference.getValue() == null || Checks.areEqual(addonListPreference.getValue(), listPreference.getValue()))) {
+                            listPreference.setValue(addonListPreference.getValue());
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.cast.CastContext;
-import app.cast.Session;
+import app.cast.CastManager;
 import app.cast.SessionManager;
 import kotlin.jvm.functions.Function1;
 
@@ -50,7 +50,7 @@ public final class ActionBarController {
 
     /** Whether the session manager's current cast session is connected. */
     public static boolean isCastActive(SessionManager manager) {
-        Session session = manager.getCurrentCastSession();
+        CastManager session = manager.getCurrentCastSession();
         return session != null && session.isConnected();
     }
 }

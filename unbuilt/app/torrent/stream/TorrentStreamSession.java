@@ -125,7 +125,7 @@ public final class TorrentStreamSession {
         // fileInfo is replaced before storage is updated, so piece callbacks use the new file
         // right away.
         fileInfo = getTorrent().getFile(fileIndex);
-        TorrentStorage storage = TorrentStorage.instance;
+        TorrentStorage storage = TorrentStorage.INSTANCE;
         Torrent torrent = getTorrent();
         Integer selectedIndex = fileIndex;
         // Insertion order keeps additionalFiles first and fileIndex last. If fileIndex is already

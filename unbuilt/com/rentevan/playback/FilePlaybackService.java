@@ -4,11 +4,8 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 
-import coroutines.DispatcherRegistry;
 
-import dispatch.TaskDispatcher;
 
-import helpers.CoreHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,8 +13,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.playback.BasePlaybackService;
-import app.playback.FilePlaybackFinishCoroutine;
-import app.playback.FilePlaybackStartCoroutine;
+import app.playback.FilePlaybackFinishCoroutineKt;
+import app.playback.FilePlaybackStartCoroutineKt;
 
 import app.player2.BasePlayer;
 
@@ -30,7 +27,6 @@ import app.resource.StreamHashing;
 
 import runtime.RuntimeSupport;
 
-import scope.ScopeDispatcher;
 
 import app.source.ContentUriSource;
 import app.source.PathSource;
@@ -128,8 +124,7 @@ public final class FilePlaybackService extends BasePlaybackService {
                             ContentResolver contentResolver = getContentResolver();
                             RuntimeSupport.checkExpressionNotNull("contentResolver", contentResolver);
                             this.displayName = StreamHashing.queryDisplayName(contentResolver, parse);
-                            TaskDispatcher dispatcher = DispatcherRegistry.dispatcher;
-                            RuntimeSupport.launch(CoreHelpers.createScope(ScopeDispatcher.dispatcher), new FilePlaybackStartCoroutine(this, parse, null));
+                            RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> FilePlaybackStartCoroutineKt.startFilePlayback(this, parse, (kotlin.coroutines.Continuation) c));
                             mediaSource = new ContentUriSource(parse);
                         }
                     }
@@ -140,8 +135,8 @@ public final class FilePlaybackService extends BasePlaybackService {
                     setError(getString(com.rentevan.R.string.err_unsupported_url));
                     stopSelf();
                 } else {
-                    TaskDispatcher dispatcher = DispatcherRegistry.dispatcher;
-                    RuntimeSupport.launch(CoreHelpers.createScope(ScopeDispatcher.dispatcher), new FilePlaybackFinishCoroutine(this, mediaSource, null));
+                    final MediaSource source = mediaSource;
+                    RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> FilePlaybackFinishCoroutineKt.finishFilePlayback(this, source, (kotlin.coroutines.Continuation) c));
                 }
             }
         }

@@ -3,20 +3,16 @@ package com.rentevan.playback;
 import android.content.Intent;
 import android.net.Uri;
 
-import coroutines.DispatcherRegistry;
 
-import dispatch.TaskDispatcher;
 
-import helpers.CoreHelpers;
 
 import app.playback.BasePlaybackService;
-import app.playback.UriPlaybackFinishCoroutine;
+import app.playback.UriPlaybackFinishCoroutineKt;
 
 import app.player2.BasePlayer;
 
 import runtime.RuntimeSupport;
 
-import scope.ScopeDispatcher;
 
 import app.source.UriSource;
 
@@ -50,8 +46,8 @@ public final class UriPlaybackService extends BasePlaybackService {
                 if (uriSource == null) {
                     stopSelf();
                 } else {
-                    TaskDispatcher dispatcher = DispatcherRegistry.dispatcher;
-                    RuntimeSupport.launch(CoreHelpers.createScope(ScopeDispatcher.dispatcher), new UriPlaybackFinishCoroutine(this, uriSource, null));
+                    final UriSource source = uriSource;
+                    RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> UriPlaybackFinishCoroutineKt.finishUriPlayback(this, source, (kotlin.coroutines.Continuation) c));
                 }
             }
         }

@@ -3,6 +3,8 @@ package com.rentevan
 import android.app.Application
 import android.content.Context
 import app.core.AppContext
+import app.fileload.AdConfig
+import app.fileload.AdConfigHolder
 
 /** The application: keeps itself so that code without a Context can reach the application's one. */
 class MyApplication : Application() {
@@ -23,5 +25,9 @@ class MyApplication : Application() {
 
         @JvmStatic
         fun appContext(): Context = instance
+
+        /** The ad configuration, made on first use. */
+        @JvmField
+        val adConfigProvider: Lazy<AdConfigHolder> = lazy { AdConfig() }
     }
 }

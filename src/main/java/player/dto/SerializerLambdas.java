@@ -14,7 +14,10 @@ final class SerializerLambdas {
     static final Function0<KSerializer<?>> playerCommand = () -> new SealedClassSerializer(
             "com.rentevan.player.dto.PlayerCommand",
             Reflection.getOrCreateKotlinClass(PlayerCommand.class),
-            new KClass[] {Reflection.getOrCreateKotlinClass(LoadMessage.class), Reflection.getOrCreateKotlinClass(RepeatMessage.class)},
-            new KSerializer[] {ProtoMessage.instance, SetSpuTrackSerializer.instance},
+            new KClass[] {Reflection.getOrCreateKotlinClass(LoadMessage.class), Reflection.getOrCreateKotlinClass(RepeatMessage.class),
+                    Reflection.getOrCreateKotlinClass(AddFileMessage.class), Reflection.getOrCreateKotlinClass(SeekMessage.class),
+                    Reflection.getOrCreateKotlinClass(SetIndexMessage.class), Reflection.getOrCreateKotlinClass(VolumeMessage.class)},
+            new KSerializer[] {ProtoMessage.instance, SetSpuTrackSerializer.instance, AddFileMessage.Companion.serializer(),
+                    SeekMessage.Companion.serializer(), SetIndexMessage.Companion.serializer(), VolumeMessage.Companion.serializer()},
             new java.lang.annotation.Annotation[0]);
 }

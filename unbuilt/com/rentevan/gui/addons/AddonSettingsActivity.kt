@@ -77,11 +77,11 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
     class SettingsFragment : PreferenceFragment(), AddonSettingsHost,
         SharedPreferences.OnSharedPreferenceChangeListener {
         @JvmField var mainHandler: Handler? = null
-        var addon: Addon? = null
-        var container: ViewGroup? = null
-        private var progressLayout: FrameLayout? = null
+        @JvmField var addon: Addon? = null
+        @JvmField var container: ViewGroup? = null
+        @JvmField var progressLayout: FrameLayout? = null
         @JvmField var screen: AddonSettingsScreen? = null
-        private var progressShown = false
+        @JvmField var progressShown = false
         override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
             // show loading bar
             val view = super.onCreateView(inflater, parent, savedInstanceState)
@@ -158,7 +158,7 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
             preferenceManager.sharedPreferencesName = "addon_" + eitherAddonIdOrNull // = "addon_{ID}"
         }
 
-        private fun restorePreferenceValue(preference: AddonPreference) {
+        fun restorePreferenceValue(preference: AddonPreference) {
             // load all values
             val sharedPreferences: SharedPreferences? = preferenceManager.sharedPreferences
             if (sharedPreferences == null) {

@@ -18,7 +18,7 @@ import app.callbacks.SwitchingCallback;
 
 import com.rentevan.R;
 
-import fragment.ActivityIntentData;
+import fragments.ActivityIntentData;
 import fragment.FragmentManager;
 import fragment.FragmentTransaction;
 

@@ -131,8 +131,8 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
         const val initMarker = 0
     }
 
-    var videoStartAdLoader: AdLoader? = null
-    var videoEndAdLoader: AdLoader? = null
+    @JvmField var videoStartAdLoader: AdLoader? = null
+    @JvmField var videoEndAdLoader: AdLoader? = null
 
     val uiHandler = Handler(Looper.getMainLooper())
     val routerCallback: a_2 = a_2(5, this)
