@@ -31,6 +31,34 @@ public abstract class MediaSource {
         }
     }
 
+    /** Writer part (SafeParcelWriter): starts an object, returns where its fields start. */
+    public static int beginObjectHeader(android.os.Parcel parcel, int id) {
+        return beginField(parcel, id);
+    }
+
+    /** Writer part: closes the object or field that starts at start. */
+    public static void finishObjectHeader(android.os.Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    /** Writer part: a string field; a null string writes nothing. */
+    public static void writeString(android.os.Parcel parcel, int id, String value) {
+        if (value != null) {
+            int start = beginField(parcel, id);
+            parcel.writeString(value);
+            finishObjectHeader(parcel, start);
+        }
+    }
+
+    private static int beginField(android.os.Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
     public void setOption(Boolean option) {
         this.option = option;
     }
