@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.io0;
 
 import fileload.FileLoadFragment;
 
-import onboarding.OnBoardingAdapter;
+import slides.OnBoardingAdapter;
 
 import app.player.FileSelectionAdapter;
 import app.player.PlayerSetupParams;
@@ -106,13 +106,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 addonsFragment.dialogHost = builder.v();
                 return;
             case 3:
-                int onBoardingMarker = OnBoardingActivity.initMarker;
+                int onBoardingMarker = OnBoardingActivity.startPosition;
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) target;
                 ViewPager2 viewPager2 = (ViewPager2) argument;
                 x7.c_2.f("this$0", onBoardingActivity);
-                OnBoardingAdapter onBoardingAdapter = onBoardingActivity.adapter;
+                OnBoardingAdapter onBoardingAdapter = onBoardingActivity.onboardingAdapter;
                 if (onBoardingAdapter != null) {
-                    int pageCount = onBoardingAdapter.pages.size();
+                    int pageCount = onBoardingAdapter.items.size();
                     // Case 3 moves to the next page, or finishes the activity on the last page.
                     // For example, with 3 pages, a click on index 2 finishes. Nothing happens
                     // while the adapter is null.

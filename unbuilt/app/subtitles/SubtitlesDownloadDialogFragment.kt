@@ -47,17 +47,17 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), InLoopCallback, Ou
     lateinit var subtitlesErrorView: TextView
     lateinit var languageSelectSpinner: Spinner
 
-    var query: String? = null
-    var searchSession: BasePlaybackService? = null
+    @JvmField var query: String? = null
+    @JvmField var searchSession: BasePlaybackService? = null
     /**
      * Values are read as SubtitlesList or SubtitlesError; a missing key means that provider has
      * not answered yet.
      */
-    val resultsByProvider = HashMap<SubtitlesAddon?, Any>()
+    @JvmField val resultsByProvider = HashMap<SubtitlesAddon?, Any>()
     lateinit var providerAdapter: AddonProviderAdapter
-    var resultsAdapter: SubtitlesResultAdapter? = null
+    @JvmField var resultsAdapter: SubtitlesResultAdapter? = null
     lateinit var providers: LinkedList<Addon>
-    var progressShown = false
+    @JvmField var progressShown = false
     lateinit var progress: FrameLayout
 
     companion object {

@@ -112,22 +112,22 @@ class TorrentPlaybackService : BasePlaybackService() {
         }
     }
 
-    var streamSession: TorrentStreamSession? = null
-    var listener: PlaybackListener? = null
-    var probe: VlcEventHandler? = null
-    var blocks: BlockSet? = null
-    var gotMediaInfo: Boolean = false
-    var pendingTorrentFiles: List<*>? = null
-    var pendingRange: MappedRange? = null
-    var saveDirectory: File? = null
-    var pendingLabel: String? = null
-    var entriesDelivered: Boolean = false
-    var awaitingTorrentData: Boolean = true
-    var playbackStarted: Boolean = false
-    var downloadActive: Boolean = false
-    var downloadRequested: Boolean = false
-    var downloadStartedAt: Long = 0L
-    var resumeOnPrepare: Boolean = false
+    @JvmField var streamSession: TorrentStreamSession? = null
+    @JvmField var listener: PlaybackListener? = null
+    @JvmField var probe: VlcEventHandler? = null
+    @JvmField var blocks: BlockSet? = null
+    @JvmField var gotMediaInfo: Boolean = false
+    @JvmField var pendingTorrentFiles: List<*>? = null
+    @JvmField var pendingRange: MappedRange? = null
+    @JvmField var saveDirectory: File? = null
+    @JvmField var pendingLabel: String? = null
+    @JvmField var entriesDelivered: Boolean = false
+    @JvmField var awaitingTorrentData: Boolean = true
+    @JvmField var playbackStarted: Boolean = false
+    @JvmField var downloadActive: Boolean = false
+    @JvmField var downloadRequested: Boolean = false
+    @JvmField var downloadStartedAt: Long = 0L
+    @JvmField var resumeOnPrepare: Boolean = false
 
     val baseDirectory: String? get() = streamSession?.torrent?.saveDirectory?.path
 

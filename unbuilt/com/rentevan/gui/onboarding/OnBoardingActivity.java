@@ -18,14 +18,12 @@ import com.rentevan.R;
 import com.google.android.gms.internal.play_billing.b3_2;
 import com.google.android.material.button.MaterialButton;
 
-import content.DrawableLoader;
-
 import java.util.Iterator;
 import java.util.List;
 
 import paging.Provider;
 
-import ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 
 import slides.OnBoardingAdapter;
 import slides.OnBoardingItem;
@@ -44,14 +42,14 @@ public final class OnBoardingActivity extends ActivityBase {
         if (viewGroup != null) {
             Iterator it = ResultKt.until(0, viewGroup.getChildCount()).iterator();
             while (it.hasNext()) {
-                int index = ((IntProgressionIterator) it).nextInt();
+                int index = ((IntIterator) it).nextInt();
                 ViewGroup viewGroup2 = this.indicatorLayout;
                 View childAt = viewGroup2 != null ? viewGroup2.getChildAt(index) : null;
                 ImageView imageView = childAt instanceof ImageView ? (ImageView) childAt : null;
                 if (imageView == null) {
                     return;
                 }
-                imageView.setImageDrawable(DrawableLoader.getDrawable(getApplicationContext(), index == i ? R.drawable.onboarding_indicator_active : R.drawable.onboarding_indicator_inactive));
+                imageView.setImageDrawable(getApplicationContext().getDrawable(index == i ? R.drawable.onboarding_indicator_active : R.drawable.onboarding_indicator_inactive));
             }
             OnBoardingAdapter adapter = this.onboardingAdapter;
             if (adapter != null) {
@@ -82,10 +80,10 @@ public final class OnBoardingActivity extends ActivityBase {
         OnBoardingAdapter adapter = this.onboardingAdapter;
         if (adapter != null) {
             Iterator it = ResultKt.until(0, adapter.items.size()).iterator();
-            while (((IntProgressionIterator) it).hasNext) {
-                ((IntProgressionIterator) it).nextInt();
+            while (it.hasNext()) {
+                ((IntIterator) it).nextInt();
                 ImageView imageView = new ImageView(getApplicationContext());
-                imageView.setImageDrawable(DrawableLoader.getDrawable(getApplicationContext(), R.drawable.onboarding_indicator_inactive));
+                imageView.setImageDrawable(getApplicationContext().getDrawable(R.drawable.onboarding_indicator_inactive));
                 imageView.setLayoutParams(layoutParams);
                 ViewGroup viewGroup = this.indicatorLayout;
                 if (viewGroup != null) {

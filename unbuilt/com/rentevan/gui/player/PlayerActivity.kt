@@ -134,11 +134,11 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
     @JvmField var videoStartAdLoader: AdLoader? = null
     @JvmField var videoEndAdLoader: AdLoader? = null
 
-    val uiHandler = Handler(Looper.getMainLooper())
-    val routerCallback: a_2 = a_2(5, this)
-    var finishing: Boolean = false
-    var startReported = false
-    var messageHandler: PlayerHandler? = null
+    @JvmField val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField val routerCallback: a_2 = a_2(5, this)
+    @JvmField var finishing: Boolean = false
+    @JvmField var startReported = false
+    @JvmField var messageHandler: PlayerHandler? = null
     lateinit var seekbarDrawable: TimelineLayerDrawable
 
     lateinit var videoLayout: VLCVideoLayout
@@ -147,7 +147,7 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
     lateinit var playButton: ImageButton
     lateinit var forwardButton: ImageButton
     lateinit var backwardButton: ImageButton
-    var overlayBackground: View? = null
+    @JvmField var overlayBackground: View? = null
     lateinit var infoTextView: TextView
     lateinit var overlayGradient: View
     lateinit var overlayHeader: View
@@ -164,31 +164,31 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
     lateinit var gestureDetector: PlayerGestureListener
     lateinit var castButton: MediaRouteButton
 
-    var controlsVisible: Boolean = false
-    var lastFocusedView: View? = null
-    var seekDragging: Boolean = false
-    var layoutReady: Boolean = false
-    var wasPlaying = false
-    var scaleType = 0
-    var volumeMode = 3
-    var firstBrightnessRead = true
+    @JvmField var controlsVisible: Boolean = false
+    @JvmField var lastFocusedView: View? = null
+    @JvmField var seekDragging: Boolean = false
+    @JvmField var layoutReady: Boolean = false
+    @JvmField var wasPlaying = false
+    @JvmField var scaleType = 0
+    @JvmField var volumeMode = 3
+    @JvmField var firstBrightnessRead = true
 
     lateinit var audioManager: AudioManager
-    var maxVolume = 0
+    @JvmField var maxVolume = 0
 
-    var playerService: BasePlaybackService? = null
-    var remoteMode = false
-    var currentUri: String? = null
-    var serviceBound = false
-    var serviceRegistered = false
+    @JvmField var playerService: BasePlaybackService? = null
+    @JvmField var remoteMode = false
+    @JvmField var currentUri: String? = null
+    @JvmField var serviceBound = false
+    @JvmField var serviceRegistered = false
 
-    var secondaryDisplay: DisplayView? = null
+    @JvmField var secondaryDisplay: DisplayView? = null
 
-    var castSession: SessionManager? = null
+    @JvmField var castSession: SessionManager? = null
 
-    val serviceConnection = h_2(3, this)
-    val castListener = CastMediaLoadInterceptor(this)
-    var castContext: SessionHolder? = null
+    @JvmField val serviceConnection = h_2(3, this)
+    @JvmField val castListener = CastMediaLoadInterceptor(this)
+    @JvmField var castContext: SessionHolder? = null
 
     fun startPlayback(
         uri: Uri?,

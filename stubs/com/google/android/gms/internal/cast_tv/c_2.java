@@ -13,7 +13,7 @@ import app.castutil.CastLogger;
 public final class c_2 {
     public static final CastLogger g = new CastLogger("MediaManager");
     public IntentHandler a;
-    public Object c;
+    public app.tv.MediaLoadCommandCallback c;
     public Object sessionToken;
     public int statusBroadcasts;
 
