@@ -15,6 +15,7 @@ import fragments.ActivityIntentData;
 public class BaseDialogFragment extends ActivityIntentData implements DialogInterface.OnDismissListener {
     public Dialog dialog;
     public boolean cancelable = true;
+    public boolean showsDialog = true;
     private boolean dismissed;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -43,6 +44,11 @@ public class BaseDialogFragment extends ActivityIntentData implements DialogInte
     public final void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         if (dialog != null) dialog.setCancelable(cancelable);
+    }
+
+    /** DialogFragment.dismissInternal: the fragment goes away with its dialog. */
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
+        dismiss();
     }
 
     public void dismiss() {

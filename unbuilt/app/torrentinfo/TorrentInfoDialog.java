@@ -17,15 +17,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.NoMatchException;
 
 import com.rentevan.R;
 import com.rentevan.gui.torrentinfo.TorrentProgress;
 import com.rentevan.torrent.Torrent;
-import com.google.android.gms.internal.ads.DialogBuilder;
+import android.app.AlertDialog;
 
 import dialogs.BaseDialogFragment;
-import dialogs.HostActivity;
+import app.tasks.ActivityBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,14 +33,12 @@ import java.util.List;
 
 import jobs.Task;
 
-import ranges.IndexRange;
-import ranges.Progression;
+import kotlin.ranges.IntRange;
 
 import runtime.Intrinsics;
 
 import sorting.PeerComparator;
 
-import text.Strings;
 
 /**
  * Dialog showing name, progress, speed, piece bar, peers and state for a whole torrent or one of
@@ -76,7 +73,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
      * refreshes peers.
      */
     public long lastRefreshTime;
-    public IndexRange pieceRange = new IndexRange(0, 0, 1);
+    public IntRange pieceRange = new IntRange(0, 0);
     public List peerList;
     /**
      * One instance per dialog, so onDismiss can unregister the same object that was registered.
@@ -85,14 +82,14 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        HostActivity requireActivity = requireActivity();
-        DialogBuilder newBuilder = new DialogBuilder(requireActivity);
+        ActivityBase requireActivity = requireActivity();
+        AlertDialog.Builder newBuilder = new AlertDialog.Builder(requireActivity);
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue("requireActivity().layoutInflater", layoutInflater);
         // Inflated without a parent because the dialog builder hosts the view.
         View inflate = layoutInflater.inflate(R.layout.dialog_torrentinfo, null);
         newBuilder.setView(inflate);
-        newBuilder.setButton(R.string.close, new ProcessKillListener(2));
+        newBuilder.setPositiveButton(R.string.close, new ProcessKillListener(2));
         newBuilder.setTitle(R.string.torrentinfo);
         View findViewById = inflate.findViewById(R.id.videoname_label);
         Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.videoname_label)", findViewById);
@@ -133,7 +130,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
         // onDismiss removes it.
         torrent2.registerCallback(this.listener);
         this.peerList = torrent2.getPeerList();
-        HostActivity activity = requireActivity();
+        ActivityBase activity = requireActivity();
         List list = this.peerList;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("peerList");
@@ -166,7 +163,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
     /**
      * Refreshes every view from the torrent and runs on each listener event. It does nothing
      * without a torrent or while the fragment is not added. It throws if a view has not been bound
-     * by onCreateDialog. Any state ordinal outside 0 to 7 throws NoMatchException.
+     * by onCreateDialog. Any state ordinal outside 0 to 7 throws NoWhenBranchMatchedException.
      */
     public final void updateViews() {
         int statusResId;
@@ -193,7 +190,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                     Intrinsics.checkNotNullExpressionValue("format(format, *args)", format2);
                     textView2.setText(format2);
                     ArrayList entries = StreamHashing.entries;
-                    String speedText = Strings.concat(StreamHashing.formatSize(torrent2.getDownSpeed()), "/s");
+                    String speedText = StreamHashing.formatSize(torrent2.getDownSpeed()).concat("/s");
                     TextView textView3 = this.downloadSpeedLabel;
                     if (textView3 != null) {
                         textView3.setText(speedText);
@@ -201,11 +198,11 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                         if (!this.pieceRange.isEmpty()) {
                             TorrentProgress torrentProgress2 = this.torrentProgress;
                             if (torrentProgress2 != null) {
-                                Progression range = this.pieceRange;
-                                int i2 = range.first;
+                                IntRange range = this.pieceRange;
+                                int i2 = range.getFirst();
                                 // Each piece gets an equal share of the bar. A range of 10 to 19
                                 // is 10 pieces, so a 500 px bar gives 50 px each.
-                                torrentProgress2.pieceWidth = torrentProgress2.bounds.width() / ((range.last - i2) + 1);
+                                torrentProgress2.pieceWidth = torrentProgress2.bounds.width() / ((range.getLast() - i2) + 1);
                                 RectF rectF = torrentProgress2.bounds;
                                 torrentProgress2.pieceRect = new RectF(rectF.left, rectF.top, rectF.left + torrentProgress2.pieceWidth, rectF.bottom);
                                 torrentProgress2.invalidate();
@@ -213,8 +210,10 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                                 TorrentProgress torrentProgress3 = this.torrentProgress;
                                 if (torrentProgress3 != null) {
                                     List<PieceState> pieces = torrent2.getPieces();
-                                    Progression range2 = this.pieceRange;
-                                    torrentProgress3.setPiecesState(pieces.subList(range2.first, range2.last));
+                                    IntRange range2 = this.pieceRange;
+                                    // The range is inclusive at both ends, so its last piece is taken too.
+                                    torrentProgress3.piecesState = pieces.subList(range2.getFirst(), range2.getLast() + 1);
+                                    torrentProgress3.invalidate();
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("torrentProgress");
                                     throw null;
@@ -271,7 +270,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                                     if (textView6 != null) {
                                         String string5 = getResources().getString(R.string.piecesrange);
                                         Intrinsics.checkNotNullExpressionValue("resources.getString(R.string.piecesrange)", string5);
-                                        String format5 = String.format(string5, Arrays.copyOf(new Object[]{Integer.valueOf(this.pieceRange.first), Integer.valueOf(this.pieceRange.last)}, 2));
+                                        String format5 = String.format(string5, Arrays.copyOf(new Object[]{Integer.valueOf(this.pieceRange.getFirst()), Integer.valueOf(this.pieceRange.getLast())}, 2));
                                         Intrinsics.checkNotNullExpressionValue("format(format, *args)", format5);
                                         textView6.setText(format5);
                                         // Maps the state ordinal to a label, so this order must
@@ -302,7 +301,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                                                 statusResId = R.string.torrent_resuming;
                                                 break;
                                             default:
-                                                throw new NoMatchException(0, 0);
+                                                throw new kotlin.NoWhenBranchMatchedException();
                                         }
                                         TextView textView7 = this.statusLabel;
                                         if (textView7 != null) {
@@ -352,7 +351,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
             Collection<PieceState> pieces = (Collection) torrent2.getPieces();
             Intrinsics.checkNotNullParameter("<this>", pieces);
             // The range covers every piece, so 120 pieces give 0 to 119.
-            this.pieceRange = new IndexRange(0, pieces.size() - 1, 1);
+            this.pieceRange = new IntRange(0, pieces.size() - 1);
             // Total is the sum of file sizes: files of 700 and 300 bytes give 1,000.
             long j = 0;
             for (FileInfo fileInfo : torrent2.getFiles()) {
@@ -365,10 +364,10 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
         FileInfo file = torrent2.getFile(num.intValue());
         if (file != null) {
             this.torrentName = file.fileName;
-            IndexRange pieceRangeForFile = torrent2.getPieceRangeForFile(num.intValue());
+            IntRange pieceRangeForFile = torrent2.getPieceRangeForFile(num.intValue());
             // A file without a piece range gets the empty range, so updateViews leaves the piece
             // bar alone.
-            this.pieceRange = pieceRangeForFile != null ? pieceRangeForFile : IndexRange.EMPTY;
+            this.pieceRange = pieceRangeForFile != null ? pieceRangeForFile : IntRange.Companion.getEMPTY();
             this.totalSize = file.fileSize;
             this.stateSupplier = new Task(torrent2, 1, num);
         }

@@ -18,7 +18,6 @@ import java.util.List;
 
 import runtime.Intrinsics;
 import sorting.PeerComparator;
-import util.Lists;
 
 /**
  * One listener type serving two owners, chosen by kind. With kind 0 the owner must be a
@@ -66,7 +65,7 @@ public final class TorrentUpdateListener implements TorrentListener {
                     index++;
                 }
                 // The null check below is what skips file indexes that have no matching item.
-                MediaStorageImpl item = (MediaStorageImpl) Lists.getOrNull(index, arrayList);
+                MediaStorageImpl item = (MediaStorageImpl) kotlin.collections.CollectionsKt.getOrNull(arrayList, index);
                 if (item != null) {
                     // Observers hear of the item only when markCompleted reports a change, but the
                     // list is published either way.

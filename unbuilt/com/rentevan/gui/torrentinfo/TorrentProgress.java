@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import attrs.StyleableAttrs;
+import com.rentevan.R;
 
 import com.google.android.gms.internal.play_billing.b3_2;
 
@@ -38,7 +38,7 @@ public final class TorrentProgress extends View {
         this.waitingPaint = new Paint(1);
         this.borderPaint = new Paint(1);
         this.bounds = new RectF();
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.torrentProgress, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TorrentProgress, 0, 0);
         Intrinsics.checkNotNullExpressionValue("context.theme.obtainStyl…ss,\n                0, 0)", obtainStyledAttributes);
         try {
             int color = obtainStyledAttributes.getColor(3, 0);

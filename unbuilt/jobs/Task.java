@@ -1,0 +1,24 @@
+package jobs;
+
+import app.collections.LambdaBase;
+import com.rentevan.torrent.Torrent;
+import functional.Producer;
+
+/** Kind 1: the bytes of one file of a torrent that are downloaded. */
+public final class Task extends LambdaBase implements Producer {
+    public final Torrent torrent;
+    public final int kind;
+    public final Integer fileIndex;
+
+    public Task(Torrent torrent, int kind, Integer fileIndex) {
+        super(0);
+        this.torrent = torrent;
+        this.kind = kind;
+        this.fileIndex = fileIndex;
+    }
+
+    @Override
+    public Object get() {
+        return torrent.getCompletedBytes(fileIndex);
+    }
+}
