@@ -9,17 +9,16 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatSpinner;
+import android.widget.Spinner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.arrays.ArrayUtils;
+import java.util.Arrays;
 import app.checks.NullChecks;
-import app.collections.EmptyItems;
-import app.core.AppContextProvider;
+import app.core.AppContext;
 import app.fileload.DocumentPicker;
 import dialogs.BaseDialogFragment;
-import app.lifecycle.LifecycleObserverHelper;
+import lifecycle.LifecycleObserverHelper;
 import app.playback.BasePlaybackService;
 import app.player2.BasePlayer;
 
@@ -56,7 +55,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
     public ImageButton subtitlesDelayMinus;
     public ImageButton subtitlesDelayPlus;
     public View subtitlesEncoding;
-    public AppCompatSpinner subtitlesEncodingSelector;
+    public Spinner subtitlesEncodingSelector;
     public View subtitlesFile;
     public View subtitlesDownload;
 
@@ -123,7 +122,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
         this.subtitlesEncoding = encodingView;
         View encodingSelectorView = dialogView.findViewById(R.id.subtitles_encoding_selector);
         NullChecks.checkExpression("v.findViewById(R.id.subtitles_encoding_selector)", encodingSelectorView);
-        this.subtitlesEncodingSelector = (AppCompatSpinner) encodingSelectorView;
+        this.subtitlesEncodingSelector = (Spinner) encodingSelectorView;
 
         View fileView = dialogView.findViewById(R.id.subtitles_file);
         NullChecks.checkExpression("v.findViewById(R.id.subtitles_file)", fileView);
@@ -136,7 +135,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
         updateDelayText();
         BasePlaybackService basePlaybackService = this.player;
         // A null subtitle or track list from the player is treated the same as an empty one.
-        List emptyList = EmptyItems.INSTANCE;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         if (basePlaybackService != null) {
             BasePlayer basePlayer = basePlaybackService.player;
             List<String> subtitles = basePlayer != null ? basePlayer.getSubtitles() : null;
@@ -195,7 +194,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
                     NullChecks.throwUninitialized("subtitlesSelector");
                     throw null;
                 }
-                AppContextProvider.getAppContext();
+                AppContext.getContext();
                 layoutTarget.setLayoutManager(new LinearLayoutManager(1));
                 RecyclerView adapterTarget = this.subtitlesSelector;
                 if (adapterTarget == null) {
@@ -233,22 +232,22 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
         }
         BasePlaybackService encodingService = this.player;
         if (encodingService != null) {
-            String[] stringArray = AppContextProvider.getAppContext().getResources().getStringArray(R.array.subtitles_encoding_values);
+            String[] stringArray = AppContext.getContext().getResources().getStringArray(R.array.subtitles_encoding_values);
             NullChecks.checkExpression("MyApplication.appContext\u2026ubtitles_encoding_values)", stringArray);
             // The saved encoding is looked up in the values array. If it is missing (index below
             // 0), the spinner falls back to the "UTF-8" entry.
-            Integer encodingIndex = ArrayUtils.indexOf(stringArray, encodingService.getSubtitleEncoding());
+            Integer encodingIndex = Arrays.asList(stringArray).indexOf(encodingService.getSubtitleEncoding());
             if (encodingIndex.intValue() < 0) {
                 encodingIndex = null;
             }
-            int selection = encodingIndex != null ? encodingIndex.intValue() : ArrayUtils.indexOf(stringArray, "UTF-8");
-            AppCompatSpinner encodingSpinner = this.subtitlesEncodingSelector;
+            int selection = encodingIndex != null ? encodingIndex.intValue() : Arrays.asList(stringArray).indexOf("UTF-8");
+            Spinner encodingSpinner = this.subtitlesEncodingSelector;
             if (encodingSpinner == null) {
                 NullChecks.throwUninitialized("subtitlesEncodingSelector");
                 throw null;
             }
             encodingSpinner.setSelection(selection, false);
-            AppCompatSpinner listenerSpinner = this.subtitlesEncodingSelector;
+            Spinner listenerSpinner = this.subtitlesEncodingSelector;
             if (listenerSpinner == null) {
                 NullChecks.throwUninitialized("subtitlesEncodingSelector");
                 throw null;
@@ -297,7 +296,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
                     NullChecks.throwUninitialized("audioSelector");
                     throw null;
                 }
-                AppContextProvider.getAppContext();
+                AppContext.getContext();
                 audioLayoutTarget.setLayoutManager(new LinearLayoutManager(1));
                 RecyclerView audioAdapterTarget = this.audioSelector;
                 if (audioAdapterTarget == null) {
