@@ -4,14 +4,14 @@ import com.rentevan.R;
 import com.rentevan.gui.MainActivity;
 import com.rentevan.torrent.Torrent;
 
-import dialogs.MediaInfoDialogFragment;
+import app.mediainfo.MediaInfoDialog;
 import player.dto.MediaInfo2;
 import menu.MenuEntry;
 import app.playback.BasePlaybackService;
 import app.playback.BlockReason;
 import app.player2.BasePlayer;
 import app.player2.MediaInfoReader;
-import recentvideos.DirectoryListener;
+import app.recentvideos.RecentVideosListener;
 import app.recentvideos.MediaStorageImpl;
 import app.recentvideos.PlaybackIntentAction;
 import app.recentvideos.RecentVideo;
@@ -133,7 +133,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                     // Unlike TorrentMenu, which passes null, this passes the video's own file
                     // index along with the torrent.
                     torrentInfoDialog.setTorrent(torrent, ((MediaStorageImpl) recentVideo).fileInfo.fileIndex);
-                    torrentInfoDialog.show(homeFragment.requireHost().fragmentManagerHolder.getFragmentManager(), "TorrentInfoDialogFragment");
+                    torrentInfoDialog.show(homeFragment.requireActivity().getSupportFragmentManager(), "TorrentInfoDialogFragment");
                 } else if (index == 2) {
                     BillingUtils.logAnalyticsEvent(mainActivity, "home_recent_video_media_info");
                     MediaStorageImpl mediaStorageImpl = (MediaStorageImpl) recentVideo;
@@ -148,20 +148,20 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                             mediaInfo2 = basePlayer.getInfo();
                         }
                         if (mediaInfo2 != null) {
-                            MediaInfoDialogFragment mediaInfoDialogFragment = new MediaInfoDialogFragment();
-                            mediaInfoDialogFragment.storage = basePlaybackService;
+                            MediaInfoDialog mediaInfoDialogFragment = new MediaInfoDialog();
+                            mediaInfoDialogFragment.service = basePlaybackService;
                             mediaInfoDialogFragment.mediaInfo = mediaInfo2;
                             mediaInfoDialogFragment.date = (Date) lazy.getValue();
-                            mediaInfoDialogFragment.show(homeFragment.requireHost().fragmentManagerHolder.getFragmentManager(), "MediaInfoDialogFragment");
+                            mediaInfoDialogFragment.show(homeFragment.requireActivity().getSupportFragmentManager(), "MediaInfoDialog");
                             return;
                         }
                     } else {
                         // Without an intent state, or without a service, the info is read by
                         // parsing the video's file.
-                        MediaInfoDialogFragment mediaInfoDialogFragment2 = new MediaInfoDialogFragment();
+                        MediaInfoDialog mediaInfoDialogFragment2 = new MediaInfoDialog();
                         mediaInfoDialogFragment2.mediaInfo = MediaInfoReader.parseFile(mediaStorageImpl.getFile());
                         mediaInfoDialogFragment2.date = (Date) lazy.getValue();
-                        mediaInfoDialogFragment2.show(homeFragment.requireHost().fragmentManagerHolder.getFragmentManager(), "MediaInfoDialogFragment");
+                        mediaInfoDialogFragment2.show(homeFragment.requireActivity().getSupportFragmentManager(), "MediaInfoDialog");
                     }
                 } else if (index == 3) {
                     BillingUtils.logAnalyticsEvent(mainActivity, "home_recent_video_remove");
@@ -176,7 +176,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                             if (basePlaybackService.enabledReasons.contains(BlockReason.CAN_PLAY)) {
                                 return;
                             }
-                            basePlaybackService.stop();
+                            basePlaybackService.stopPlayback();
                         }
                     }
                     TorrentStorage torrentStorage = TorrentStorage.INSTANCE;
@@ -213,8 +213,8 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                     if (indexOf >= 0) {
                         Iterator it = TorrentStorage.pendingDirs.iterator();
                         while (it.hasNext()) {
-                            // Every pending DirectoryListener is cast to HomeFragment.
-                            HomeFragment homeFragment2 = (HomeFragment) ((DirectoryListener) it.next());
+                            // Every pending RecentVideosListener is cast to HomeFragment.
+                            HomeFragment homeFragment2 = (HomeFragment) ((RecentVideosListener) it.next());
                             RecentVideoListsAdapter recentVideoListsAdapter = homeFragment2.torrentAdapter;
                             kotlin.Unit unit = kotlin.Unit.INSTANCE;
                             // Listeners without a torrentAdapter are skipped, and
@@ -257,7 +257,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
         String name;
         RecentVideo recentVideo = this.recentVideo;
         // The title falls back to an empty string when there is no video or its file has no name.
-        return (recentVideo == null || (name = ((MediaStorageImpl) recentVideo).fileInfo.name) == null) ? "" : name;
+        return (recentVideo == null || (name = ((MediaStorageImpl) recentVideo).fileInfo.fileName) == null) ? "" : name;
     }
 
     // Rethrows checked exceptions (such as from getCanonicalPath) without declaring them

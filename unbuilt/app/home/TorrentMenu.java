@@ -108,7 +108,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                 TorrentInfoDialog torrentInfoDialog = new TorrentInfoDialog();
                 // A null file index asks for info on the torrent as a whole.
                 torrentInfoDialog.setTorrent(torrent, null);
-                torrentInfoDialog.show(homeFragment.requireHost().fragmentManagerHolder.getFragmentManager(), "TorrentInfoDialogFragment");
+                torrentInfoDialog.show(homeFragment.requireActivity().getSupportFragmentManager(), "TorrentInfoDialogFragment");
             } else if (i == 1) {
                 BillingUtils.logAnalyticsEvent(mainActivity, "home_torrent_select_files");
                 // Only streamable files are offered, and they are ordered by SortComparator(4)

@@ -14,11 +14,14 @@ import player.dto.MediaInfo2;
 import player.dto.MediaInfoTrackInfo;
 
 /**
- * The player's media-info dialog: the media's title and its info rows (one per track).
+ * The media-info dialog (player and recent videos): the media's title, when it was added, and its
+ * info rows (one per track).
  */
 public final class MediaInfoDialog extends BaseDialogFragment {
     public BasePlaybackService service;
     public MediaInfo2 mediaInfo;
+    /** When the video was added, shown under the title when known. */
+    public java.util.Date date;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -26,6 +29,7 @@ public final class MediaInfoDialog extends BaseDialogFragment {
         list.setAdapter(new TrackAndPeerAdapter(requireContext(), mediaInfo.tracks.toArray(new MediaInfoTrackInfo[0])));
         return new AlertDialog.Builder(requireContext())
                 .setTitle(mediaInfo.title == null ? getString(R.string.mediainfo) : mediaInfo.title)
+                .setMessage(date == null ? null : java.text.DateFormat.getDateTimeInstance().format(date))
                 .setView(list)
                 .setPositiveButton(R.string.close, null)
                 .create();

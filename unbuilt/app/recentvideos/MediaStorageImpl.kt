@@ -20,7 +20,7 @@ class MediaStorageImpl(
     val file: File by lazy { SaveDirectoryResolver(this, 0).invoke() as File }
 
     /** When its download folder was made (the folder is named after that time). */
-    val addedDate: Date? by lazy { SaveDirectoryResolver(this, 1).invoke() as Date? }
+    @JvmField val addedDate: Lazy<Date?> = lazy { SaveDirectoryResolver(this, 1).invoke() as Date? }
 
     @JvmField var state: DownloadState? = null
     @JvmField var thumbnail: Bitmap? = null

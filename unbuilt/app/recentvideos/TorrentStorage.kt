@@ -111,6 +111,7 @@ object TorrentStorage {
         return sessions.filterIsInstance<TorrentRecentVideos>().firstOrNull { it.torrent.hash == hash }
     }
 
+    @JvmStatic
     fun resolveTorrentDir(path: String): File? {
         // An empty path, or one that matches no usable external dir by canonical path, falls back
         // to filesDir.
@@ -136,6 +137,7 @@ object TorrentStorage {
         return torrentDir
     }
 
+    @JvmStatic
     fun isUsableDir(dir: File?): Boolean {
         return dir != null && dir.exists() && dir.canRead() && dir.canWrite()
     }
@@ -177,6 +179,7 @@ object TorrentStorage {
         return pickSaveDir()
     }
 
+    @JvmStatic
     fun addTorrent(torrent: Torrent, fileList: Set<Int>) {
         // An empty selection removes the torrent instead of listing it.
         if (fileList.isEmpty()) {
