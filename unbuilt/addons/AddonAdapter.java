@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import util.AddonTypeKind;
+import types.AddonType;
 
 /**
  * Lists addon manifests, one row each, with a settings button and a remove button per row.
@@ -96,7 +96,7 @@ public final class AddonAdapter extends h0_2 {
         int type = myAddonProperties.type;
         // The type label reads "Subtitles" only when the type is nonzero and its flag entry equals
         // 1.
-        if(type != 0 && Constants.flags[AddonTypeKind.ordinal(type)] == 1){
+        if(type != 0 && Constants.flags[AddonType.ordinal(type)] == 1){
                 addon_type = "Subtitles";
         }
         // The single-element copy supplies exactly one format argument.

@@ -13,9 +13,9 @@ public final class AddonDownloadListener extends Downloader {
     public final ProgressDialog progressDialog;
     public final AddonsFragment fragment;
 
-    public AddonDownloadListener(ab.n_2 urlRef, Context context, ProgressDialog dialog, AddonsFragment fragment) {
-        // The URL is read from urlRef.y and must be a String.
-        super(context, (String) urlRef.y);
+    public AddonDownloadListener(kotlin.jvm.internal.Ref.ObjectRef urlRef, Context context, ProgressDialog dialog, AddonsFragment fragment) {
+        // The URL is read from urlRef.element and must be a String.
+        super(context, (String) urlRef.element);
         this.progressDialog =dialog;
         this.fragment = fragment;
     }

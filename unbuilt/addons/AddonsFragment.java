@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.addon.AddonManager;
 import app.addon.AddonManifest;
 import app.addon.Constants;
-import app.collections.DownloadRequest;
+import kotlin.jvm.internal.Ref;
 import app.fileload.DocumentPicker;
 import app.resource.BillingUtils;
 import app.resource.Downloader;
@@ -29,7 +29,6 @@ import android.app.AlertDialog;
 import tasks.DialogParams;
 import app.ui2.ActionClickListener;
 
-import html.HtmlCompat;
 
 import recycler.AnimatorSetter;
 import recycler.ItemAnimatorBase;
@@ -39,13 +38,12 @@ import com.rentevan.R;
 import com.google.android.gms.internal.ads.io0;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import strings.StringSearchUtils;
+import text.StringSearchUtils;
 
 import fragments.ActivityIntentData;
 
-import util.AddonTypeKind;
+import types.AddonType;
 
-import files.FileUtils;
 
 import lifecycle.LifecycleObserverHelper;
 
@@ -83,12 +81,12 @@ public final class AddonsFragment extends ActivityIntentData {
     } catch (final Exception e) {
       e.printStackTrace();
       if (isTempFile) {
-        FileUtils.delete(file);
+        file.delete();
       }
       fragment.showInstallFailed();
       return;
     }
-    final File addonsDir = AddonManager.includeDir;
+    final File addonsDir = AddonManager.include;
     final String id = addon.id;
     // Without an id there is nothing to compare against installed addons, so no dialog is shown.
     if (id == null) {
@@ -105,7 +103,7 @@ public final class AddonsFragment extends ActivityIntentData {
     else {
       if (selectedAddon != null) {
         if (isTempFile) {
-          FileUtils.delete(file);
+          file.delete();
         }
         final io0 builder = new io0(fragment.requireContext());
         builder.p(R.string.addon_install_older_ver);
@@ -138,7 +136,7 @@ public final class AddonsFragment extends ActivityIntentData {
     String typeName;
     // typeName stays null unless type is nonzero and its flag entry equals 1.
     if (type != 0) {
-      if (Constants.flags[AddonTypeKind.ordinal(type)] == 1) {
+      if (Constants.flags[AddonType.ordinal(type)] == 1) {
         typeName = "Subtitles";
       }
       else {
@@ -153,10 +151,9 @@ public final class AddonsFragment extends ActivityIntentData {
     final String licenseHtml = String.format(licenseFormat, Arrays.copyOf(new Object[] { addon.license }, 1));
     final int sdkInt = Build.VERSION.SDK_INT;
     Spanned license;
-    // The one-argument Html.fromHtml is deprecated from API 24, so newer devices go through
-    // HtmlCompat.
+    // The one-argument Html.fromHtml is deprecated from API 24, so newer devices pass flags.
     if (sdkInt >= 24) {
-      license = HtmlCompat.fromHtml(licenseHtml);
+      license = Html.fromHtml(licenseHtml, 0);
     }
     else {
       license = Html.fromHtml(licenseHtml);
@@ -166,7 +163,7 @@ public final class AddonsFragment extends ActivityIntentData {
     final String disclaimerHtml = String.format(disclaimerFormat, Arrays.copyOf(new Object[] { addon.disclaimer }, 1));
     Spanned disclaimer;
     if (sdkInt >= 24) {
-      disclaimer = HtmlCompat.fromHtml(disclaimerHtml);
+      disclaimer = Html.fromHtml(disclaimerHtml, 0);
     }
     else {
       disclaimer = Html.fromHtml(disclaimerHtml);
@@ -215,7 +212,7 @@ public final class AddonsFragment extends ActivityIntentData {
   @Override
   public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
     final View inflate = layoutInflater.inflate(R.layout.fragment_addons, viewGroup, false);
-    this.adapter = new AddonAdapter(AddonManager.addons);
+    this.adapter = new AddonAdapter(AddonManager.allAddons);
     final RecyclerView addonsList = (RecyclerView)inflate.findViewById(R.id.list_addons);
     addonsList.setHasFixedSize(true);
     this.getActivity();
@@ -251,13 +248,13 @@ public final class AddonsFragment extends ActivityIntentData {
   
   public final void startDownload(final String url) {
     BillingUtils.logAnalyticsEvent(this.requireActivity(), "addons_download");
-    final DownloadRequest downloadRequest = new DownloadRequest();
-    downloadRequest.url = url;
+    final Ref.ObjectRef downloadRequest = new Ref.ObjectRef();
+    downloadRequest.element = url;
     if (!StringSearchUtils.startsWith(url, "http")) {
       final StringBuilder sb = new StringBuilder();
       sb.append("http://");
-      sb.append(downloadRequest.url);
-      downloadRequest.url = sb.toString();
+      sb.append(downloadRequest.element);
+      downloadRequest.element = sb.toString();
     }
     // The dialog is indeterminate and cancelable, and cancelling it runs CancelClickHandler with
     // this fragment.

@@ -1,20 +1,19 @@
 package app.addon;
 
-import enums.AddonTypeKind;
-
 public abstract class Constants {
   /// Ordinal-to-branch table for switches over enum values.
   public static final int[] flags;
 
   static {
-    int[] table = new int[AddonTypeKind.c(1).length];
+    // One entry per add-on type (Subtitles).
+    int[] table = new int[1];
     try {
       // Index 0 maps to branch 1; indexes left at 0 match no case.
       table[0] = 1;
     } catch (NoSuchFieldError unused) {
     }
     flags = table;
-    int[] iArr = new int[AddonTypeKind.c(2).length];
+    int[] iArr = new int[2];
     try {
       iArr[0] = 1;
     } catch (NoSuchFieldError unused) {
