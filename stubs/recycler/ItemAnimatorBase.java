@@ -3,4 +3,5 @@ package recycler;
 
 public class ItemAnimatorBase {
     public long addDuration = 120;
+    public long changeDuration = 250;
 }

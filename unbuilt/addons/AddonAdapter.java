@@ -66,7 +66,7 @@ public final class AddonAdapter extends h0_2 {
         AddonViewHolder viewHolder = (AddonViewHolder)holder;
         Button removeButton = viewHolder.removeButton;
         AddonManifest myAddonProperties = this.addons.get(i);
-        View parent = holder.a;
+        View parent = holder.itemView;
         x7.c_2.e("holder.itemView", parent);
         // Tapping the row itself hands the holder to MultiClickListener with mode 0.
         parent.setOnClickListener(new MultiClickListener(this, 0, viewHolder));
@@ -74,7 +74,7 @@ public final class AddonAdapter extends h0_2 {
         viewHolder.titleText.setText(title);
         String subtitle = myAddonProperties.description;
         viewHolder.subtitleText.setText(subtitle);
-        String version_text = myAddonProperties.version.text;
+        String version_text = myAddonProperties.version.name;
         viewHolder.versionText.setText(version_text);
         Resources res = parent.getContext().getResources();
         File icon = myAddonProperties.icon;
@@ -111,7 +111,7 @@ public final class AddonAdapter extends h0_2 {
         // License and disclaimer strings are parsed as HTML, and API 24 and above take a separate
         // parse path.
         if(Build.VERSION.SDK_INT >= 24) {
-            spanned = a2.a_2.j(license);
+            spanned = Html.fromHtml(license, 0);
             x7.c_2.e("{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }", spanned);
         }
         else {
@@ -125,7 +125,7 @@ public final class AddonAdapter extends h0_2 {
         x7.c_2.e("format(format, *args)", disclaimer);
         Spanned spanned1;
         if(Build.VERSION.SDK_INT >= 24) {
-            spanned1 = a2.a_2.j(disclaimer);
+            spanned1 = Html.fromHtml(disclaimer, 0);
             x7.c_2.e("{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }", spanned1);
         }
         else {
@@ -155,7 +155,7 @@ public final class AddonAdapter extends h0_2 {
         final Button enableButton = viewHolder.enableButton;
         // The settings button only works for an addon that is both active and has settings;
         // otherwise it is taken out of the layout (GONE).
-        if(loadedAddon != null && loadedAddon.settings != null) {
+        if(loadedAddon != null && loadedAddon.settingsBuilder != null) {
             enableButton.setOnClickListener(new MultiClickListener(parent, 1, myAddonProperties));
         }
         else {

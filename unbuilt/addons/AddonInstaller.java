@@ -1,7 +1,5 @@
 package addons;
 
-import com.google.android.gms.internal.play_billing.t5_2;
-
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,13 +33,13 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
     @Override
     public final Object invoke(Object object0, Object object1) {
         // Runs the body once with the unit value as input.
-        return ((AddonInstaller) this.c(((kotlinx.coroutines.CoroutineScope)object0), ((kotlin.coroutines.Continuation)object1))).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((AddonInstaller) this.create(((kotlinx.coroutines.CoroutineScope)object0), ((kotlin.coroutines.Continuation)object1))).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object0) {
         r4.a_2.O(object0);
-        File baseDir = AddonManager.baseDir;
+        File baseDir = AddonManager.addons;
         File addon_file = this.addonFile;
         try {
             ZipFile zipFile = new ZipFile(addon_file);
@@ -57,11 +55,11 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                     throw error;
                 }
                 catch(Throwable rethrown) {
-                    t5_2.g(inputStream, error);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, error);
                     throw rethrown;
                 }
             }
-            t5_2.g(inputStream, null);
+            kotlin.io.CloseableKt.closeFinally(inputStream, null);
             String myAddonID = myAddonProperties0.id;
             AddonManifest installedAddon;
             // Without an id there is nothing to look up, and the install later returns false.
@@ -72,7 +70,7 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                 installedAddon = null;
             }
             // An installed addon is only replaced by one of the same or a newer version
-            if(installedAddon != null && installedAddon.version.compareWith(myAddonProperties0.version) <= 0) {
+            if(installedAddon != null && installedAddon.version.compareTo(myAddonProperties0.version) <= 0) {
                 if(myAddonID != null) {
                     // The installed copy is unloaded before its files are overwritten.
                     AddonManager.unloadAddon(myAddonID);
@@ -82,7 +80,7 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                 // A newer installed version wins and the zip is not extracted.
                 return Boolean.valueOf(false);
             }
-            File addons_directory = AddonManager.addonsDir;
+            File addons_directory = AddonManager.addons;
             if(!addons_directory.isDirectory()) {
                 addons_directory.mkdir();
             }
@@ -113,7 +111,7 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                     String canonical_Path1 = addon_directory.getCanonicalPath();
                     x7.c_2.e("destDirectory.canonicalPath", canonical_Path1);
                     // Skip entries that would be extracted outside the addon directory
-                    if(gb.j_2.i0(canonical_Path, canonical_Path1)) {
+                    if(canonical_Path.startsWith(canonical_Path1)) {
                         if(zipEntry.isDirectory()) {
                             file1.mkdir();
                         }
@@ -144,15 +142,15 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                     throw error;
                 }
                 catch(Throwable rethrown) {
-                    t5_2.g(zipInputStream, error);
+                    kotlin.io.CloseableKt.closeFinally(zipInputStream, error);
                     throw rethrown;
                 }
             }
-            t5_2.g(zipInputStream, null);
+            kotlin.io.CloseableKt.closeFinally(zipInputStream, null);
             // The manifest is read again from the extracted directory, and that copy is the one
             // registered and then loaded.
             AddonManifest myAddonProperties = new AddonManifest(addon_directory,2);
-            AddonManager.addons.add(myAddonProperties);
+            AddonManager.allAddons.add(myAddonProperties);
             AddonManager.loadAddon(myAddonProperties);
             return true;
         }

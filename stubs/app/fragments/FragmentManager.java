@@ -52,6 +52,7 @@ public class FragmentManager {
         fragment.tag = tag;
         fragments.add(fragment);
         fragment.onAttach(activity);
+        activity.onAttachFragment(fragment);
         fragment.onCreate(null);
         ViewGroup container = containerId != 0 ? activity.findViewById(containerId) : null;
         fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);

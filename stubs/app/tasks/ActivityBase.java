@@ -53,6 +53,10 @@ public class ActivityBase extends Activity {
         startActivityForResult(intent, 0x200 + fragmentRequests.size() - 1);
     }
 
+    /** FragmentActivity.onAttachFragment: a fragment was attached to this activity. */
+    public void onAttachFragment(ActivityIntentData fragment) {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

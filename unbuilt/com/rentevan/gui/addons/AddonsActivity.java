@@ -6,7 +6,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import actionbar.ActionBarController;
 
 import addons.AddonsFragment;
 
@@ -19,8 +18,8 @@ import app.callbacks.SwitchingCallback;
 import com.rentevan.R;
 
 import fragments.ActivityIntentData;
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
+import app.fragments.FragmentManager;
+import app.fragments.FragmentTransaction;
 
 import runtime.Intrinsics;
 
@@ -40,13 +39,13 @@ public final class AddonsActivity extends UpdateCheckActivity {
         setContentView(R.layout.activity_settings);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarController actionBar = getSupportActionBar();
+        android.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBarController actionBar2 = getSupportActionBar();
+        android.app.ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.enableHomeButton();
+            actionBar2.setHomeButtonEnabled(true);
         }
         this.addonsFragment = new AddonsFragment();
         FragmentManager fragmentManager = mFragments.getSupportFragmentManager();
@@ -59,8 +58,8 @@ public final class AddonsActivity extends UpdateCheckActivity {
         }
         transaction.replace(R.id.content_frame, fragment);
         transaction.commitInternal(false);
-        int billingState = BillingManager.state;
-        BillingManager.registerCallback(new SwitchingCallback(4, this));
+        int billingState = BillingManager.readyState;
+        BillingManager.whenReady(new SwitchingCallback(4, this));
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class AddonsActivity extends UpdateCheckActivity {
     }
 
     @Override
-    public final void handleDeepLink(ActivityIntentData activityIntentData) {
+    public final void onAttachFragment(ActivityIntentData activityIntentData) {
         Uri data = getIntent().getData();
         if (data != null && data.getScheme() != null && Intrinsics.areEqual(data.getScheme(), "rentevan") && data.getSchemeSpecificPart() != null) {
             String schemeSpecificPart = data.getSchemeSpecificPart();
