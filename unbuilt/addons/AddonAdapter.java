@@ -37,6 +37,9 @@ import types.AddonType;
  * Lists addon manifests, one row each, with a settings button and a remove button per row.
  */
 public final class AddonAdapter extends h0_2 {
+    /** The actions layout of the row that is open, if any. */
+    public View expandedView;
+
     public View emptyView;
     public final List<AddonManifest> addons;
 

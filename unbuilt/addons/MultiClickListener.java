@@ -15,7 +15,6 @@ import com.rentevan.gui.onboarding.OnBoardingActivity;
 import com.rentevan.gui.player.PlayerActivity;
 import com.google.android.gms.internal.ads.io0;
 
-import fileload.FileLoadFragment;
 
 import slides.OnBoardingAdapter;
 
@@ -25,7 +24,7 @@ import app.player.PlayerSetupParams;
 import app.torrent.stream.FileInfo;
 
 import app.subtitles.TrackListAdapter;
-import subtitles.TrackListener;
+import app.subtitles.TrackListener;
 import app.subtitles.TrackSelectListener;
 import app.subtitles.TrackViewHolder;
 
@@ -98,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             // Case 2 stores the value of builder.v() on the fragment.
             case 2:
-                int fragmentMarker = AddonsFragment.initMarker;
+                int fragmentMarker = AddonsFragment.defaultMode;
                 AddonsFragment addonsFragment = (AddonsFragment) target;
                 io0 builder = (io0) argument;
                 x7.c_2.f("this$0", addonsFragment);
@@ -132,10 +131,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 PlayerSetupParams playerSetupParams = playerSetupDialog.params;
                 playerSetupParams.getClass();
                 // The dialog is dismissed before the download starts for the chosen file index.
-                playerSetupParams.owner.dismiss();
+                playerSetupParams.owner().dismiss();
                 Integer fileIndex = fileInfo.fileIndex;
                 int playerMarker = PlayerActivity.initMarker;
-                playerSetupParams.activity.startTorrentDownload(fileIndex, playerSetupParams.keys);
+                playerSetupParams.activity().startTorrentDownload(fileIndex, playerSetupParams.keys());
                 return;
             case 5:
                 TrackListAdapter trackListAdapter = (TrackListAdapter) target;
@@ -143,11 +142,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 x7.c_2.f("this$0", trackListAdapter);
                 x7.c_2.f("$holder", trackViewHolder);
                 int size = trackListAdapter.tracks.size();
-                int adapterPosition = trackViewHolder.c();
+                int adapterPosition = trackViewHolder.getAdapterPosition();
                 // Clicks whose holder position is negative or beyond the track list are ignored.
                 if (adapterPosition >= 0 && adapterPosition < size) {
                     int previous = trackListAdapter.selectedIndex;
-                    trackListAdapter.selectedIndex = trackViewHolder.c();
+                    trackListAdapter.selectedIndex = trackViewHolder.getAdapterPosition();
                     // Both the previous and the new index are passed on, so the old row and the
                     // new row can each redraw.
                     trackListAdapter.a.c(previous, null, 1);
@@ -158,7 +157,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         TrackSelectListener selectListener = (TrackSelectListener) trackListener;
                         // A listener index of 0 selects an audio track; any other index selects a
                         // subtitle track.
-                        switch (selectListener.index) {
+                        switch (selectListener.kind) {
                             case 0:
                                 selectListener.player.setAudioTrack(selected);
                                 break;
@@ -171,19 +170,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                // The default case selects the clicked item, or -1 when the view has no holder in
-                // this RecyclerView, and then reloads the list.
-                int fileLoadMarker = FileLoadFragment.initMarker;
-                RecyclerView recyclerView = (RecyclerView) target;
-                FileLoadFragment fileLoadFragment = (FileLoadFragment) argument;
-                x7.c_2.f("this$0", fileLoadFragment);
-                if (view != null) {
-                    recyclerView.getClass();
-                    g1_2 holderForView = RecyclerView.M(view);
-                    fileLoadFragment.selectItem(holderForView != null ? holderForView.c() : -1);
-                    fileLoadFragment.reload();
-                    return;
-                }
+                // Kinds beyond 5 (a file list's row selection) are in MultiClickListener.unused.java.
                 return;
         }
     }

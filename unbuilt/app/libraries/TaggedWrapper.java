@@ -49,8 +49,8 @@ public class TaggedWrapper {
         if (pair != null) {
             PlayerActivityPair pap = (PlayerActivityPair) pair;
 
-            PlayerActivity activity = pap.activity;
-            BasePlaybackService s = pap.player;
+            PlayerActivity activity = pap.activity();
+            BasePlaybackService s = pap.player();
 
             switch (item.getItemId()) {
                 // Media info is shown only when a player exists and reports info; otherwise the

@@ -118,6 +118,7 @@ public class RecyclerView extends LinearLayout {
         public final class Observable {
             public void b() { notifyDataSetChanged(); }
             public void c(int position, int count) { notifyDataSetChanged(); }
+            public void c(int position, Object payload, int count) { notifyDataSetChanged(); }
             public void d(int position, int count) { notifyDataSetChanged(); }
             public void e(int position, int count) { notifyDataSetChanged(); }
             public void f(int position, int count) { notifyDataSetChanged(); }
