@@ -1,7 +1,7 @@
 package app.player2;
 
 import app.cast.CastManager;
-import app.cast2.StreamingServer;
+import app.cast2.CastConnector;
 import app.playback.BasePlaybackService;
 import app.playback.PlaybackState;
 
@@ -18,7 +18,7 @@ import player.dto.PlayerSettings;
 import runtime.KotlinSupport;
 
 /**
- * Base for players driven through a StreamingServer controller. Seek, pause and play state all go
+ * Base for players driven through a CastConnector controller. Seek, pause and play state all go
  * through its MediaClient.
  */
 public abstract class CommonPlayer extends BasePlayer {
@@ -63,7 +63,7 @@ public abstract class CommonPlayer extends BasePlayer {
     }
 
     public void onEndReached(boolean release) {
-        StreamingServer controller = getController();
+        CastConnector controller = getController();
 
         boolean hasMedia = controller.hasMedia();
         PlaybackListener callback = callbacks;
@@ -108,11 +108,11 @@ public abstract class CommonPlayer extends BasePlayer {
         return getController().hasMedia();
     }
 
-    public abstract StreamingServer getController();
+    public abstract CastConnector getController();
 
     @Override
     public final void pause() {
-        StreamingServer controller = getController();
+        CastConnector controller = getController();
         MediaClient mediaClient = controller.mediaClient;
         if (mediaClient != null) {
             // This must run on the main thread.

@@ -1,15 +1,14 @@
 package app.player2;
 
-import app.collections.h_2;
+import app.collections.LambdaBase;
 
 import kotlin.Unit;
-
-import functional.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred seek. b() moves the host player to the stored position.
+ * Deferred seek. invoke() moves the host player to the stored position.
  */
-public final class SeekCallback extends h_2 implements a_2 {
+public final class SeekCallback extends LambdaBase implements Function0 {
     public final VlcPlayer2 host;
     public final long position;
 
@@ -20,8 +19,8 @@ public final class SeekCallback extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         this.host.seekInternal(this.position);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,22 @@
 package app.player2;
 
-import androidx.datastore.preferences.protobuf.r1_2;
-
 import com.rentevan.providers.player.PlayerOptions;
 import com.rentevan.providers.player.PlayerPreferences;
-import com.google.android.gms.internal.ads.y91;
 
 import app.cast2.ConversionSession;
-
-import coroutines.n1_2;
 
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
-import u.h_2;
-
-import functional.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * VLC player that streams a transcoded copy into a ConversionSession. It owns a LibVLC instance
  * built from the subtitle preferences and releases it in onReleased.
  */
 public final class TranscodingVlcPlayer extends VlcMediaPlayer {
-    public a_2 pendingCallback;
+    public Function0 pendingCallback;
     public ConversionSession session;
     public final int quality;
 
@@ -42,7 +35,6 @@ public final class TranscodingVlcPlayer extends VlcMediaPlayer {
                         )
                 )
         );
-        n1_2.n("conversionQuality", n);
         PlayerPreferences.preferences.getString("subtitles_text_encoding", "UTF-8");
         this.session = session;
         this.quality = n;
@@ -53,10 +45,10 @@ public final class TranscodingVlcPlayer extends VlcMediaPlayer {
      * crf, width and max height as s to s4.
      */
     public static String transcodeOption( final int n, final String s, final String s2, final String s3, final String s4) {
-        return n1_2.k(y91.o(":sout=#transcode{acodec=mp3,ab=320,vcodec=h264,venc=x264{preset=", s, ",crf=", s2,
-                "},width=").append(s3).append(",maxheight=").append(s4)
-                .append(",soverlay}:proxy:std{access=fd,mux=avformat{mux=matroska,options={live=1},reset-ts},dst="), n,
-                "}");
+        return new StringBuilder(":sout=#transcode{acodec=mp3,ab=320,vcodec=h264,venc=x264{preset=").append(s).append(",crf=").append(s2)
+                .append("},width=").append(s3).append(",maxheight=").append(s4)
+                .append(",soverlay}:proxy:std{access=fd,mux=avformat{mux=matroska,options={live=1},reset-ts},dst=").append(n)
+                .append("}").toString();
     }
 
     @Override
@@ -72,9 +64,10 @@ public final class TranscodingVlcPlayer extends VlcMediaPlayer {
         }
         final Media media = super.createMedia();
         if (media == null) return null;
-        switch (h_2.b(this.quality)) {
+        // Qualities 1 (lowest) to 4 (high).
+        switch (this.quality - 1) {
             default:
-                throw new r1_2(0, 0);
+                throw new kotlin.NoWhenBranchMatchedException();
             case 3:
                 media.addOption(transcodeOption(fd, "veryfast", "21", "1920", "1440"));
                 break;
@@ -118,10 +111,10 @@ public final class TranscodingVlcPlayer extends VlcMediaPlayer {
             }
         } else {
             // The callback is cleared before it runs, so it fires on at most one Playing event.
-            final a_2 pendingCallback = this.pendingCallback;
+            final Function0 pendingCallback = this.pendingCallback;
             if (pendingCallback != null) {
                 this.pendingCallback = null;
-                pendingCallback.b();
+                pendingCallback.invoke();
             }
         }
         super.handleEvent(event);

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.media.session.w_2;
 
-import androidx.datastore.preferences.protobuf.r1_2;
 
 import com.rentevan.R;
 import com.rentevan.player.media.OpenedCallbackMedia;
@@ -139,7 +138,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
         }
         else {
             if (!(value instanceof BlockMediaSource)) {
-                throw new r1_2(0, 0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             final OpenedCallbackMedia callbackMedia = ((BlockMediaSource)value).openedMedia;
             if (callbackMedia == null) return null;
@@ -176,7 +175,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
             }
             return;
         }
-        final PlayerCallbacks callbacks = this.callbacks;
+        final PlaybackListener callbacks = this.callbacks;
         // ESAdded
         if (type == 276) {
             if (callbacks != null) {
@@ -222,7 +221,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
             case 262: {
                 if (callbacks != null) {
                     // These branches cast callbacks to BasePlaybackService, so another
-                    // PlayerCallbacks implementation would throw ClassCastException here.
+                    // PlaybackListener implementation would throw ClassCastException here.
                     final BasePlaybackService service = (BasePlaybackService)callbacks;
                     // The status goes back to Ready only when the service's current player is a
                     // CommonPlayer. Audio focus is released either way.
@@ -462,7 +461,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
                 }
             }
         }
-        final Thread thread = new Thread(new c.d_2(12, this));
+        final Thread thread = new Thread(new app.ui.ActionRunnable(12, this));
         thread.setName("VLCMediaPlayerFinalizer");
         thread.start();
         this.finalizerThread = thread;
@@ -775,7 +774,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
         }
         this.media = this.createMedia();
         final PlayerSettings queue = this.queue;
-        t_2 result;
+        kotlin.Unit result;
         if (queue != null) {
             final long position = queue.position;
             final long spuDelay = queue.spuDelay;
@@ -823,7 +822,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
             }
             ((List)this.eventQueue.pending).add(new DeferredBoolean(this, queue, 0));
             ((List)this.eventQueue.pending).add(new DeferredBoolean(this, queue, 1));
-            result = t_2.a;
+            result = kotlin.Unit.INSTANCE;
         }
         else {
             result = null;

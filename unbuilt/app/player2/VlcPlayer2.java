@@ -34,7 +34,7 @@ public final class VlcPlayer2 extends CommonPlayer {
      */
     public long seekOffset;
     /**
-     * May be null; the getters below then return 1, 0, null, "" or ra.m_2.y.
+     * May be null; the getters below then return 1, 0, null, "" or kotlin.collections.CollectionsKt.emptyList().
      */
     public TranscodingVlcPlayer engine;
 
@@ -84,7 +84,7 @@ public final class VlcPlayer2 extends CommonPlayer {
         if (this.controller.hasMedia()) {
             // Keeps settings with position 0 so a later reload has something to copy.
             if (this.queue == null) {
-                this.queue = new PlayerSettings(getIndex(), getCount(), 0L, getTotalLength(), ra.m_2.y);
+                this.queue = new PlayerSettings(getIndex(), getCount(), 0L, getTotalLength(), kotlin.collections.CollectionsKt.emptyList());
             }
             // While resumePending is set, the end of a stream pauses instead of ending playback.
             if (this.resumePending) {
@@ -117,7 +117,7 @@ public final class VlcPlayer2 extends CommonPlayer {
         this.controller.disconnect();
         PlayerSettings playerSettings = this.queue;
         if (playerSettings != null) {
-            setSource(this.source, this.title, PlayerSettings.a(playerSettings, j, null, 30));
+            setSource(this.source, this.title, PlayerSettings.copy$default(playerSettings, j, null, 30));
         }
     }
 
@@ -218,7 +218,7 @@ public final class VlcPlayer2 extends CommonPlayer {
     @Override
     public final List getTracks() {
         VlcMediaPlayer vlcMediaPlayer = this.engine;
-        return vlcMediaPlayer != null ? vlcMediaPlayer.getTracks() : ra.m_2.y;
+        return vlcMediaPlayer != null ? vlcMediaPlayer.getTracks() : kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
@@ -260,13 +260,13 @@ public final class VlcPlayer2 extends CommonPlayer {
     @Override
     public final List getFiles() {
         VlcMediaPlayer vlcMediaPlayer = this.engine;
-        return vlcMediaPlayer != null ? vlcMediaPlayer.getFiles() : ra.m_2.y;
+        return vlcMediaPlayer != null ? vlcMediaPlayer.getFiles() : kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
     public final List getSubtitles() {
         VlcMediaPlayer vlcMediaPlayer = this.engine;
-        return vlcMediaPlayer != null ? vlcMediaPlayer.getSubtitles() : ra.m_2.y;
+        return vlcMediaPlayer != null ? vlcMediaPlayer.getSubtitles() : kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
@@ -329,17 +329,12 @@ public final class VlcPlayer2 extends CommonPlayer {
             if (vlcMediaPlayer != null) {
                 vlcMediaPlayer.refresh();
             }
-            g6.i_2 mediaClient2 = this.getController().mediaClient;
+            castmedia.MediaClient mediaClient2 = this.getController().mediaClient;
             if (mediaClient2 != null) {
                 // The remote client must be driven from the main thread.
-                w4.m_2.d("Must be called from the main thread.");
-                if (!mediaClient2.y()) {
-                    g6.i_2.t();
-                    return;
-                } else {
-                    g6.i_2.z(new j_2(mediaClient2, 4));
-                    return;
-                }
+                app.parcel.ParcelReader.checkMainThread("Must be called from the main thread.");
+                mediaClient2.play();
+                return;
             }
             return;
         }

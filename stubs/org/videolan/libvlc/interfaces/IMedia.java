@@ -31,6 +31,7 @@ public interface IMedia {
 
     class VideoTrack extends Track {
         public final int width, height, frameRateNum, frameRateDen;
+        public int sarNum = 1, sarDen = 1, orientation;
 
         public VideoTrack(String codec, int width, int height, int frameRateNum, int frameRateDen) {
             super(Video, codec, null, null, 0);
