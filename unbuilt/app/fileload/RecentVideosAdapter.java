@@ -9,19 +9,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.IndexedAction;
-import app.basics.ValuePair;
-import app.core.AppCompanion;
+import kotlin.Pair;
+import app.core.AppContext;
 import app.helpers.ResultKt;
 import app.home.FunctionClickListener;
 import app.home.RecentVideoClickListener;
 import app.home.RecentVideoListsAdapter;
 import app.home.RecentVideoLongClickListener;
 import app.home.RecentVideoViewHolder;
-import app.home.StatusUpdateJob;
-import app.home.ThumbnailLoadJob;
+import app.home.RecentVideoJobsKt;
 import app.home.TorrentViewHolder;
 import app.home.ItemCallback;
-import app.mainthread.MainDispatcher;
 import app.recentvideos.CheckingState;
 import app.recentvideos.DownloadingState;
 import app.recentvideos.PendingState;
@@ -32,15 +30,15 @@ import app.recentvideos.TorrentRecentVideos;
 import app.recentvideos.VideoListSource;
 import app.recycler.ItemAdapter;
 import app.recycler.ItemViewHolder;
-import app.runtime.RuntimeSupport;
+import runtime.RuntimeSupport;
 import app.state.DownloadState;
 import app.torrent.stream.FileInfo;
 
 import com.rentevan.R;
 import com.rentevan.torrent.Torrent;
 
-import db.IndexIterator;
-import db.IndexRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -64,20 +62,20 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
         int childCount = 0;
         Iterator iterator = ResultKt.rangeUntil(0, recentVideosLists.size()).iterator();
         while (iterator.hasNext()) {
-            childCount += getChildCount(((IndexIterator) iterator).nextIndex());
+            childCount += getChildCount(((IntIterator) iterator).nextInt());
         }
         return childCount + size;
     }
 
     @Override
     public final int getItemViewType(int position) {
-        int childIndex = ((Number) resolvePosition(position).second).intValue();
+        int childIndex = ((Number) resolvePosition(position).getSecond()).intValue();
 
         // Headers have child index -1, so they get type 0.
         return childIndex < 0 ? 0 : 1;
     }
 
-    public final ValuePair resolvePosition(int position) {
+    public final Pair resolvePosition(int position) {
         // This class combines all sub-lists and their items into one flat list;
         // a child index of -1 stands for the header of a group
         int offset = 0;
@@ -98,7 +96,7 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
         // E.g. with 3 and 2 children, position 4 gives (1, -1), the second header; position 5
         // gives (1, 0).
         Integer child = position - offset - 1;
-        return new ValuePair(group, child);
+        return new Pair(group, child);
     }
 
     /**
@@ -110,7 +108,7 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
         int position = 0;
         Iterator iterator = ResultKt.rangeUntil(0, groupIndex).iterator();
         while (iterator.hasNext()) {
-            position += getChildCount(((IndexIterator) iterator).nextIndex()) + 1; // header + its items
+            position += getChildCount(((IntIterator) iterator).nextInt()) + 1; // header + its items
         }
 
         // header for the current group, then the child position
@@ -119,9 +117,9 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
 
     @Override
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
-        ValuePair resolved = resolvePosition(position);
-        int groupIndex = ((Number) resolved.first).intValue();
-        int childIndex = ((Number) resolved.second).intValue();
+        Pair resolved = resolvePosition(position);
+        int groupIndex = ((Number) resolved.getFirst()).intValue();
+        int childIndex = ((Number) resolved.getSecond()).intValue();
         // The holder's view type matches getItemViewType for this position, so the casts below
         // hold.
         int viewType = holder.viewType;
@@ -160,11 +158,11 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
                 progressBar.setVisibility(View.GONE);
                 progressText.setVisibility(View.GONE);
                 // Starts StatusUpdateJob for this holder and video on the main dispatcher.
-                RuntimeSupport.launch(ResultKt.scopeOf(MainDispatcher.dispatcher),
-                        new StatusUpdateJob(viewHolder, recentVideo, null));
+                RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
+                        (scope, c) -> RecentVideoJobsKt.updateStatus(viewHolder, recentVideo, (kotlin.coroutines.Continuation) c));
             } else if (state instanceof QueuedState) {
                 statusText.setVisibility(View.VISIBLE);
-                String format = AppCompanion.appContext().getResources().getString(R.string.recent_video_queued);
+                String format = AppContext.getContext().getResources().getString(R.string.recent_video_queued);
                 String text = String.format(format,
                         Arrays.copyOf(new Object[]{Integer.valueOf(((QueuedState) state).position)}, 1));
                 statusText.setText(text);
@@ -176,14 +174,14 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
                 progressText.setVisibility(View.VISIBLE);
                 DownloadingState downloading = (DownloadingState) state;
                 progressBar.setProgress(downloading.percent);
-                String format = AppCompanion.appContext().getResources()
+                String format = AppContext.getContext().getResources()
                         .getString(R.string.recent_video_downloading_percent);
                 String text = String.format(format,
                         Arrays.copyOf(new Object[]{Integer.valueOf(downloading.percent)}, 1));
                 progressText.setText(text);
             } else if (state instanceof PendingState) {
                 statusText.setVisibility(View.VISIBLE);
-                String text = AppCompanion.appContext().getResources().getString(R.string.recent_video_pending);
+                String text = AppContext.getContext().getResources().getString(R.string.recent_video_pending);
                 statusText.setText(text);
                 progressBar.setVisibility(View.GONE);
                 progressText.setVisibility(View.GONE);
@@ -210,19 +208,19 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
                         if (torrent != null) {
                             // Pieces covering the first 20% of the file; e.g. size 1,000,000
                             // covers bytes 0 to 200,000.
-                            IndexRange pieceRange = torrent.getPieceRangeForBlock(fileInfo.fileIndex, 0L,
+                            IntRange pieceRange = torrent.getPieceRangeForBlock(fileInfo.fileIndex, 0L,
                                     20 * fileInfo.fileSize / 100);
                             // If those pieces are not all present, the bind ends with no thumbnail
                             // load; the check runs again on the next bind.
                             if (pieceRange == null
-                                    || torrent.getPercentPiecesRange(pieceRange.first, pieceRange.last) < 100) {
+                                    || torrent.getPercentPiecesRange(pieceRange.getFirst(), pieceRange.getLast()) < 100) {
                                 return;
                             }
                         }
                     }
                 }
-                RuntimeSupport.launch(ResultKt.scopeOf(MainDispatcher.dispatcher),
-                        new ThumbnailLoadJob(viewHolder, recentVideo, null));
+                RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
+                        (scope, c) -> RecentVideoJobsKt.loadThumbnail(viewHolder, recentVideo, (kotlin.coroutines.Continuation) c));
             }
         } else {
             RecentVideoListsAdapter adapter = (RecentVideoListsAdapter) this;

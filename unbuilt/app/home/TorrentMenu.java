@@ -44,9 +44,9 @@ import java.util.List;
  */
 public final class TorrentMenu extends BottomSheetMenu {
     public final Torrent torrent;
-    public final TorrentMenuCallback callback;
+    public final ItemCallback callback;
 
-    public TorrentMenu(Torrent torrent, TorrentMenuCallback torrentMenuCallback) {
+    public TorrentMenu(Torrent torrent, ItemCallback torrentMenuCallback) {
         this.torrent = torrent;
         this.callback = torrentMenuCallback;
     }
@@ -100,7 +100,7 @@ public final class TorrentMenu extends BottomSheetMenu {
         HomeFragment homeFragment;
         MainActivity mainActivity;
         Torrent torrent;
-        TorrentMenuCallback torrentMenuCallback = this.callback;
+        ItemCallback torrentMenuCallback = this.callback;
         if (torrentMenuCallback != null && (torrent = this.torrent) != null && (mainActivity = (homeFragment = (HomeFragment) torrentMenuCallback).mainActivity) != null) {
             BasePlaybackService basePlaybackService = mainActivity.playbackService;
             if (i == 0) {

@@ -15,7 +15,7 @@ import app.resource.BillingUtils;
  * Handles cast session callbacks for the service. Every acting handler returns early once the
  * service is released, and each logs an analytics event before doing its work.
  */
-public final class CastSessionListener implements f6.i_2 {
+public final class CastSessionListener implements app.cast.SessionManagerListener {
 
     /**
      * Recorded while the session is ending and handed to recreatePlayer after it has ended.
@@ -29,7 +29,7 @@ public final class CastSessionListener implements f6.i_2 {
     }
 
     @Override
-    public final void b(f6.g_2 session, int state) {
+    public final void onSessionEnded(app.cast.CastManager session, int state) {
         x7.c_2.f("session", session);
         BasePlaybackService playbackService = this.service;
         if (playbackService.released) {
@@ -55,7 +55,7 @@ public final class CastSessionListener implements f6.i_2 {
     }
 
     @Override
-    public final void c(f6.g_2 session) {
+    public final void onSessionEnding(app.cast.CastManager session) {
         x7.c_2.f("session", session);
         BasePlaybackService playbackService = this.service;
         if (playbackService.released) {
@@ -77,18 +77,18 @@ public final class CastSessionListener implements f6.i_2 {
      * nothing.
      */
     @Override
-    public final void e(f6.g_2 session, String status) {
+    public final void onSessionResuming(app.cast.CastManager session, String status) {
         x7.c_2.f("session", session);
         x7.c_2.f("s", status);
     }
 
     @Override
-    public final void g(f6.g_2 session, int volume) {
+    public final void onSessionResumeFailed(app.cast.CastManager session, int volume) {
         x7.c_2.f("session", session);
     }
 
     @Override
-    public final void h(f6.g_2 session, String name) {
+    public final void onSessionStarted(app.cast.CastManager session, String name) {
         x7.c_2.f("session", session);
         x7.c_2.f("s", name);
         BasePlaybackService playbackService = this.service;
@@ -99,7 +99,7 @@ public final class CastSessionListener implements f6.i_2 {
         BillingUtils.logAnalyticsEvent(context, "cast_started");
         // After the session starts, status and player are refreshed. The screen is laid out again
         // only if its activity is still bound to a service.
-        BasePlaybackService.refreshStatus$default(playbackService, false, 3);
+        playbackService.setStatus(playbackService.getStatus(), false);
         BasePlayer controller = playbackService.player;
         if (controller != null) {
             controller.refresh();
@@ -116,7 +116,7 @@ public final class CastSessionListener implements f6.i_2 {
     }
 
     @Override
-    public final void j(f6.g_2 session) {
+    public final void onSessionStarting(app.cast.CastManager session) {
         x7.c_2.f("session", session);
         BasePlaybackService playbackService = this.service;
         if (playbackService.released) {
@@ -185,17 +185,17 @@ public final class CastSessionListener implements f6.i_2 {
     }
 
     @Override
-    public final void k(f6.g_2 session, boolean muted) {
+    public final void onSessionResumed(app.cast.CastManager session, boolean muted) {
         x7.c_2.f("session", session);
     }
 
     @Override
-    public final void l(f6.g_2 session, int state) {
+    public final void onSessionSuspended(app.cast.CastManager session, int state) {
         x7.c_2.f("session", session);
     }
 
     @Override
-    public final void m(f6.g_2 session, int state) {
+    public final void onSessionStartFailed(app.cast.CastManager session, int state) {
         x7.c_2.f("session", session);
         BasePlaybackService playbackService = this.service;
         if (playbackService.released) {
