@@ -20,7 +20,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public void onDismiss(DialogInterface dialog) {
         PlayerActivity activity = (PlayerActivity) owner;
-        if (activity.getSecondaryDisplay() == dialog) {
+        if (activity.secondaryDisplay == dialog) {
             activity.detachPlayer();
         }
     }

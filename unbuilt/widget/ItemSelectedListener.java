@@ -21,7 +21,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         SubtitlesDownloadDialogFragment fragment = (SubtitlesDownloadDialogFragment) owner;
-        fragment.searchSubtitles(fragment.getQuery());
+        fragment.searchSubtitles(fragment.query);
     }
 
     @Override

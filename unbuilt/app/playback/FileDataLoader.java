@@ -44,7 +44,7 @@ public final class FileDataLoader extends lambdas.SuspendLambda implements kotli
         FileInputStream stream = null;
         Object hash = null;
         Uri uri = this.uri;
-        int defaultFlags = FilePlaybackService.DEFAULT_FLAGS;
+        int defaultFlags = FilePlaybackService.DEFAULT_CODE;
         FilePlaybackService service = this.service;
         try {
             descriptor = service.getContentResolver().openFileDescriptor(uri, "r");

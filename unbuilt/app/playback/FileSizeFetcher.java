@@ -36,7 +36,7 @@ public final class FileSizeFetcher extends lambdas.SuspendLambda implements kotl
     public final Object invokeSuspend(Object value) {
         r4.a_2.O(value);
         Uri uri = this.uri;
-        int defaultFlags = FilePlaybackService.DEFAULT_FLAGS;
+        int defaultFlags = FilePlaybackService.DEFAULT_CODE;
         Context context = this.service;
         Cursor cursor = null;
         // 0 is returned when there is no cursor, no "_size" column, no rows or a null value, and

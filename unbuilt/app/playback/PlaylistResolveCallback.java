@@ -67,7 +67,7 @@ public final class PlaylistResolveCallback extends app.collections.LambdaBase im
         // Any failed or missing download makes the counts differ, so the whole playlist is
         // rejected and the service stops. An empty id list passes with an empty path list.
         if (paths.size() != this.ids.size()) {
-            int defaultFlags = CastReceiverPlaybackService.DEFAULT_FLAGS;
+            int defaultFlags = CastReceiverPlaybackService.DEFAULT_CODE;
             service.setError(service.getString(R.string.err_media_player));
             service.stopSelf();
         } else {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.rentevan.gui.player.PlayerActivity;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.router.MediaRouteSelector;
 import mediarouting.Router;
 import proxy.MediaSource;
@@ -52,7 +52,7 @@ public record PlayerActionRunnable(PlayerActivity activity, int action)
 					}
 					var	localMediaSourceRequest = MediaSource.routeSelector;
 					if (localMediaSourceRequest != null) {
-						var router = Router.getInstance(AppContext.get());
+						var router = Router.getInstance(AppContext.getContext());
 						router.addCallback(localMediaSourceRequest, activity.routerCallback,
 									4);}
 				}

@@ -33,7 +33,7 @@ public record PlayerActivityPair(BasePlaybackService player, PlayerActivity acti
 
 	@Override
 	public void onDismiss(PopupMenu menu) {
-		if (player.getStatus() == PlaybackState.Playing) {
+		if (player.status == PlaybackState.Playing) {
 			activity.showOverlayTimeout();
 		}
 	}

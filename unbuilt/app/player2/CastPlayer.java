@@ -20,6 +20,7 @@ import java.util.List;
 
 
 import app.source.BlockMediaSource;
+import proxy.MediaSource;
 
 import org.json.JSONObject;
 

@@ -40,6 +40,7 @@ object BillingUtils {
         } else (if (isNegative) "-" else "") + minutes + ":" + df.format(seconds.toLong())
     }
 
+    @JvmStatic
     fun onBillingSetupFinished(billingResult: BillingResult) {
         // These are BillingClient response codes: 0 OK, 3 billing unavailable, 5 developer error,
         // -2 feature not supported.

@@ -59,7 +59,7 @@ public final class SubtitlesClickListener implements View.OnClickListener {
                     // DialogShowListener closes the download dialog at once when searchSession is
                     // null. The check above keeps a null player from reaching it.
                     downloadDialogFragment.searchSession = subtitlesDialogFragment.player;
-                    downloadDialogFragment.show(subtitlesDialogFragment.requireActivity().fragments.getManager(), "SubtitlesDownloadDialogFragment");
+                    downloadDialogFragment.show(subtitlesDialogFragment.requireActivity().fragments.getFragmentManager(), "SubtitlesDownloadDialogFragment");
                     return;
                 }
                 return;

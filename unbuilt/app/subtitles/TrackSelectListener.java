@@ -5,7 +5,7 @@ import app.playback.BasePlaybackService;
 
 /**
  * Passes a tapped row position straight to the player. Kind 0 goes to setIndex (audio list) and
- * any other kind to setSubtitle (subtitle list). The tap is ignored while the service has no
+ * any other kind to setRepeatMode, which selects the subtitle track (subtitle list). The tap is ignored while the service has no
  * player.
  */
 public final class TrackSelectListener implements TrackListener {
@@ -32,7 +32,7 @@ public final class TrackSelectListener implements TrackListener {
             default:
                 BasePlayer subtitlesPlayer = basePlaybackService.player;
                 if (subtitlesPlayer != null) {
-                    subtitlesPlayer.setSubtitle(position);
+                    subtitlesPlayer.setRepeatMode(position);
                     return;
                 }
                 return;

@@ -46,7 +46,7 @@ import app.util.Checks;
 import app.view.Callback;
 
 
-import db.ByteRange;
+import kotlin.ranges.LongRange;
 
 import java.util.AbstractSequentialList;
 
@@ -128,7 +128,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 15:
                 TorrentStreamSession torrentStreamSession = (TorrentStreamSession) target;
-                ByteRange byteRange = TorrentStreamSession.WHOLE_FILE_BLOCK;
+                LongRange byteRange = TorrentStreamSession.WHOLE_FILE_BLOCK;
                 Torrent torrent = torrentStreamSession.getTorrent();
                 torrentStreamSession.listener.onTorrentUpdated(torrent);
                 return;

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.torrentinfo.TorrentInfoDialog;
 
-import dialogs.MessageDialog;
 
 /// Dialog button listener; type 0 terminates the running process.
 public final class ProcessKillListener implements DialogInterface.OnClickListener {
@@ -22,10 +21,6 @@ public final class ProcessKillListener implements DialogInterface.OnClickListene
         switch (this.type) {
             case 2: {
                 final Object peerComparator = TorrentInfoDialog.peerComparator;
-                break;
-            }
-            case 1: {
-                final int defaultFlags = MessageDialog.DEFAULT_FLAGS;
                 break;
             }
             case 0: {

@@ -2,7 +2,6 @@ package app.ui2;
 
 import com.rentevan.gui.MainActivity;
 import com.rentevan.torrent.TorrentManager;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import java.io.File;
 
@@ -34,7 +33,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             default: {
-                final int receiverFlags = AlarmManagerSchedulerBroadcastReceiver.a;
+                // Other kinds belong to the transport library (see TaskRunner.library.java).
                 return;
             }
         }

@@ -32,8 +32,8 @@ public final class a_2 extends RouterCallback {
 
     private void relayout() {
         PlayerActivity activity = (PlayerActivity) owner;
-        BasePlaybackService service = activity.getPlayerService();
-        if (service == null || !activity.getLayoutReady()) {
+        BasePlaybackService service = activity.playerService;
+        if (service == null || !activity.layoutReady) {
             return;
         }
         service.setPlayEnabled(false);
