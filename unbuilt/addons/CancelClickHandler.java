@@ -6,9 +6,6 @@ import app.resource.Downloader;
 
 import com.rentevan.gui.player.PlayerActivity;
 
-import coroutines.d1_2;
-import coroutines.u0_2;
-import coroutines.v0_2;
 
 /**
  * Cancel handler shared by two owners: kind 0 expects the addons fragment, any other kind a
@@ -35,10 +32,9 @@ public final class CancelClickHandler implements DialogInterface.OnCancelListene
                     // Nothing happens when no download was started; the started flag is set even
                     // if the downloader has no job.
                     if (downloader != null) {
-                        u0_2 job = downloader.job;
+                        kotlinx.coroutines.Job job = downloader.job;
                         if (job != null) {
-                            d1_2 jobSupport = (d1_2) job;
-                            jobSupport.p(new v0_2(jobSupport.r(), null, jobSupport));
+                            job.cancel(null);
                         }
                         downloader.started.set(true);
                     }

@@ -9,8 +9,8 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import application.AppContext;
-import comparators.SortComparator;
+import app.core.AppContext;
+import sorting.FileSizeComparator;
 import menu.MenuEntry;
 import app.player.FileSelectionAdapter;
 import app.resource.BillingUtils;
@@ -111,7 +111,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                 torrentInfoDialog.show(homeFragment.requireActivity().getSupportFragmentManager(), "TorrentInfoDialogFragment");
             } else if (i == 1) {
                 BillingUtils.logAnalyticsEvent(mainActivity, "home_torrent_select_files");
-                // Only streamable files are offered, and they are ordered by SortComparator(4)
+                // Only streamable files are offered, and they are ordered by FileSizeComparator(4)
                 // before the adapter sees them.
                 Iterable<FileInfo> files = (Iterable) torrent.getFiles();
                 ArrayList arrayList = new ArrayList();
@@ -120,7 +120,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                         arrayList.add(obj);
                     }
                 }
-                final List sortedWith = ra.k_2.k0(arrayList, new SortComparator(4));
+                final List sortedWith = ra.k_2.k0(arrayList, new FileSizeComparator(4));
                 TorrentStorage torrentStorage = TorrentStorage.INSTANCE;
                 final TorrentRecentVideos torrentRecentVideosFindSessionByHash = TorrentStorage.findSessionByHash(torrent.getHash());
                 ArrayList items;
@@ -142,7 +142,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                 LayoutInflater layoutInflater = homeFragment.layoutInflater;
                 // Falls back to createLayoutInflater when the fragment holds no inflater.
                 if (layoutInflater == null) {
-                    layoutInflater = homeFragment.createLayoutInflater();
+                    layoutInflater = homeFragment.getLayoutInflater();
                 }
                 View view = layoutInflater.inflate(R.layout.list_torrentfile, (ViewGroup) null);
                 io0Var.u(view);

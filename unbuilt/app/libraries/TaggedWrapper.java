@@ -10,7 +10,6 @@ import android.widget.Toast;
 import player.dto.MediaInfo2;
 import player.dto.VideoSize;
 import app.mediainfo.MediaInfoDialog;
-import app.player.PlatformMetricsHelper;
 import app.player.PlayerActivityPair;
 import app.player2.BasePlayer;
 import app.playback.BasePlaybackService;
@@ -130,7 +129,7 @@ public class TaggedWrapper {
                             PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
                             // Seamless resize is only set on API 31 and above.
                             if (Build.VERSION.SDK_INT >= 31) {
-                                PlatformMetricsHelper.setSeamlessResizeEnabled(builder);
+                                builder.setSeamlessResizeEnabled(true);
                             }
 
                             Rational pipAspectRatio = null;

@@ -5,7 +5,6 @@ import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.preference.SeekBarPreference;
 
 import com.rentevan.R;
 import com.rentevan.gui.player.PlayerActivity;
@@ -73,23 +72,8 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
 						.getString(R.string.brightnessinfo) + " " + i);
 				playerActivity.scheduleInfoHide(2000);
 			}
+			// Other modes are the preference library's seek bar (see PlayerSeekBarListener.library.java).
 			default -> {
-				if (z) {
-					SeekBarPreference seekBarPreference = (SeekBarPreference) target;
-					// A runs at once when v0 is set or no touch is being tracked (q0 false);
-					// during a drag it waits for release.
-					if (seekBarPreference.v0 || !seekBarPreference.q0) {
-						seekBarPreference.A(seekBar);
-						return;
-					}
-				}
-				SeekBarPreference seekBarPreference2 = (SeekBarPreference) target;
-				// The shown value is offset by n0: progress 3 with n0 10 displays "13".
-				var valueOf = String.valueOf(i + seekBarPreference2.n0);
-				TextView textView = seekBarPreference2.s0;
-				if (textView != null) {
-					textView.setText(valueOf);
-				}
 			}
 		}
 	}
@@ -104,8 +88,8 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
 			}
 			case 1, 2 -> {
 			}
-			// q0 stays true from touch start until onStopTrackingTouch clears it.
-			default -> ((SeekBarPreference) target).q0 = true;
+			default -> {
+			}
 		}
 	}
 
@@ -130,12 +114,6 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
 			case 1, 2 -> {
 			}
 			default -> {
-				SeekBarPreference seekBarPreference = (SeekBarPreference) target;
-				seekBarPreference.q0 = false;
-				// A runs on release only when progress plus n0 differs from m0.
-				if (seekBar.getProgress() + seekBarPreference.n0 != seekBarPreference.m0) {
-					seekBarPreference.A(seekBar);
-				}
 			}
 		}
 	}

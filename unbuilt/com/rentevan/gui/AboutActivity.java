@@ -1,6 +1,5 @@
 package com.rentevan.gui;
 
-import app.text.HtmlCompat;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -42,10 +41,10 @@ public final class AboutActivity extends UpdateCheckActivity {
         appVer.setMovementMethod(LinkMovementMethod.getInstance());
         appVer.setGravity(Gravity.CENTER_HORIZONTAL);
         Spanned link;
-        // From API 24 (N) HtmlCompat is used; the single-argument Html.fromHtml is deprecated
+        // From API 24 (N) the flags form is used; the single-argument Html.fromHtml is deprecated
         // there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            link = HtmlCompat.fromHtml("<a href='https://privacy.example/privacy_policy.html'>Privacy Policy</a>");
+            link = Html.fromHtml("<a href='https://privacy.example/privacy_policy.html'>Privacy Policy</a>", 0);
         } else {
             //noinspection deprecation
             link = Html.fromHtml("<a href='https://privacy.example/privacy_policy.html'>Privacy Policy</a>");
