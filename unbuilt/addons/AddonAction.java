@@ -29,8 +29,8 @@ public final class AddonAction extends app.collections.LambdaBase implements kot
                 return;
             }
             default: {
-                Context context = fragment.R();
-                String prefsName =t1.a0_2.a(context);
+                Context context = fragment.requireContext();
+                String prefsName = preference.PreferenceHostState.getDefaultSharedPreferencesName(context);
                 SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
                 FileChooserDialog fileChooserDialog = new FileChooserDialog();
                 // Only files matching the ".*zip" pattern are offered, unless the
@@ -39,14 +39,14 @@ public final class AddonAction extends app.collections.LambdaBase implements kot
                 fileChooserDialog.showUnsupportedFiles =sharedPreferences.getBoolean("show_unsupported_files", false);
                 // The chosen file goes back to this fragment with callback kind 0.
                 fileChooserDialog.listener = new FileChooserCallback(0, fragment);
-                fileChooserDialog.a0(fragment.Q().Q.l(), "FileChooserDialog");
+                fileChooserDialog.a0(fragment.requireActivity().getSupportFragmentManager(), "FileChooserDialog");
                 return;
             }
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:

@@ -61,7 +61,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 1: {
                 HomeFragment homeFragment = (HomeFragment) owner;
                 EditText editText = (EditText) target;
-                int mode = HomeFragment.defaultMode;
+                int mode = HomeFragment.DEFAULT_ID;
                 x7.c_2.f("this$0", homeFragment);
                 x7.c_2.f("$input", editText);
                 HomeFragment.startPlayer(homeFragment, editText.getText().toString());
@@ -77,7 +77,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // unregister, disable playback, detach the video layout, clear the view and
                 // torrent callback, drop the reference, then unbind only if bound.
                 if (playerActivity.playerService != null) {
-                    BillingUtils.sendAction(playerActivity, "unregister_player");
+                    BillingUtils.logAnalyticsEvent(playerActivity, "unregister_player");
                     BasePlaybackService basePlaybackService1 = playerActivity.playerService;
                     if (basePlaybackService1 != null) {
                         basePlaybackService1.setPlayEnabled(false);

@@ -27,7 +27,7 @@ public final class RemoveAddonConfirmListener implements DialogInterface.OnClick
         String addonId = addonProps.id;
         // A null id skips unloading, but the adapter is still told about the row at this position.
         if (addonId != null) {
-            File addonsDir = AddonManager.addonsDir;
+            File addonsDir = AddonManager.addons;
             AddonManager.unloadAddon(addonId);
         }
         // expandedView is cleared because the removed row's actions layout may have been the open

@@ -28,7 +28,7 @@ public final class StreamerFile
         this.stream = stream;
         this.media = media;
         this.fileName = fileName;
-        this.channelLazy = new kotlin.Lazy(new LambdaGroup(9, this));
+        this.channelLazy = kotlin.LazyKt.lazy(new LambdaGroup(9, this));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.rentevan.MyApplication;
 
-import application.AppContext;
+import app.core.AppContext;
 import app.recentvideos.RecentVideo;
 import app.recentvideos.VideoListSource;
 

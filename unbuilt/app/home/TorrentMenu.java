@@ -139,7 +139,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                     linkedHashSet = new LinkedHashSet();
                 }
                 io0 io0Var = new io0(mainActivity);
-                LayoutInflater layoutInflater = homeFragment.layoutInflater;
+                LayoutInflater layoutInflater = null;
                 // Falls back to createLayoutInflater when the fragment holds no inflater.
                 if (layoutInflater == null) {
                     layoutInflater = homeFragment.getLayoutInflater();
@@ -189,7 +189,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                                     if (basePlaybackService.enabledReasons.contains(BlockReason.CAN_PLAY)) {
                                         return;
                                     }
-                                    basePlaybackService.stop();
+                                    basePlaybackService.stopPlayback();
                                     // The loop stops at the first file matching the loaded one, so
                                     // stop runs at most once.
                                     break;

@@ -10,7 +10,6 @@ import com.rentevan.gui.player.PlayerActivity;
 
 import app.torrent.stream.FileInfo;
 
-import collections.IterableUtils;
 
 import runtime.Intrinsics;
 
@@ -52,7 +51,7 @@ public final class VideoSelectionClickListener implements View.OnClickListener {
                 Iterable iterable = (Iterable) list;
                 // Pre-sized from the list, with 10 as the fallback capacity. For example, files
                 // with indices 0, 2 and 5 give [0, 2, 5].
-                ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(10);
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     arrayList.add(Integer.valueOf(((FileInfo) it.next()).fileIndex));
@@ -69,7 +68,7 @@ public final class VideoSelectionClickListener implements View.OnClickListener {
                 Intrinsics.checkParameter("$videoFiles", list);
                 Intrinsics.checkParameter("$adapter", adapterBase);
                 Iterable iterable2 = (Iterable) list;
-                ArrayList arrayList2 = new ArrayList(IterableUtils.sizeOrDefault(iterable2, 10));
+                ArrayList arrayList2 = new ArrayList(10);
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add(Integer.valueOf(((FileInfo) it2.next()).fileIndex));

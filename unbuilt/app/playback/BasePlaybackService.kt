@@ -906,6 +906,6 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
   }
 
   companion object {
-    var instance: BasePlaybackService? = null
+    @JvmField var instance: BasePlaybackService? = null
   }
 }

@@ -99,7 +99,7 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
         BillingUtils.logAnalyticsEvent(context, "cast_started");
         // After the session starts, status and player are refreshed. The screen is laid out again
         // only if its activity is still bound to a service.
-        playbackService.setStatus(playbackService.getStatus(), false);
+        playbackService.setStatus(playbackService.status, false);
         BasePlayer controller = playbackService.player;
         if (controller != null) {
             controller.refresh();

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 public final class ServiceBinder extends Binder {
 
-    public final WeakReference serviceRef;
+    public final WeakReference<BasePlaybackService> serviceRef;
 
     /**
      * The service is held only weakly, so the binder never keeps it reachable.
@@ -14,6 +14,6 @@ public final class ServiceBinder extends Binder {
     public ServiceBinder(BasePlaybackService service) {
         super();
         x7.c_2.f("service", service);
-        this.serviceRef = new WeakReference(service);
+        this.serviceRef = new WeakReference<>(service);
     }
 }

@@ -3,7 +3,7 @@ package app.playback;
 /**
  * Maps a BlockReason to its constant name, for example AUDIO_FOCUS to "AUDIO_FOCUS".
  */
-public final class StateNameMapper extends ab.h_2 implements za.l_2 {
+public final class StateNameMapper extends app.collections.LambdaBase implements kotlin.jvm.functions.Function1 {
 
     /**
      * One shared stateless instance.

@@ -41,8 +41,7 @@ public final class RecentVideoInfoCacheReader extends lambdas.SuspendLambda impl
             // The inner catch turns a parse failure into null as well. The outer catch covers
             // reading the file.
             try {
-                vb.a_2 json = vb.a_2.d;
-                recentVideoInfo = (RecentVideoInfo) json.a(ib.y_2.s(json.b, ab.o_2.b(RecentVideoInfo.class)), fileContent);
+                recentVideoInfo = (RecentVideoInfo) kotlinx.serialization.json.Json.Default.decodeFromString(RecentVideoInfo.Companion.serializer(), fileContent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -13,9 +13,9 @@ public final class RecentVideoInfoSerializer implements kotlinx.serialization.in
         INSTANCE = new RecentVideoInfoSerializer();
         // All three fields are registered with true, so each may be absent from the input.
         PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.rentevan.recentvideos.RecentVideoInfo", INSTANCE, 3);
-        pluginDescriptor.m("width", true);
-        pluginDescriptor.m("height", true);
-        pluginDescriptor.m("duration", true);
+        pluginDescriptor.addElement("width", true);
+        pluginDescriptor.addElement("height", true);
+        pluginDescriptor.addElement("duration", true);
         descriptor = pluginDescriptor;
     }
 
@@ -76,15 +76,15 @@ public final class RecentVideoInfoSerializer implements kotlinx.serialization.in
         x7.c_2.f("output", output);
         x7.c_2.f("serialDesc", desc);
         // Default values are written only when the encoder asks for them
-        if (output.f(desc) || obj.width != 0) {
+        if (output.endStructure(desc) || obj.width != 0) {
             output.encodeIntElement(desc, 0, obj.width);
         }
         // A zero height is likewise omitted unless the encoder asks for default values.
-        if (output.f(desc) || obj.height != 0) {
+        if (output.endStructure(desc) || obj.height != 0) {
             output.encodeIntElement(desc, 1, obj.height);
         }
         // A zero duration is likewise omitted unless the encoder asks for default values.
-        if (output.f(desc) || obj.duration != 0) {
+        if (output.endStructure(desc) || obj.duration != 0) {
             output.encodeLongElement(desc, 2, obj.duration);
         }
         output.endStructure(desc);

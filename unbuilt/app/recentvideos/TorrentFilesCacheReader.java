@@ -43,8 +43,7 @@ public final class TorrentFilesCacheReader extends lambdas.SuspendLambda impleme
             // A parse failure is logged and also gives null, so callers see the same result for
             // corrupt and absent files.
             try {
-                vb.a_2 json = vb.a_2.d;
-                torrentFiles = (TorrentFiles) json.a(ib.y_2.s(json.b, ab.o_2.b(TorrentFiles.class)), fileContent);
+                torrentFiles = (TorrentFiles) kotlinx.serialization.json.Json.Default.decodeFromString(TorrentFiles.Companion.serializer(), fileContent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

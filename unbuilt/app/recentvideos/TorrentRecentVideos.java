@@ -4,7 +4,7 @@ import com.rentevan.torrent.Torrent;
 import com.google.android.gms.internal.play_billing.b3_2;
 
 import app.torrent.stream.FileInfo;
-import app.torrentinfo.TorrentListener;
+import app.torrentinfo.TorrentUpdateListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ public final class TorrentRecentVideos extends VideoListSource {
     public final Torrent torrent;
     public final ArrayList items = new ArrayList();
     public TorrentFiles pendingSelection;
-    public final TorrentListener listener;
+    public final TorrentUpdateListener listener;
 
     public TorrentRecentVideos(Torrent torrent, Set selectedFiles) {
         this.torrent = torrent;
         // The callback registered here is unregistered in TorrentFileListener.onTorrentRemoved.
-        TorrentListener listener = new TorrentListener(1, this);
+        TorrentUpdateListener listener = new TorrentUpdateListener(1, this);
         this.listener = listener;
         torrent.registerCallback(listener);
         // When no selection is given, the file list is loaded by a separately launched
@@ -81,9 +81,9 @@ public final class TorrentRecentVideos extends VideoListSource {
             }
             index = nextIndex;
         }
-        Iterator positionIterator = new ra.t_2(positions).iterator();
+        Iterator positionIterator = kotlin.collections.CollectionsKt.asReversed(positions).iterator();
         while (true) {
-            c1_2 positionCursor = (c1_2) positionIterator;
+            Iterator positionCursor = positionIterator;
             if (!positionCursor.hasNext()) {
                 return;
             }

@@ -40,8 +40,7 @@ public final class WriteRecentVideoInfoTask extends lambdas.SuspendLambda implem
             // videoInfo is typed Object but must be a RecentVideoInfo for the serializer chosen
             // below.
             Object videoInfo = this.videoInfo;
-            vb.a_2 json = vb.a_2.d;
-            String encoded = json.b(ib.y_2.s(json.b, ab.o_2.b(RecentVideoInfo.class)), videoInfo);
+            String encoded = kotlinx.serialization.json.Json.Default.encodeToString(RecentVideoInfo.Companion.serializer(), videoInfo);
             x7.c_2.A(file, encoded);
         } catch (Exception e) {
             e.printStackTrace();

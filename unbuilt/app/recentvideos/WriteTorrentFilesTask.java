@@ -39,8 +39,7 @@ public final class WriteTorrentFilesTask extends lambdas.SuspendLambda implement
             File file = this.file;
             // value is typed Object but must be a TorrentFiles for the serializer chosen below.
             Object value = this.value;
-            vb.a_2 json = vb.a_2.d;
-            String encoded = json.b(ib.y_2.s(json.b, ab.o_2.b(TorrentFiles.class)), value);
+            String encoded = kotlinx.serialization.json.Json.Default.encodeToString(TorrentFiles.Companion.serializer(), value);
             x7.c_2.A(file, encoded);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checks.NullChecks;
-import app.core.AppContextProvider;
+import app.core.AppContext;
 import app.recycler.BaseHolder;
 import app.recycler.BaseListAdapter;
 
@@ -45,7 +45,7 @@ public final class TrackListAdapter extends BaseListAdapter {
         boolean selected = position == this.selectedIndex;
         NullChecks.checkParameter("trackName", str);
         trackViewHolder.trackName.setText(str);
-        trackViewHolder.trackName.setTextColor(AppContextProvider.getAppContext().getResources().getColor(selected ? R.color.white : R.color.transparent_white));
+        trackViewHolder.trackName.setTextColor(AppContext.getContext().getResources().getColor(selected ? R.color.white : R.color.transparent_white));
         trackViewHolder.selectedImage.setVisibility(selected ? 0 : 4);
     }
 
@@ -56,7 +56,7 @@ public final class TrackListAdapter extends BaseListAdapter {
         NullChecks.checkExpression("v", view);
         TrackViewHolder trackViewHolder = new TrackViewHolder(view);
         // The click listener is attached once per holder when it is created, not on each bind.
-        view.setOnClickListener(new MultiClickListener(5, this, trackViewHolder));
+        view.setOnClickListener(new MultiClickListener(this, 5, trackViewHolder));
         return trackViewHolder;
     }
 }

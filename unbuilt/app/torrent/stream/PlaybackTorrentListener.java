@@ -9,7 +9,7 @@ import com.rentevan.playback.TorrentPlaybackService;
 import com.rentevan.player.media.OpenedCallbackMedia;
 import com.rentevan.torrent.Torrent;
 
-import app.context.AppContext;
+import app.core.AppContext;
 import datasource.RangeNotifier;
 import app.playback.BlockReason;
 import playback.PlaybackListener;
@@ -103,8 +103,7 @@ public final class PlaybackTorrentListener implements TorrentListener {
                 if (!turnOff) {
                     // on mobile data without Wi-Fi the current mode is left unchanged
                     boolean meteredOn = false;
-                    AppContext appContext = MyApplication.Companion;
-                    ConnectivityManager mgr = (ConnectivityManager) AppContext.get().getSystemService("connectivity");
+                                        ConnectivityManager mgr = (ConnectivityManager) AppContext.getContext().getSystemService("connectivity");
                     if (mgr != null) {
                         NetworkInfo mobileInfo = mgr.getNetworkInfo(0);
                         NetworkInfo connInfo = mgr.getNetworkInfo(1);

@@ -135,7 +135,7 @@ public final class h_2 implements ServiceConnection {
                 // Teardown order: disable play, release the player, then mark the service
                 // unregistered. After that, the view and the torrent activity link are detached,
                 // and the references are cleared last.
-                BillingUtils.sendEvent(playerActivity, "unregister_player");
+                BillingUtils.logAnalyticsEvent(playerActivity, "unregister_player");
                 BasePlaybackService service = playerActivity.playerService;
                 if (service != null) {
                     service.setPlayEnabled(false);
