@@ -7,18 +7,14 @@ import android.net.Uri;
 import com.rentevan.gui.MainActivity;
 import com.rentevan.gui.SettingsActivity;
 import com.rentevan.gui.addons.AddonsActivity;
-import com.rentevan.playback.CastReceiverPlaybackService;
 
 import java.io.File;
 
 import addons.AddonsFragment;
 import app.home.HomeFragment;
-import app.resource.DownloadResult;
-import app.resource.SuccessDownloadResult;
-import callbacks.FileCallback;
-import filepicker.FilePickerDialog;
-import helpers.ActivityHelper;
-import helpers.CastSessionHolder;
+import app.fileload.FileLoadUtils;
+import app.playback.BasePlaybackService;
+import app.subtitles.SubtitlesDialogFragment;
 
 // Single class holding many one-argument lambda bodies.
 // The 'y' field tells invoke() which body runs; 'z' holds the captured value.
@@ -39,47 +35,6 @@ public final class SwitchingCallback extends app.collections.LambdaBase implemen
     }
 
 
-    public final void c(f6.b_2 castContext) {
-        // Reached from kinds 1 and 8; kind 8 takes the default branch.
-        switch (y) {
-
-            // ---- settings: cast_conversion_quality ----
-            case 1: {
-                SharedPreferences prefs = (SharedPreferences) z;
-                // An unset key reads as "low". A null context leaves the receiver id unchanged on
-                // either branch.
-                String quality = prefs.getString("cast_conversion_quality", "low");
-                if (x7.c_2.a(quality, "remote_display")) {
-                    if (castContext == null) return;
-                    castContext.f("REMOTE_DISPLAY_RECEIVER_APP_ID");
-                } else {
-                    if (castContext == null) return;
-                    castContext.f("DEFAULT_RECEIVER_APP_ID");
-                }
-                return;
-            }
-
-            // ---- cast session: register the session listener once ----
-            default:
-                // A null context does nothing, and the holder keeps its previous session manager.
-                if (castContext != null) {
-                    CastSessionHolder holder = (CastSessionHolder) z;
-                    f6.h_2 sessionManager = castContext.c();
-                    // The manager is stored even when null; only a non-null manager gets the
-                    // listener.
-                    holder.sessionManager = sessionManager;
-                    // listenerAdded makes the registration happen once per holder, however often
-                    // this runs.
-                    if (sessionManager != null && !holder.listenerAdded) {
-                        w4.m_2.d("Must be called from the main thread.");
-                        sessionManager.a(holder.sessionListener, f6.g_2.class);
-                        holder.listenerAdded = true;
-                    }
-                }
-                return;
-        }
-    }
-
     /**
      * Reached from kinds 5 and 7; kind 7 takes the default branch.
      */
@@ -91,15 +46,15 @@ public final class SwitchingCallback extends app.collections.LambdaBase implemen
                 AddonsFragment.showInstallDialog((AddonsFragment) z, file, true);
                 return;
 
-            // ---- file picker: hand the file on and close ----
+            // ---- subtitles dialog: the copied subtitle file goes to the player, then it closes ----
             default: {
-                FilePickerDialog dialog = (FilePickerDialog) z;
-                FileCallback callback = dialog.fileCallback;
-                // The dialog closes whether or not a callback was set.
-                if (callback != null) {
-                    callback.onFile(file);
+                SubtitlesDialogFragment dialog = (SubtitlesDialogFragment) z;
+                BasePlaybackService player = dialog.player;
+                // The dialog closes whether or not a player was set.
+                if (player != null) {
+                    player.addSubtitleFile(file);
                 }
-                dialog.close(false, false);
+                dialog.dismissInternal(false, false);
                 return;
             }
         }
@@ -122,14 +77,14 @@ public final class SwitchingCallback extends app.collections.LambdaBase implemen
                 Activity act = (SettingsActivity) z;
                 // A destroyed activity gets no follow-up work.
                 if (!act.isDestroyed()) {
-                    ActivityHelper.run(act, new a0_2(4, act));
+                    FileLoadUtils.schedule(act, new ActivityCallback(4, act));
                 }
                 return;
             }
             default: {
                 Activity act = (AddonsActivity) z;
                 if (!act.isDestroyed()) {
-                    ActivityHelper.run(act, new a0_2(5, act));
+                    FileLoadUtils.schedule(act, new ActivityCallback(5, act));
                 }
                 return;
             }
@@ -141,9 +96,6 @@ public final class SwitchingCallback extends app.collections.LambdaBase implemen
         // Kinds that produce no value return this shared unit instance.
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (y) {
-            case 1:
-                c((f6.b_2) arg);
-                return unit;
             case 2:
                 // A null Boolean throws NullPointerException on unboxing.
                 i((Boolean) arg);
@@ -169,34 +121,23 @@ public final class SwitchingCallback extends app.collections.LambdaBase implemen
             case 7:
                 d((File) arg);
                 return unit;
-            case 8:
-                c((f6.b_2) arg);
-                return unit;
-
-            // ---- cast receiver: download succeeded ----
-            case 9: {
-                DownloadResult result = (DownloadResult) arg;
-                // Non-success results are dropped without notifying the service.
-                if (result instanceof SuccessDownloadResult) {
-                    ((CastReceiverPlaybackService) z).onFileDownloaded(((SuccessDownloadResult) result).file);
-                }
-                return unit;
-            }
 
             // ---- make relative path ----
             case 10: {
                 File file = (File) arg;
                 String path;
-                // Any exception from gb.f_2.I yields null instead of propagating.
+                // Any exception from relativeTo yields null instead of propagating.
                 try {
-                    path = gb.f_2.I(file, (File) z).getPath();
+                    path = kotlin.io.FilesKt.relativeTo(file, (File) z).getPath();
                 } catch (Exception e) {
                     path = null;
                 }
                 return path;
             }
 
-            // ---- describe element of a collection ----
+            // ---- describe element of a collection: in SwitchingCallback.library.java ----
+            default:
+                return unit;
         }
     }
 

@@ -225,7 +225,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                                 // Removes the children plus one more row, starting at
                                 // getFlatPosition(indexOf, -1). For example, a group of 3 videos
                                 // removes 4 rows.
-                                recentVideoListsAdapter.notifier.removeRange(recentVideoListsAdapter.getFlatPosition(indexOf, -1), recentVideoListsAdapter.getChildCount(indexOf) + 1);
+                                recentVideoListsAdapter.notifyItemRangeRemoved(recentVideoListsAdapter.getFlatPosition(indexOf, -1), recentVideoListsAdapter.getChildCount(indexOf) + 1);
                             }
                             if (unit == null) {
                                 continue;

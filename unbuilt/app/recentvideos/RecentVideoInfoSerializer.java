@@ -76,15 +76,15 @@ public final class RecentVideoInfoSerializer implements kotlinx.serialization.in
         x7.c_2.f("output", output);
         x7.c_2.f("serialDesc", desc);
         // Default values are written only when the encoder asks for them
-        if (output.endStructure(desc) || obj.width != 0) {
+        if (output.shouldEncodeElementDefault(desc, 0) || obj.width != 0) {
             output.encodeIntElement(desc, 0, obj.width);
         }
         // A zero height is likewise omitted unless the encoder asks for default values.
-        if (output.endStructure(desc) || obj.height != 0) {
+        if (output.shouldEncodeElementDefault(desc, 1) || obj.height != 0) {
             output.encodeIntElement(desc, 1, obj.height);
         }
         // A zero duration is likewise omitted unless the encoder asks for default values.
-        if (output.endStructure(desc) || obj.duration != 0) {
+        if (output.shouldEncodeElementDefault(desc, 2) || obj.duration != 0) {
             output.encodeLongElement(desc, 2, obj.duration);
         }
         output.endStructure(desc);
@@ -95,7 +95,6 @@ public final class RecentVideoInfoSerializer implements kotlinx.serialization.in
         return descriptor;
     }
 
-    @Override
     public final void d() {
     }
 }

@@ -1,7 +1,6 @@
 package app.recentvideos;
 
 import com.rentevan.torrent.Torrent;
-import com.google.android.gms.internal.play_billing.b3_2;
 
 import app.torrent.stream.FileInfo;
 import app.torrentinfo.TorrentUpdateListener;
@@ -13,7 +12,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.view.c1_2;
 
 /**
  * The video list for one torrent: one MediaStorageImpl entry per selected file, held in items.
@@ -72,8 +70,7 @@ public final class TorrentRecentVideos extends VideoListSource {
             Object object = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                b3_2.H();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             MediaStorageImpl entry = (MediaStorageImpl) object;
             if (set.contains(entry.fileInfo.fileIndex)) {
@@ -194,16 +191,16 @@ public final class TorrentRecentVideos extends VideoListSource {
         merged.addAll(items);
         merged.addAll(added);
         // Kept and new entries are sorted together, so new entries can end up at any position.
-        List sorted = ra.k_2.k0(merged, new b0.h_2(7));
+        // Entries are ordered by their file's path.
+        List sorted = kotlin.collections.CollectionsKt.sortedWith(merged, java.util.Comparator.comparing(entry -> ((MediaStorageImpl) entry).fileInfo.filePath));
         items.clear();
-        ra.j_2.b0((Iterable) sorted, items);
+        items.addAll(sorted);
         // Positions are counted in the sorted list, so observers receive each new entry's final
         // index.
         for (Object obj : items) {
             int nextPosition = position + 1;
             if (position < 0) {
-                b3_2.H();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             MediaStorageImpl item = (MediaStorageImpl) obj;
             boolean isNew = addedIds.contains(item.fileInfo.fileIndex);
@@ -219,10 +216,13 @@ public final class TorrentRecentVideos extends VideoListSource {
     }
 
     /**
-     * Hands the list built from items to PublishItemsTask in a separately launched task.
+     * Tells the observers, on the main thread, that the list changed.
      */
     public final void publishItems() {
-        List list = ra.k_2.m0(items);
-        x7.c_2.n(r4.a_2.a(nb.v_2.a), new PublishItemsTask(this, list, null));
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (VideoObserver observer : new ArrayList<>(observers)) {
+                observer.onItemsChanged(0);
+            }
+        });
     }
 }

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.rentevan.R;
 import com.google.android.gms.internal.ads.io0;
 
-import app.cast.AddonInstallListener;
 
-import app.fileload.AddonCancelListener;
 import app.fileload.DocumentPicker;
 import app.fileload.SessionRemote;
 
@@ -62,11 +60,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // host dialog below.
                 if (which != 0) {
                     if (which == 1) {
-                        BillingUtils.logAnalyticsEvent(addonsFragment.requireHostActivity(), "addons_install_file");
+                        BillingUtils.logAnalyticsEvent(addonsFragment.requireActivity(), "addons_install_file");
                         // From API 30 the document picker is used, limited to zip files.
                         if (Build.VERSION.SDK_INT < 30) {
                             final AddonAction addonAction = new AddonAction(addonsFragment, 1);
-                            addonsFragment.lifecycleHelper.execute(addonAction);
+                            addonAction.invoke();
                         }
                         else {
                             final SwitchingCallback onFileError = new SwitchingCallback(5, addonsFragment);
@@ -80,10 +78,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     }
                 }
                 else {
-                    BillingUtils.logAnalyticsEvent(addonsFragment.requireHostActivity(), "addons_install_url");
-                    final io0 builder = new io0(addonsFragment.requireHostContext());
+                    BillingUtils.logAnalyticsEvent(addonsFragment.requireActivity(), "addons_install_url");
+                    final io0 builder = new io0(addonsFragment.requireContext());
                     builder.t(R.string.addon_install_url_title);
-                    final TextView input = new EditText(addonsFragment.getHostContext());
+                    final TextView input = new EditText(addonsFragment.requireContext());
                     // 16 is InputType.TYPE_TEXT_VARIATION_URI, a keyboard suited to URLs.
                     input.setInputType(16);
                     builder.u(input);
@@ -97,20 +95,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 if (dialogHost != null) {
                     dialogHost.dismiss();
                 }
-                return;
-            }
-            case 2: {
-                final AddonCancelListener addonCancelListener = (AddonCancelListener) this.target;
-                NullChecks.requireParameter("this$0", addonCancelListener);
-                NullChecks.requireParameter("dialog", dialogInterface);
-                // The dialog is cancelled first, then the install listener is cancelled with true,
-                // and the reference is cleared so the cancelled dialog is not kept.
-                dialogInterface.cancel();
-                final AddonInstallListener installListener = addonCancelListener.installListener;
-                if (installListener != null) {
-                    installListener.cancel(true);
-                }
-                addonCancelListener.activeDialog = null;
                 return;
             }
             default: {

@@ -124,6 +124,10 @@ public class RecyclerView extends LinearLayout {
             public void f(int position, int count) { notifyDataSetChanged(); }
         }
 
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+
         /** notifyDataSetChanged under the name the app calls it by. */
         public final void notifyChanged() {
             notifyDataSetChanged();

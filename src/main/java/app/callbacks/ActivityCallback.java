@@ -1,8 +1,9 @@
 package app.callbacks;
 
 /**
- * A screen's follow-up once the billing state is known, by kind (3: the home screen). The first
- * commit gives the home screen nothing more to do then: the remove-ads button is already set.
+ * A screen's follow-up once the billing state is known, by kind (3: the home screen, 4: settings,
+ * 5: add-ons). The first commit gives them nothing more to do then: the remove-ads state is already
+ * applied.
  */
 public final class ActivityCallback implements Runnable {
     public final int kind;
