@@ -1,10 +1,20 @@
 /*
  * Stand-in for the Play services Cast TV receiver SDK's CastReceiverContext (a device framework, not
- * rebuilt). The app reaches it as the shared instance and as the session token that carries the media
- * manager's internals (z). It exists only once a TV receiver context is made.
+ * rebuilt): the senders connected to this TV, the listeners told of them, the callbacks for the
+ * app's message namespace and what the app sends back. The app also reaches it as the session token
+ * that carries the media manager's internals (z). It exists once a TV receiver context is made.
  */
 package app.tv;
 
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.session.SenderSession;
+import app.session.SessionBase;
 import com.google.android.gms.internal.cast_tv.c_2;
 
 public final class SessionHolder {
@@ -12,4 +22,22 @@ public final class SessionHolder {
     public static SessionHolder sessionToken;
     public static final c_2 mediaManager = new c_2();
     public final c_2 z = mediaManager;
+    public final List<SessionBase> listeners = new ArrayList<>();
+    public final Map<String, SenderSession> senders = new LinkedHashMap<>();
+    public final Map<String, Object> messageCallbacks = new LinkedHashMap<>();
+    public final List<String[]> sent = new ArrayList<>();
+
+    /** Makes the receiver context, as the SDK's initInstance does on a TV. */
+    public static synchronized SessionHolder initInstance(Context context) {
+        if (instance == null) {
+            instance = new SessionHolder();
+            sessionToken = instance;
+        }
+        return instance;
+    }
+
+    /** Sends a message to a sender (all senders when senderId is null). */
+    public void send(String namespace, String senderId, String message) {
+        sent.add(new String[] {namespace, senderId, message});
+    }
 }

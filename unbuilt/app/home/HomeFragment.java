@@ -36,7 +36,7 @@ import app.recentvideos.TorrentStorage;
 import app.recentvideos.VideoListSource;
 import app.resource.BillingUtils;
 import app.session.SenderSession;
-import app.session.SessionRegistry;
+import app.tv.SessionHolder;
 import app.torrent.stream.TorrentManagerListener;
 
 import coroutines.Dispatchers;
@@ -208,7 +208,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         AppContext appContext1 = MyApplication.Companion;
         UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService("uimode");
         if (uiVar != null && uiVar.getCurrentModeType() == 4) {
-            SessionRegistry sessionRegistry = SessionRegistry.instance;
+            SessionHolder sessionRegistry = SessionHolder.instance;
             CastSessionListener callback = this.castCallback;
             // Undoes the registrations made in onResume so no callbacks reach a paused fragment.
             sessionRegistry.listeners.remove(callback);
@@ -225,7 +225,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         // If reading the registry fails, it counts as unavailable and the cast callback is not
         // added.
         try {
-            valid = SessionRegistry.instance != null;
+            valid = SessionHolder.instance != null;
         }
         catch (Exception expected) {
             valid = false;
@@ -234,7 +234,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService("uimode");
         // Registration and the cast status refresh happen only on TV with a usable registry.
         if (uiVar != null && uiVar.getCurrentModeType() == 4 && valid) {
-            SessionRegistry sessionRegistry2 = SessionRegistry.instance;
+            SessionHolder sessionRegistry2 = SessionHolder.instance;
             CastSessionListener callback3 = this.castCallback;
             sessionRegistry2.listeners.add(callback3);
             updateCastReceiver();
@@ -420,7 +420,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         if (textView != null) {
             textView.setText(uiType2);
         }
-        SessionRegistry sessionRegistry2 = SessionRegistry.instance;
+        SessionHolder sessionRegistry2 = SessionHolder.instance;
         Collection senders = sessionRegistry2.senders.values();
         Intrinsics.checkExpressionValue("getInstance().senders", senders);
         // With no senders, the icon and text show the unconnected state.

@@ -161,8 +161,7 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 String title = connector.getTitle();
-                String customJson = customData != null ? customData.toString() : null;
-                MediaInfo info = new MediaInfo(uri, 1, "videos/mp4", title, customJson);
+                MediaInfo info = new MediaInfo(uri, 1, "videos/mp4", title, customData);
                 LoadRequest request = new LoadRequest(info, true, 0L);
 
                 MediaClient client = connector.client;

@@ -17,6 +17,7 @@ public final class LifecycleObserverHelper implements ResultLauncher.Callback {
     public Object callback;
     public Object ids;
     public Object results;
+    public Object pending;
     public ResultLauncher launcher;
 
     public LifecycleObserverHelper() {

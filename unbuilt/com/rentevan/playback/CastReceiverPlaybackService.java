@@ -1,35 +1,26 @@
 package com.rentevan.playback;
 
-import ads.AdHost;
-import ads.ReceiverMediaStatus;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.util.Log;
 
 import cast.StatusCallback;
 
-import castutils.CastLogger;
-import castutils.ChannelRegistry;
 
-import collections.CollectionSizes;
-import collections.EmptyItemList;
-import collections.EmptyItemMap;
 
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.internal.cast_tv.c_2;
-import com.google.android.gms.internal.cast_tv.o4_2;
 
-import coroutines.CallbackRemote;
 
 import player.dto.CastLoadCustomData;
-import dto.CastMediaState;
+import player.dto.MediaInfo3;
+import app.tv.SessionHolder;
+import com.google.android.gms.cast.LoadRequest;
+import kotlinx.serialization.json.Json;
 import player.dto.PlayerSettings;
 
 import functional.Transform;
 
-import helpers.CoreHelpers;
 
 import app.home.CastSessionListener;
 
@@ -38,7 +29,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.AddonClickHandler;
 
 import lifecycle.LifecycleObserverHelper;
 
@@ -46,18 +36,14 @@ import org.json.JSONObject;
 
 import app.playback.BasePlaybackService;
 import app.playback.PlaylistResolveCallback;
-import app.playback.ServiceSuspendContinuation;
 
 import app.player2.BasePlayer;
 
-import reflection.TypeOf;
 
 import resource.PendingRequest;
 
 import runtime.RuntimeSupport;
 
-import session.SessionCallback;
-import session.SessionManager;
 
 import app.source.UriSource;
 
@@ -77,30 +63,13 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
     }
 
     public static MediaInfo getCurrentMediaInfo() {
-        ReceiverMediaStatus mediaStatus;
-        // Called only for its non-null check on the session instance.
-        getCastContext();
-        c_2 mediaClient = (c_2) SessionManager.mediaControl.impl;
-        mediaClient.getClass();
-        try {
-            o4_2 remote = mediaClient.a;
-            // Without a remote, no status is available and the result is null.
-            mediaStatus = remote != null ? remote.e() : null;
-        } catch (RemoteException e) {
-            String message = "Failed to get the current MediaStatus".concat(String.valueOf(e.getMessage()));
-            CastLogger logger = c_2.g;
-            Log.e(logger.tag, logger.format(message, new Object[0]));
-            mediaStatus = null;
-        }
-        if (mediaStatus != null) {
-            return mediaStatus.mediaInfo;
-        }
-        // Null when the status could not be read or has no media info.
-        return null;
+        // The media of the LOAD the receiver context last handed over; null before any.
+        LoadRequest request = SessionHolder.mediaManager.currentLoad;
+        return request != null ? request.mediaInfo : null;
     }
 
-    public static SessionManager getCastContext() {
-        SessionManager sessionManager = SessionManager.instance;
+    public static SessionHolder getCastContext() {
+        SessionHolder sessionManager = SessionHolder.instance;
         RuntimeSupport.checkExpressionNotNull("getInstance()", sessionManager);
         return sessionManager;
     }
@@ -155,7 +124,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
 
     @Override // app.playback.BasePlaybackService, android.app.Service
     public final void onDestroy() {
-        SessionManager castContext = getCastContext();
+        SessionHolder castContext = getCastContext();
         String str = "urn:x-cast:com.rentevan";
         // Undoes the channel callback and status listener registered in onStartCommand, before the
         // base service tears down.
@@ -178,27 +147,22 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
                 this.mediaUri = (intent.hasExtra("Uri") ? Uri.parse(intent.getStringExtra("Uri")) : null);
                 MediaInfo currentMediaInfo = getCurrentMediaInfo();
                 String str = null;
-                AdHost adHost = currentMediaInfo != null ? currentMediaInfo.B : null;
-                if (adHost != null) {
-                    AdHost.checkType(1, "com.google.android.gms.cast.metadata.TITLE");
-                    str = adHost.bundle.getString("com.google.android.gms.cast.metadata.TITLE");
+                if (currentMediaInfo != null) {
+                    str = currentMediaInfo.title;
                 }
                 this.mediaTitle = str;
-                SessionManager castContext = getCastContext();
+                SessionHolder castContext = getCastContext();
                 String str2 = "urn:x-cast:com.rentevan";
                 StatusCallback statusCallback = new StatusCallback(4, this);
-                ChannelRegistry.register(str2);
-                SessionCallback sessionCallback = new SessionCallback(0, statusCallback);
-                ChannelRegistry.register(str2);
                 // Callbacks are registered before the URI and custom-data checks, so they are in
                 // place even on paths that call stopSelf.
-                castContext.messageCallbacks.put(str2, sessionCallback);
+                castContext.messageCallbacks.put(str2, statusCallback);
                 getCastContext().listeners.add(this.statusListener);
                 if (this.mediaUri == null) {
                     stopSelf();
                 } else {
                     MediaInfo currentMediaInfo2 = getCurrentMediaInfo();
-                    JSONObject jSONObject = currentMediaInfo2 != null ? currentMediaInfo2.P : null;
+                    JSONObject jSONObject = currentMediaInfo2 != null ? currentMediaInfo2.customData : null;
                     UriSource uriSource = null;
                     // Loading needs the sender's custom data; missing or unparsable data sets an
                     // error and stops the service.
@@ -213,8 +177,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
                         } else {
                             Object parsed;
                             try {
-                                AddonClickHandler jsonFormat = AddonClickHandler.INSTANCE;
-                                parsed = jsonFormat.fromJson(CallbackRemote.serializerFor(jsonFormat.json, TypeOf.of(CastLoadCustomData.class)), jSONObject2);
+                                parsed = Json.Default.decodeFromString(CastLoadCustomData.Companion.serializer(), jSONObject2);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 parsed = null;
@@ -237,7 +200,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
                                 if (list == null) {
                                     // No subtitle files means no pending requests, so the callback
                                     // below runs at once with an empty map.
-                                    list = EmptyItemList.INSTANCE;
+                                    list = kotlin.collections.CollectionsKt.emptyList();
                                 }
                                 PlaylistResolveCallback playlistResolveCallback = new PlaylistResolveCallback(list, this, uriSource, str3, playerSettings);
                                 LifecycleObserverHelper lifecycleObserverHelper = new LifecycleObserverHelper();
@@ -245,7 +208,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
                                 lifecycleObserverHelper.ids = list;
                                 lifecycleObserverHelper.results = new LinkedHashMap();
                                 List list2 = (List) lifecycleObserverHelper.ids;
-                                int capacity = CoreHelpers.mapCapacity(CollectionSizes.sizeOrDefault(list2, 10));
+                                int capacity = list2.size() * 4 / 3 + 1;
                                 // The map never starts with a capacity below 16.
                                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                                 // Ids are keys, so a duplicate id yields one request; insertion
@@ -258,7 +221,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
                                 // Results are cleared before any request starts so none are left
                                 // from an earlier load.
                                 if (((Map) lifecycleObserverHelper.pending).isEmpty()) {
-                                    ((Transform) lifecycleObserverHelper.callback).invoke(EmptyItemMap.INSTANCE);
+                                    ((PlaylistResolveCallback) lifecycleObserverHelper.callback).invoke(kotlin.collections.MapsKt.emptyMap());
                                 } else {
                                     Iterator it = ((Map) lifecycleObserverHelper.pending).entrySet().iterator();
                                     while (it.hasNext()) {
@@ -279,7 +242,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
     }
 
     @Override // app.playback.BasePlaybackService
-    public final Object restoreStateAsync(ServiceSuspendContinuation serviceSuspendContinuation) {
+    public final Object restoreStateAsync(kotlin.coroutines.Continuation serviceSuspendContinuation) {
         // Returns the stored playlist directly, without suspending; null if none was set.
         return this.playlist;
     }
@@ -294,9 +257,9 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
      * Sends the current state on the app's cast namespace as JSON.
      */
     public final void publishMediaState() {
-        long duration = getDuration();
+        long duration = getCurrentPosition();
         BasePlayer basePlayer = this.player;
-        List emptyList = EmptyItemList.INSTANCE;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         List tracks = basePlayer != null ? basePlayer.getTracks() : null;
         if (tracks == null) {
             tracks = emptyList;
@@ -309,8 +272,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
         BasePlayer basePlayer3 = this.player;
         // Without a player, the state has empty track and subtitle lists, null info, index and
         // count 0, and total length 0.
-        CastMediaState mediaState = new CastMediaState(duration, tracks, emptyList, basePlayer3 != null ? basePlayer3.getInfo() : null, basePlayer3 != null ? basePlayer3.getIndex() : 0, basePlayer3 != null ? basePlayer3.getCount() : 0, basePlayer3 != null ? basePlayer3.getTotalLength() : 0L);
-        AddonClickHandler addonClickHandler = AddonClickHandler.INSTANCE;
-        getCastContext().send("urn:x-cast:com.rentevan", null, addonClickHandler.toJson(CallbackRemote.serializerFor(addonClickHandler.json, TypeOf.of(CastMediaState.class)), mediaState));
+        MediaInfo3 mediaState = new MediaInfo3(basePlayer3 != null ? basePlayer3.getIndex() : 0, tracks, duration, basePlayer3 != null ? basePlayer3.getInfo() : null, basePlayer3 != null ? basePlayer3.getTotalLength() : 0L, basePlayer3 != null ? basePlayer3.getCount() : 0, emptyList);
+        getCastContext().send("urn:x-cast:com.rentevan", null, Json.Default.encodeToString(MediaInfo3.Companion.serializer(), mediaState));
     }
 }

@@ -6,9 +6,9 @@ public final class MediaInfo {
     public final int streamType;
     public final String contentType;
     public final String title;
-    public final String customData;
+    public final org.json.JSONObject customData;
 
-    public MediaInfo(String contentId, int streamType, String contentType, String title, String customData) {
+    public MediaInfo(String contentId, int streamType, String contentType, String title, org.json.JSONObject customData) {
         this.contentId = contentId;
         this.streamType = streamType;
         this.contentType = contentType;

@@ -15,10 +15,18 @@ public final class c_2 {
     public IntentHandler a;
     public app.tv.MediaLoadCommandCallback c;
     public Object sessionToken;
+    /** The LOAD last handed to the app. */
+    public com.google.android.gms.cast.LoadRequest currentLoad;
     public int statusBroadcasts;
 
     public interface IntentHandler {
         boolean C3(Intent intent) throws RemoteException;
+    }
+
+    /** A sender's LOAD reaches the app's load callback. */
+    public com.google.android.gms.cast.LoadRequest load(com.google.android.gms.cast.LoadRequest request) {
+        currentLoad = request;
+        return c != null ? c.onLoad(request) : request;
     }
 
     public void setSessionCompatToken(Object token) {

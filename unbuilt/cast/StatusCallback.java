@@ -1,0 +1,68 @@
+package cast;
+
+import java.io.File;
+
+import app.player2.BasePlayer;
+import app.resource.DownloadResult;
+import app.resource.Downloader;
+import app.resource.SuccessDownloadResult;
+import com.rentevan.playback.CastReceiverPlaybackService;
+import kotlinx.serialization.json.Json;
+import player.dto.AddFileMessage;
+import player.dto.LoadMessage;
+import player.dto.PlayerCommand;
+import player.dto.RepeatMessage;
+import player.dto.SeekMessage;
+import player.dto.SetIndexMessage;
+import player.dto.VolumeMessage;
+
+/**
+ * Kind 4: a sender's command on the app's namespace, as the TV's receiver service carries it out
+ * (subtitle encoding and track, an added subtitle file, seek, audio track, volume).
+ */
+public final class StatusCallback {
+    public final int kind;
+    public final CastReceiverPlaybackService service;
+
+    public StatusCallback(int kind, CastReceiverPlaybackService service) {
+        this.kind = kind;
+        this.service = service;
+    }
+
+    public void onMessageReceived(String namespace, String senderId, String message) {
+        PlayerCommand command;
+        try {
+            command = Json.Default.decodeFromString(PlayerCommand.Companion.serializer(), message);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
+        BasePlayer player = service.player;
+        if (command instanceof LoadMessage) {
+            service.applySubtitleEncoding(((LoadMessage) command).encoding);
+        } else if (command instanceof RepeatMessage) {
+            service.setSubtitleTrack(((RepeatMessage) command).id);
+        } else if (command instanceof SeekMessage) {
+            service.seekTo(((SeekMessage) command).position);
+        } else if (command instanceof SetIndexMessage) {
+            service.setAudioTrack(((SetIndexMessage) command).index);
+        } else if (command instanceof VolumeMessage && player != null) {
+            VolumeMessage volume = (VolumeMessage) command;
+            if (volume.reset) {
+                player.resetVolume();
+            } else {
+                player.setVolume(volume.volume);
+            }
+        } else if (command instanceof AddFileMessage) {
+            new Downloader(service, ((AddFileMessage) command).url) {
+                @Override
+                public void deliver(DownloadResult result) {
+                    if (result instanceof SuccessDownloadResult) {
+                        File file = ((SuccessDownloadResult) result).file;
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> service.addSubtitleFile(file));
+                    }
+                }
+            }.start();
+        }
+    }
+}
