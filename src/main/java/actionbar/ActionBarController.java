@@ -53,4 +53,10 @@ public final class ActionBarController {
         CastManager session = manager.getCurrentCastSession();
         return session != null && session.isConnected();
     }
+
+    /** Whether the app is in the foreground (one of its screens is started). */
+    public static boolean isActive() {
+        return androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState()
+                .isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
+    }
 }

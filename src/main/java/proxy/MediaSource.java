@@ -23,6 +23,12 @@ public abstract class MediaSource {
         return "com.google.android.gms.cast.CATEGORY_CAST/" + applicationId;
     }
 
+    /** Starts the remote display for a route that was selected. */
+    public static void applyRoute(mediarouting.Route route, Object callbacks) {
+        android.content.Context context = app.core.AppContext.getContext();
+        context.startService(new android.content.Intent(context, com.rentevan.gui.presentation.PresentationService.class));
+    }
+
     /** Shows the message in the running remote display's notification. */
     public static void showMessage(String message) {
         app.ads.RemoteDisplayService service = app.ads.RemoteDisplayService.getInstance();

@@ -1,10 +1,14 @@
 package com.rentevan;
 
 import android.app.Activity;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -17,12 +21,17 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,16 +46,24 @@ import static org.robolectric.Shadows.shadowOf;
  * where ID is a view id's name (ROW a position in the list with that id), pick answers the document
  * picker that the app opened with FILE, and launch opens the launcher activity again. Activities that
  * the app starts are started as the system would. After each step the main looper and background work
- * settle. At the end it prints the view tree of the top activity and of a dialog showing, and writes a
+ * settle; services that the app starts are created and bound as the system would (until then a
+ * service cannot be bound). At the end it prints the view tree of the top activity and of a dialog showing, and writes a
  * PNG screenshot to -Dscreenshot=FILE. Run it with -Dtest=Launch (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     @Test
     public void start() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        for (ServiceInfo service : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(pkg, PackageManager.GET_SERVICES).services) {
+            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(pkg, service.name));
+        }
         String uri = System.getProperty("uri", "");
         open(uri.isEmpty() ? launcherIntent() : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -136,8 +153,9 @@ public class Launch {
     /** Lets the main looper and background work settle, and starts the activities the app asked for. */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
+            startServices();
             ShadowLooper.idleMainLooper();
-            Robolectric.flushBackgroundThreadScheduler();
+
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -150,6 +168,30 @@ public class Launch {
             open(next);
         } else if (next != null) {
             System.out.println("== started outside the app: " + next);
+        }
+    }
+
+    /** Creates the services the app started (once each), makes them bindable, and runs their start commands. */
+    @SuppressWarnings("unchecked")
+    private void startServices() throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ComponentName name = started.getComponent();
+            if (name == null || !name.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) continue;
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                System.out.println("== service " + name.getClassName());
+                controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName()), started).create();
+                services.put(name, controller);
+                Object instrumentation = Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+                java.lang.reflect.Method unbindable = instrumentation.getClass().getDeclaredMethod("getUnbindableComponents");
+                unbindable.setAccessible(true);
+                ((List<ComponentName>) unbindable.invoke(instrumentation)).remove(name);
+                IBinder binder = controller.get().onBind(started);
+                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(started, name, binder);
+                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, binder);
+            }
+            controller.withIntent(started).startCommand(0, ++startId);
         }
     }
 

@@ -6,7 +6,7 @@ import com.rentevan.gui.presentation.PresentationService;
 
 import app.ads.RemoteDisplayService;
 
-import controllers.ActionBarController;
+import actionbar.ActionBarController;
 
 import mediarouting.Route;
 import mediarouting.Router;

@@ -192,7 +192,7 @@ public final class TorrentRecentVideos extends VideoListSource {
         merged.addAll(added);
         // Kept and new entries are sorted together, so new entries can end up at any position.
         // Entries are ordered by their file's path.
-        List sorted = kotlin.collections.CollectionsKt.sortedWith(merged, java.util.Comparator.comparing(entry -> ((MediaStorageImpl) entry).fileInfo.filePath));
+        List sorted = kotlin.collections.CollectionsKt.sortedWith(merged, java.util.Comparator.comparing(video -> ((MediaStorageImpl) video).fileInfo.filePath));
         items.clear();
         items.addAll(sorted);
         // Positions are counted in the sorted list, so observers receive each new entry's final

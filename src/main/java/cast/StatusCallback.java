@@ -32,7 +32,7 @@ public final class StatusCallback {
     public void onMessageReceived(String namespace, String senderId, String message) {
         PlayerCommand command;
         try {
-            command = Json.Default.decodeFromString(PlayerCommand.Companion.serializer(), message);
+            command = (PlayerCommand) Json.Default.decodeFromString(PlayerCommand.Companion.serializer(), message);
         } catch (RuntimeException e) {
             e.printStackTrace();
             return;
