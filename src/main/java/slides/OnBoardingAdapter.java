@@ -13,7 +13,7 @@ import com.rentevan.R;
 
 import java.util.List;
 
-/** The onboarding slides of the pager: title, description and the slide's image or video. */
+/** The onboarding slides of the pager: title, description and the slide's image or (looping) video. */
 public final class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.Holder> {
     public final List<OnBoardingItem> items;
 
@@ -39,7 +39,14 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdap
         ((TextView) view.findViewById(R.id.textDescription)).setText(item.description);
         ImageView image = view.findViewById(R.id.imageOnboarding);
         VideoView video = view.findViewById(R.id.videoOnboarding);
-        if (item.rawVideoRes != null) {
+        android.graphics.Bitmap still = item.rawVideoRes == null ? null
+                : android.graphics.BitmapFactory.decodeStream(view.getResources().openRawResource(item.rawVideoRes));
+        if (still != null) {
+            // A raw slide that is a picture rather than a video is shown as the picture.
+            video.setVisibility(View.GONE);
+            image.setVisibility(View.VISIBLE);
+            image.setImageBitmap(still);
+        } else if (item.rawVideoRes != null) {
             image.setVisibility(View.GONE);
             video.setVisibility(View.VISIBLE);
             video.setVideoURI(Uri.parse("android.resource://" + view.getContext().getPackageName() + "/" + item.rawVideoRes));
