@@ -1,0 +1,2 @@
+-- The folder of Lua modules that every add-on can require (include/<name>.lua); none are bundled.
+return {}
