@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the app starts are started as the system would. After each step the main looper and background work
  * settle; services that the app starts are created and bound as the system would (until then a
  * service cannot be bound). At the end it prints the view tree of the top activity and of a dialog showing, and writes a
- * PNG screenshot to -Dscreenshot=FILE. Run it with -Dtest=Launch (see README).
+ * PNG screenshot to -Dscreenshot=FILE; -Dlog=true prints the log as it goes. Run it with -Dtest=Launch (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +59,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         for (ServiceInfo service : RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(pkg, PackageManager.GET_SERVICES).services) {
