@@ -1,79 +1,79 @@
 package com.rentevan;
 
 import android.app.Activity;
-import android.app.Service;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.os.IBinder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: boots the app from its manifest under Robolectric and opens the launcher activity, or
- * with -Duri=U the activity that the manifest resolves for ACTION_VIEW of U. Then it runs the steps
- * of -Dsteps, separated by ';':
- *   tap:ID  tap:ID#ROW  longpress:ID  type:ID=TEXT  menu:ID  pick:FILE  back  wait:MS  launch
- * where ID is a view id's name (ROW a position in the list with that id), pick answers the document
- * picker that the app opened with FILE, and launch opens the launcher activity again. Activities that
- * the app starts are started as the system would. After each step the main looper and background work
- * settle; services that the app starts are created and bound as the system would (until then a
- * service cannot be bound). At the end it prints the view tree of the top activity and of a dialog showing, and writes a
- * PNG screenshot to -Dscreenshot=FILE; -Dlog=true prints the log as it goes. Run it with -Dtest=Launch (see README).
+ * The start: boots the app from its manifest under Robolectric (see Host) and opens the launcher
+ * activity, or with -Duri=U the activity that the manifest resolves for ACTION_VIEW of U. Then it runs
+ * the steps of -Dsteps, separated by ';':
+ *   tap:ID  tap:ID#ROW  longpress:ID  type:ID=TEXT  type:=TEXT  menu:ID  pick:FILE  back  wait:MS  launch  open:URI
+ * where ID is a view id's name (ROW a position in the list with that id; type:=TEXT types into the
+ * first text field), pick answers the document picker that the app opened with FILE, launch opens the
+ * launcher activity again, and open views URI as another app would (a singleTask activity gets it as
+ * a new intent). Activities that the app starts are started as the system would. After each step the
+ * main looper and background work settle. At the end it prints the view tree of the top activity and
+ * of a dialog showing, and the notifications, and writes a PNG screenshot to -Dscreenshot=FILE;
+ * -Dlog=true prints the log as it goes. Run it with -Dtest=Launch (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {Host.HostContext.class, Host.HostAudio.class, Host.HostService.class})
 public class Launch {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
-    private int startId;
+    private Host host;
 
     @Test
     public void start() throws Exception {
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        for (ServiceInfo service : RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo(pkg, PackageManager.GET_SERVICES).services) {
-            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(pkg, service.name));
-        }
+        host = Host.boot();
         String uri = System.getProperty("uri", "");
-        open(uri.isEmpty() ? launcherIntent() : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        open(uri.isEmpty() ? launcherIntent() : view(uri));
         for (String step : System.getProperty("steps", "").split(";")) {
             if (!step.isBlank()) step(step.trim());
         }
         Activity top = top();
         View root = top.getWindow().getDecorView();
-        System.out.println("== " + top.getClass().getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+        System.out.println("== " + top.getClass().getName() + (top.isFinishing() ? " (finished)" : "") + " (" + root.getWidth() + "x" + root.getHeight() + ")");
         dump(root, 1);
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            System.out.println("== notification \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"" + (n.actions == null ? "" : " actions " + n.actions.length));
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View shot = root;
         if (dialog != null && dialog.isShowing()) {
@@ -93,6 +93,13 @@ public class Launch {
         }
     }
 
+    /** ACTION_VIEW of a URI as another app sends it: a file or content URI with the type of its extension. */
+    private static Intent view(String uri) {
+        Uri data = Uri.parse(uri);
+        boolean local = "file".equals(data.getScheme()) || "content".equals(data.getScheme());
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(data, local ? URLConnection.guessContentTypeFromName(data.getPath()) : null);
+    }
+
     private static Intent launcherIntent() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -107,6 +114,16 @@ public class Launch {
             intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityInfo activityInfo = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        for (ActivityController<? extends Activity> running : stack) {
+            if (activityInfo.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK || running.get().getClass() != cls || running.get().isFinishing()) continue;
+            // The user left for the app that sends the intent; the task comes back with it.
+            while (stack.peek() != running) stack.pop().pause().stop().destroy();
+            System.out.println("== new intent to " + cls.getName() + " " + intent);
+            running.pause().stop().newIntent(intent).restart().start().resume();
+            settle();
+            return;
+        }
         System.out.println("== start " + cls.getName() + " " + intent);
         stack.push(Robolectric.buildActivity(cls, intent).setup().visible());
         settle();
@@ -135,7 +152,11 @@ public class Launch {
                 break;
             }
             case "longpress": find(arg).performLongClick(); break;
-            case "type": ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1)); break;
+            case "type": {
+                String name = arg.substring(0, arg.indexOf('='));
+                ((TextView) (name.isEmpty() ? firstEditText() : find(name))).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            }
             case "menu": shadowOf(activity).clickMenuItem(id(arg)); break;
             case "pick": {
                 Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -144,8 +165,9 @@ public class Launch {
                 break;
             }
             case "back": activity.onBackPressed(); break;
-            case "wait": Thread.sleep(Long.parseLong(arg)); break;
+            case "wait": host.pass(Long.parseLong(arg)); break;
             case "launch": open(launcherIntent()); return;
+            case "open": open(view(arg)); return;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
         settle();
@@ -153,13 +175,7 @@ public class Launch {
 
     /** Lets the main looper and background work settle, and starts the activities the app asked for. */
     private void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            startServices();
-            ShadowLooper.idleMainLooper();
-
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        host.settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         for (ActivityController<? extends Activity> c : stack) {
             if (next == null) next = shadowOf(c.get()).getNextStartedActivity();
@@ -169,30 +185,6 @@ public class Launch {
             open(next);
         } else if (next != null) {
             System.out.println("== started outside the app: " + next);
-        }
-    }
-
-    /** Creates the services the app started (once each), makes them bindable, and runs their start commands. */
-    @SuppressWarnings("unchecked")
-    private void startServices() throws Exception {
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            ComponentName name = started.getComponent();
-            if (name == null || !name.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) continue;
-            ServiceController<? extends Service> controller = services.get(name);
-            if (controller == null) {
-                System.out.println("== service " + name.getClassName());
-                controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName()), started).create();
-                services.put(name, controller);
-                Object instrumentation = Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
-                java.lang.reflect.Method unbindable = instrumentation.getClass().getDeclaredMethod("getUnbindableComponents");
-                unbindable.setAccessible(true);
-                ((List<ComponentName>) unbindable.invoke(instrumentation)).remove(name);
-                IBinder binder = controller.get().onBind(started);
-                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(started, name, binder);
-                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, binder);
-            }
-            controller.withIntent(started).startCommand(0, ++startId);
         }
     }
 
@@ -213,6 +205,19 @@ public class Launch {
         return view;
     }
 
+    /** The first text field of the dialog showing, or else of the top activity. */
+    private View firstEditText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        ArrayDeque<View> queue = new ArrayDeque<>(List.of(root));
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (view instanceof EditText) return view;
+            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) queue.add(((ViewGroup) view).getChildAt(i));
+        }
+        throw new IllegalArgumentException("no text field on screen");
+    }
+
     private static void dump(View view, int depth) {
         StringBuilder line = new StringBuilder("  ".repeat(depth)).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
@@ -223,6 +228,10 @@ public class Launch {
             }
         }
         if (view instanceof TextView) line.append(" \"").append(((TextView) view).getText()).append('"');
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            int res = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            if (res > 0) line.append(" <").append(view.getResources().getResourceEntryName(res)).append('>');
+        }
         line.append(view.isShown() ? "" : " (hidden)");
         int[] xy = new int[2];
         view.getLocationInWindow(xy);
