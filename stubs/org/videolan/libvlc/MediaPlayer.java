@@ -1,8 +1,9 @@
 /*
  * Stand-in for LibVLC's MediaPlayer (see LibVLC). It keeps the player's state (media, playing or
  * paused, time, volume, rate, scale, tracks, subtitle delay) and fires the events the real one fires,
- * in the same order: Opening, Buffering 100 %, Playing and LengthChanged on play; TimeChanged and
- * PositionChanged while the clock runs on the main looper; EndReached at the end; Paused; Stopped.
+ * in the same order: Opening, Buffering 100 %, Playing and LengthChanged on play (from the media's
+ * :start-time option, if any); TimeChanged and PositionChanged while the clock runs on the main
+ * looper; EndReached at the end; Paused; Stopped.
  * Nothing is decoded or drawn.
  */
 package org.videolan.libvlc;
@@ -98,6 +99,9 @@ public class MediaPlayer {
         spuTracks.clear();
         spuTrack = -1;
         if (media != null) media.parse();
+        for (String option : media != null ? media.options : new ArrayList<String>()) {
+            if (option.startsWith(":start-time=")) time = (long) (Double.parseDouble(option.substring(12)) * 1000);
+        }
     }
 
     public Media getMedia() {

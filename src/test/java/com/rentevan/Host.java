@@ -49,6 +49,8 @@ public final class Host {
     public static Host boot() throws Exception {
         current = new Host();
         Application app = RuntimeEnvironment.getApplication();
+        // The device is a phone that has picture-in-picture.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
         }

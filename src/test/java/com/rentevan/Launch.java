@@ -13,7 +13,11 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.widget.AdapterView;
+import android.widget.PopupMenu;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: boots the app from its manifest under Robolectric (see Host) and opens the launcher
  * activity, or with -Duri=U the activity that the manifest resolves for ACTION_VIEW of U. Then it runs
  * the steps of -Dsteps, separated by ';':
- *   tap:ID  tap:ID#ROW  longpress:ID  type:ID=TEXT  type:=TEXT  menu:ID  pick:FILE  back  wait:MS  launch  open:URI
+ *   tap:ID  tap:ID#ROW  longpress:ID  doubletap  type:ID=TEXT  type:=TEXT  menu:ID  popup:TITLE  pick:FILE
+ *   back  wait:MS  launch  open:URI  broadcast:ACTION
  * where ID is a view id's name (ROW a position in the list with that id; type:=TEXT types into the
- * first text field), pick answers the document picker that the app opened with FILE, launch opens the
+ * first text field; popup clicks the item of the popup menu showing), pick answers the document picker that the app opened with FILE, launch opens the
  * launcher activity again, and open views URI as another app would (a singleTask activity gets it as
- * a new intent). Activities that the app starts are started as the system would. After each step the
+ * a new intent), doubletap taps twice on the video (above the controls) and broadcast sends ACTION to the
+ * app. Activities that the app starts are started as the system would. After each step the
  * main looper and background work settle. At the end it prints the view tree of the top activity and
  * of a dialog showing, and the notifications, and writes a PNG screenshot to -Dscreenshot=FILE;
  * -Dlog=true prints the log as it goes. Run it with -Dtest=Launch (see README).
@@ -73,6 +82,10 @@ public class Launch {
         for (Notification n : shadowOf(notifications).getAllNotifications()) {
             System.out.println("== notification \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
                     + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"" + (n.actions == null ? "" : " actions " + n.actions.length));
+        }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            for (int i = 0; i < popup.getMenu().size(); i++) System.out.println("== popup item \"" + popup.getMenu().getItem(i).getTitle() + "\"");
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View shot = root;
@@ -164,6 +177,26 @@ public class Launch {
                 shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
                 break;
             }
+            case "popup": {
+                PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                for (int i = 0; i < popup.getMenu().size(); i++) {
+                    MenuItem item = popup.getMenu().getItem(i);
+                    if (item.getTitle().toString().equals(arg)) shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                }
+                popup.dismiss();
+                break;
+            }
+            case "doubletap": {
+                View root = activity.getWindow().getDecorView();
+                for (int i = 0; i < 2; i++) {
+                    long now = SystemClock.uptimeMillis();
+                    activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, root.getHeight() / 4f, 0));
+                    activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.getWidth() / 2f, root.getHeight() / 4f, 0));
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                }
+                break;
+            }
+            case "broadcast": activity.sendBroadcast(new Intent(arg).setPackage(activity.getPackageName())); break;
             case "back": activity.onBackPressed(); break;
             case "wait": host.pass(Long.parseLong(arg)); break;
             case "launch": open(launcherIntent()); return;
