@@ -72,7 +72,7 @@ class PlayerControlsClickListener(
                 if (service != null) {
                     SubtitlesDialogFragment().apply {
                         player = service
-                        show(activity.supportFragmentManager, "SubtitlesDialogFragment")
+                        show(this@PlayerControlsClickListener.activity.supportFragmentManager, "SubtitlesDialogFragment")
                     }
                     // The overlay is hidden only once the service is ready.
                     if (service.isReady) {

@@ -156,7 +156,11 @@ public class Launch {
             case "tap": {
                 String[] parts = arg.split("#");
                 View view = find(parts[0]);
-                if (parts.length == 1) view.performClick();
+                if (parts.length == 1) {
+                    long now = SystemClock.uptimeMillis();
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                }
                 else if (view instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view;
                     int row = Integer.parseInt(parts[1]);
