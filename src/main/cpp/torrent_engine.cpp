@@ -25,6 +25,7 @@
 #include <libtorrent/session.hpp>
 #include <libtorrent/session_params.hpp>
 #include <libtorrent/torrent_info.hpp>
+#include <libtorrent/posix_disk_io.hpp>
 #include <libtorrent/write_resume_data.hpp>
 
 #include "native_resource.h"
@@ -75,6 +76,8 @@ lt::settings_pack settings_for_port(int port) {
     pack.set_bool(lt::settings_pack::enable_lsd, false);
     pack.set_bool(lt::settings_pack::enable_upnp, false);
     pack.set_bool(lt::settings_pack::enable_natpmp, false);
+    // A torrent with no file chosen yet counts as finished: keep its seeds for when one is.
+    pack.set_bool(lt::settings_pack::close_redundant_connections, false);
     pack.set_int(lt::settings_pack::alert_mask, lt::alert_category::status | lt::alert_category::error
             | lt::alert_category::storage | lt::alert_category::piece_progress | lt::alert_category::file_progress);
     return pack;
@@ -139,9 +142,11 @@ jstring add(JNIEnv* env, jobject torrent, lt::add_torrent_params params) {
     std::string hash = hex(best);
     lt::torrent_handle existing = manager->session->find_torrent(best);
     if (!existing.is_valid()) {
-        // Files start not wanted: the player asks for the one it plays.
+        // Files start not wanted: the player asks for the one it plays. Until then nothing is
+        // downloaded, not even in the moment between a magnet's metadata and its priorities.
         params.flags &= ~lt::torrent_flags::auto_managed;
         params.flags &= ~lt::torrent_flags::paused;
+        params.flags |= lt::torrent_flags::upload_mode;
         if (params.ti) params.file_priorities.assign(params.ti->num_files(), lt::dont_download);
         lt::error_code error;
         lt::torrent_handle handle = manager->session->add_torrent(std::move(params), error);
@@ -179,6 +184,8 @@ JNIEXPORT void JNICALL Java_com_rentevan_torrent_TorrentManager_create_1manager(
         }
     }
     params.settings = settings_for_port(port);
+    // Plain reads and writes: the memory-mapped storage's signal handlers would take the JVM's.
+    params.disk_io_constructor = lt::posix_disk_io_constructor;
     manager->session = std::make_unique<lt::session>(std::move(params));
     rentevan::set_pointer(env, self, manager);
 }
@@ -423,6 +430,7 @@ JNIEXPORT void JNICALL Java_com_rentevan_torrent_Torrent_start_1download(JNIEnv*
     Holder* holder = holder_of(env, self);
     if (holder == nullptr) return;
     holder->handle.file_priority(lt::file_index_t(index), lt::default_priority);
+    holder->handle.unset_flags(lt::torrent_flags::upload_mode);
     holder->handle.resume();
     save_resume(holder->handle);
 }
@@ -439,9 +447,13 @@ JNIEXPORT void JNICALL Java_com_rentevan_torrent_Torrent_set_1start_1piece(JNIEn
     if (holder == nullptr) return;
     std::shared_ptr<const lt::torrent_info> info = holder->handle.torrent_file();
     if (!info) return;
-    // The pieces from the player's position on are wanted first, nearest first.
+    // The pieces from the player's position on are wanted first, nearest first; a deadline on a
+    // piece of no wanted file would download it into the part file.
     int last = std::min(info->num_pieces(), start + 8);
-    for (int i = start; i < last; ++i) holder->handle.set_piece_deadline(lt::piece_index_t(i), (i - start) * 200);
+    for (int i = start; i < last; ++i) {
+        if (holder->handle.piece_priority(lt::piece_index_t(i)) == lt::dont_download) continue;
+        holder->handle.set_piece_deadline(lt::piece_index_t(i), (i - start) * 200);
+    }
 }
 
 JNIEXPORT void JNICALL Java_com_rentevan_torrent_Torrent_freeAlloc(JNIEnv* env, jobject self) {

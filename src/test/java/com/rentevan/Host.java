@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The system's part around the app under Robolectric, for the start and the tests that need it: the
@@ -49,8 +50,9 @@ public final class Host {
     public static Host boot() throws Exception {
         current = new Host();
         Application app = RuntimeEnvironment.getApplication();
-        // The device is a phone that has picture-in-picture.
+        // The device is a phone that has picture-in-picture and 16 GB of free storage.
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        ShadowStatFs.registerStats("/", 8_000_000, 4_000_000, 4_000_000);
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
         }

@@ -177,11 +177,11 @@ public final class Torrent extends NativeResource {
 		return totalBytesDone;
 	}
 
-	public final kotlin.ranges.LongRange getBlockForPiece(int piece, int fileOffset) {
+	public final kotlin.ranges.LongRange getBlockForPiece(int fileIndex, int piece) {
 		if (isNotValid()) {
 			return null;
 		}
-		long[] raw = get_range_for_piece(piece, fileOffset);
+		long[] raw = get_range_for_piece(piece, fileIndex);
 		// A null array from native code yields null; otherwise its first two elements form the
 		// range.
 		return raw != null ? new kotlin.ranges.LongRange(raw[0], raw[1]) : null;
