@@ -12,10 +12,10 @@ class PendingItemAddedTask(pending: PendingFiles, index: Int) {
     }
 }
 
-/** The pending videos become the group of other videos on the home list. */
+/** The pending videos become the group of other videos on the home list; their side files stay off it. */
 class PendingSessionReader(pending: PendingFiles) {
     init {
-        val list = RecentVideosList(pending.list)
+        val list = RecentVideosList(pending.list.filter { app.resource.StreamHashing.isMediaFile((it as MediaStorageImpl).fileInfo.filePath) })
         TorrentStorage.sessions.add(list)
         list.observers += VideoObserver(list)
         for (observer in list.observers) observer.onItemsInserted(0)

@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * app. Activities that the app starts are started as the system would. After each step the
  * main looper and background work settle. At the end it prints the view tree of the top activity and
  * of a dialog showing, and the notifications, and writes a PNG screenshot to -Dscreenshot=FILE;
- * -Dlog=true prints the log as it goes. Run it with -Dtest=Launch (see README).
+ * -Dlog=true prints the log as it goes; -Dfiles=DIR first copies DIR's contents into the app's files folder. Run it with -Dtest=Launch (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +69,8 @@ public class Launch {
     public void start() throws Exception {
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         host = Host.boot();
+        String files = System.getProperty("files", "");
+        if (!files.isEmpty()) copy(new File(files), RuntimeEnvironment.getApplication().getFilesDir());
         String uri = System.getProperty("uri", "");
         open(uri.isEmpty() ? launcherIntent() : view(uri));
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -103,6 +105,17 @@ public class Launch {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
             System.out.println("== screenshot written to " + out);
+        }
+    }
+
+    /** Copies FROM's contents into TO, as files an earlier run of the app left. */
+    private static void copy(File from, File to) throws Exception {
+        for (File file : from.listFiles()) {
+            File target = new File(to, file.getName());
+            if (file.isDirectory()) {
+                target.mkdirs();
+                copy(file, target);
+            } else java.nio.file.Files.copy(file.toPath(), target.toPath());
         }
     }
 
