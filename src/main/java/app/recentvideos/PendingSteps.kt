@@ -1,5 +1,7 @@
 package app.recentvideos
 
+import app.resource.StreamHashing
+
 /*
  * The steps of registering the videos found in the download folders at start-up; each runs when it
  * is made, on the main thread, as TorrentStorage.registerDirectories and TorrentDirScanner call them.
@@ -15,7 +17,7 @@ class PendingItemAddedTask(pending: PendingFiles, index: Int) {
 /** The pending videos become the group of other videos on the home list; their side files stay off it. */
 class PendingSessionReader(pending: PendingFiles) {
     init {
-        val list = RecentVideosList(pending.list.filter { app.resource.StreamHashing.isMediaFile((it as MediaStorageImpl).fileInfo.filePath) })
+        val list = RecentVideosList(pending.list.filter { StreamHashing.isMediaFile((it as MediaStorageImpl).fileInfo.filePath) })
         TorrentStorage.sessions.add(list)
         list.observers += VideoObserver(list)
         for (observer in list.observers) observer.onItemsInserted(0)

@@ -112,12 +112,11 @@ public class TorrentPlaybackServiceTest {
     }
 
     /** The chosen file downloads whole, with the seed's bytes, and plays. */
-    private TorrentPlaybackService playsToTheEnd() throws Exception {
+    private void playsToTheEnd() throws Exception {
         TorrentPlaybackService service = host.service(TorrentPlaybackService.class);
         until(() -> service.status == PlaybackState.Playing && service.streamSession.cacheFile.length() == movie.length
                 && service.streamSession.getBufferedPercent(0, movie.length - 1) == 100);
         assertArrayEquals(movie, Files.readAllBytes(service.streamSession.cacheFile.toPath()));
-        return service;
     }
 
     /** A magnet naming a local seed: the chooser lists both files; the video downloads, plays, and Torrent info shows it done with its peer. */
