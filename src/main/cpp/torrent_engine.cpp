@@ -212,12 +212,15 @@ JNIEXPORT jstring JNICALL Java_com_rentevan_torrent_TorrentManager_start_1torren
 }
 
 JNIEXPORT jstring JNICALL Java_com_rentevan_torrent_TorrentManager_resume_1torrent(JNIEnv* env, jobject, jobject torrent, jstring path) {
-    std::ifstream in(jstring_to(env, path), std::ios::binary);
+    std::string file = jstring_to(env, path);
+    std::ifstream in(file, std::ios::binary);
     if (!in) return nullptr;
     std::vector<char> bytes((std::istreambuf_iterator<char>(in)), std::istreambuf_iterator<char>());
     lt::error_code error;
     lt::add_torrent_params params = lt::read_resume_data(bytes, error);
     if (error) return nullptr;
+    // The resume file is written in the torrent's folder, wherever that folder now is.
+    params.save_path = file.substr(0, file.find_last_of('/'));
     std::vector<lt::download_priority_t> priorities = params.file_priorities;
     jstring hash = add(env, torrent, std::move(params));
     Holder* holder = holder_of(env, torrent);

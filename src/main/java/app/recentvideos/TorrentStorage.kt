@@ -197,5 +197,10 @@ object TorrentStorage {
         } else {
             existingSession.updateSelection(fileList, emptySet<Int>())
         }
+        // The selection is kept beside the download for the next start (SessionFileListLoader).
+        val saveDir = torrent.saveDirectory ?: return
+        CoroutineScope(Dispatchers.IO).launch {
+            WriteTorrentFilesTask(File(saveDir, "files.json"), TorrentFiles(fileList, emptySet<Int>()), null).invokeSuspend(Unit)
+        }
     }
 }

@@ -279,7 +279,12 @@ public class Launch {
         }
         if (view instanceof TextView) line.append(" \"").append(((TextView) view).getText()).append('"');
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-            int res = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            int res;
+            try {
+                res = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            } catch (RuntimeException e) { // a bitmap made at run time
+                res = 0;
+            }
             if (res > 0) line.append(" <").append(view.getResources().getResourceEntryName(res)).append('>');
         }
         line.append(view.isShown() ? "" : " (hidden)");

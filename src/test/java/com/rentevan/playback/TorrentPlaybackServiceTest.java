@@ -17,11 +17,14 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import app.playback.PlaybackState;
+import app.torrent.stream.FileInfo;
 import app.torrent.stream.PeerEndpoint;
 
 import com.rentevan.Host;
 import com.rentevan.R;
+import com.rentevan.gui.MainActivity;
 import com.rentevan.gui.player.PlayerActivity;
+import com.rentevan.torrent.Torrent;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -107,6 +110,11 @@ public class TorrentPlaybackServiceTest {
         host.settle();
     }
 
+    private static String text(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
     private File torrentFile() {
         return new File(folder.getPath() + ".torrent");
     }
@@ -147,6 +155,50 @@ public class TorrentPlaybackServiceTest {
         open(Uri.fromFile(torrentFile()), "application/x-bittorrent");
         choose();
         playsToTheEnd();
+    }
+
+    /** Back home, the streamed torrent is listed with its files; Select files keeps the ticked ones and stores them in files.json. */
+    @Test
+    public void streamedTorrentIsListedAndSelectFilesChangesItsRows() throws Exception {
+        PlayerActivity activity = open(Uri.parse(seed("trip", 6896, "0")), null);
+        choose();
+        playsToTheEnd();
+        Torrent torrent = host.service(TorrentPlaybackService.class).streamSession.getTorrent();
+        int movieIndex = -1;
+        for (FileInfo file : torrent.getFiles()) if (file.filePath.endsWith("movie.mp4")) movieIndex = file.fileIndex;
+        activity.finish();
+        host.settle();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.settle();
+        // Torrents of the tests before stay in the manager: this one's rows follow its header.
+        ViewGroup list = home.findViewById(R.id.list_torrents);
+        int header = 0;
+        while (!"trip".equals(text(list.getChildAt(header), R.id.torrent_name))) header++;
+        assertEquals("extra.mkv", text(list.getChildAt(header + 1), R.id.recent_video_name));
+        View movieRow = list.getChildAt(header + 2);
+        assertEquals("movie.mp4", text(movieRow, R.id.recent_video_name));
+        assertEquals(View.GONE, movieRow.findViewById(R.id.recent_video_progress).getVisibility());
+
+        list.getChildAt(header).performClick();
+        host.settle();
+        ViewGroup entries = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.menu_entry_text).getParent().getParent();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if ("Select files".equals(text(entries.getChildAt(i), R.id.menu_entry_text))) entries.getChildAt(i).performClick();
+        }
+        host.settle();
+        AlertDialog select = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup files = select.findViewById(R.id.list_torrent_files);
+        for (int i = 0; i < files.getChildCount(); i++) {
+            View row = files.getChildAt(i);
+            if (text(row, R.id.itmFilePath).endsWith("extra.mkv")) row.findViewById(R.id.itmFileSelected).performClick();
+        }
+        select.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertEquals("movie.mp4", text(list.getChildAt(header + 1), R.id.recent_video_name));
+        View next = list.getChildAt(header + 2);
+        assertTrue(next == null || next.findViewById(R.id.recent_video_name) == null);
+        String stored = Files.readString(new File(torrent.getSaveDirectory(), "files.json").toPath());
+        assertTrue(stored, stored.startsWith("{\"selectedFiles\":[" + movieIndex + "]"));
     }
 
     /** With no reachable peer the torrent stays fetching, and after 40 s the hint says that no one shares it. */
