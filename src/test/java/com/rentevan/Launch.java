@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * app. Activities that the app starts are started as the system would. After each step the
  * main looper and background work settle. At the end it prints the view tree of the top activity and
  * of a dialog showing, and the notifications, and writes a PNG screenshot to -Dscreenshot=FILE;
- * -Dlog=true prints the log as it goes; -Dfiles=DIR first copies DIR's contents into the app's files folder. Run it with -Dtest=Launch (see README).
+ * -Dlog=true prints the log as it goes; -Dfiles=DIR first copies DIR's contents into the app's files folder; -Dtv=true makes the host a television. Run it with -Dtest=Launch (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +69,11 @@ public class Launch {
     public void start() throws Exception {
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         host = Host.boot();
+        if (Boolean.getBoolean("tv")) { // the host is a television
+            RuntimeEnvironment.setQualifiers("+television");
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.UiModeManager.class))
+                    .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        }
         String files = System.getProperty("files", "");
         if (!files.isEmpty()) copy(new File(files), RuntimeEnvironment.getApplication().getFilesDir());
         String uri = System.getProperty("uri", "");
