@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndroidX MediaRouter (not served) under its renamed name: the routes media can play
- * on (this device's own route first), the callbacks registered for a selector, and the selected
- * route. Selecting a route tells the callbacks, as the real router does.
+ * on (this device's own route first, then one cast device on this machine), the callbacks registered
+ * for a selector, and the selected route. Selecting a route tells the callbacks, as the real router does.
  */
 package mediarouting;
 
@@ -21,6 +21,7 @@ public final class Router {
     private Router() {
         Route phone = new Route("DEFAULT_ROUTE", "Phone");
         routes.add(phone);
+        routes.add(new Route("CAST_DEVICE", "Living room TV"));
         selected = phone;
     }
 

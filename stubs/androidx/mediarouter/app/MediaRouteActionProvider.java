@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidX MediaRouteActionProvider (not served): the cast item of an action bar; its
- * view is the route button for the selector it is given.
+ * view is the route button for the selector it is given, which opens the route chooser.
  */
 package androidx.mediarouter.app;
 
@@ -28,6 +28,7 @@ public class MediaRouteActionProvider extends ActionProvider {
     public View onCreateActionView() {
         Button button = new Button(context);
         button.setText("Cast");
+        button.setOnClickListener(view -> MediaRouteChooser.show(context));
         return button;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidX MediaRouter's MediaRouteButton (not served): a button labelled "Cast" that
- * keeps its route selector.
+ * keeps its route selector and opens the route chooser.
  */
 package androidx.mediarouter.app;
 
@@ -16,6 +16,7 @@ public class MediaRouteButton extends Button {
     public MediaRouteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setText("Cast");
+        setOnClickListener(view -> MediaRouteChooser.show(context));
     }
 
     public void setRouteSelector(MediaRouteSelector selector) {

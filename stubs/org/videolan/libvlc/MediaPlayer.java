@@ -4,7 +4,8 @@
  * in the same order: Opening, Buffering 100 %, Playing and LengthChanged on play (from the media's
  * :start-time option, if any); TimeChanged and PositionChanged while the clock runs on the main
  * looper; EndReached at the end; Paused; Stopped.
- * Nothing is decoded or drawn.
+ * Nothing is decoded or drawn. A stream output to a descriptor (:sout=…std{access=fd,…,dst=N}) gets
+ * the media file's bytes as they are, converted to nothing, and then EndReached.
  */
 package org.videolan.libvlc;
 
@@ -13,6 +14,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,7 +127,32 @@ public class MediaPlayer {
         resumedAt = SystemClock.uptimeMillis();
         fire(Event.Playing, 0, 0);
         fire(Event.LengthChanged, Media.LENGTH, 0);
+        Media started = media;
+        for (String option : started != null ? started.options : new ArrayList<String>()) {
+            if (option.startsWith(":sout=") && option.contains("access=fd")) {
+                streamOut(started, Integer.parseInt(option.replaceAll(".*dst=(-?[0-9]+).*", "$1")));
+                return;
+            }
+        }
         handler.postDelayed(tick, TICK);
+    }
+
+    /** Writes the media's file to descriptor fd, which stays open (its owner closes it). */
+    private void streamOut(Media output, int fd) {
+        String path = output.location.startsWith("file:") ? Uri.parse(output.location).getPath() : output.location;
+        try {
+            FileDescriptor out = new FileDescriptor();
+            Field number = FileDescriptor.class.getDeclaredField("fd");
+            number.setAccessible(true);
+            number.setInt(out, fd);
+            new FileOutputStream(out).write(Files.readAllBytes(new File(path).toPath()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        handler.post(() -> {
+            playing = false;
+            fire(Event.EndReached, 0, 0);
+        });
     }
 
     public void pause() {

@@ -62,7 +62,7 @@ public abstract class CastConnector implements MediaClient.Callback, MediaClient
 
     /** Connects, starts the server off the main thread, then has the device load the stream. */
     public final void start() {
-        connect();
+        listen();
         new Thread(() -> {
             port = startServer();
             x7.c_2 mode = getAddressType();
@@ -71,7 +71,12 @@ public abstract class CastConnector implements MediaClient.Callback, MediaClient
         }, "CastServer").start();
     }
 
-    public final void connect() {
+    public void connect() {
+        listen();
+    }
+
+    /** Follows the device's player and the messages on the app's namespace. */
+    public final void listen() {
         if (mediaClient != null) {
             return;
         }

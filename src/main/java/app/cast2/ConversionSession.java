@@ -28,6 +28,14 @@ public final class ConversionSession extends CastConnector {
         }
     }
 
+    /** The transcoding player connects before each stream: the server starts and the device loads it. */
+    @Override
+    public void connect() {
+        if (mediaClient == null) {
+            start();
+        }
+    }
+
     @Override
     public int startServer() {
         int port = 8090;

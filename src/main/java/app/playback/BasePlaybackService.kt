@@ -774,7 +774,6 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
     }
 
     sessionManager?.addSessionManagerListener(resourceCallback, CastManager::class.java)
-    recreatePlayer()
     // Channels are required from Android O; sound and vibration are off so playback updates stay
     // silent.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

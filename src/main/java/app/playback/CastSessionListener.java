@@ -97,9 +97,9 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
         }
         Context context = playbackService;
         BillingUtils.logAnalyticsEvent(context, "cast_started");
-        // After the session starts, status and player are refreshed. The screen is laid out again
-        // only if its activity is still bound to a service.
-        playbackService.setStatus(playbackService.status, false);
+        // After the session starts, the player is made again (a cast player now) and refreshed. The
+        // screen is laid out again only if its activity is still bound to a service.
+        playbackService.recreatePlayer(null, false);
         BasePlayer controller = playbackService.player;
         if (controller != null) {
             controller.refresh();

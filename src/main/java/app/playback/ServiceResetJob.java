@@ -1,7 +1,7 @@
 package app.playback;
 
 /**
- * Coroutine whose only work is the same status refresh the cast-started handler makes
+ * Coroutine whose only work is the same player (re)creation the cast-started handler makes
  * directly. It runs that call when the coroutine is started.
  */
 public final class ServiceResetJob extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
@@ -26,7 +26,7 @@ public final class ServiceResetJob extends lambdas.SuspendLambda implements kotl
     @Override
     public final Object invokeSuspend(Object value) {
         r4.a_2.O(value);
-        this.service.setStatus(this.service.status, false);
+        this.service.recreatePlayer(null, false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -90,6 +90,14 @@ public class Launch {
             System.out.println("== notification \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
                     + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"" + (n.actions == null ? "" : " actions " + n.actions.length));
         }
+        app.cast.CastManager cast = app.cast.CastContext.getInstance(top).getSessionManager().getCurrentCastSession();
+        if (cast != null) { // what the cast device stand-in was sent
+            System.out.println("== cast session with \"" + cast.getCastDevice().getFriendlyName() + "\"");
+            for (com.google.android.gms.cast.LoadRequest load : cast.remoteMediaClient.loads) {
+                System.out.println("== cast LOAD " + load.mediaInfo.contentId + " " + load.mediaInfo.customData);
+            }
+            for (String[] message : cast.castClient.sent) System.out.println("== cast message " + message[0] + " " + message[1]);
+        }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         if (popup != null && shadowOf(popup).isShowing()) {
             for (int i = 0; i < popup.getMenu().size(); i++) System.out.println("== popup item \"" + popup.getMenu().getItem(i).getTitle() + "\"");

@@ -205,10 +205,14 @@ public class TorrentPlaybackServiceTest {
     @Test
     public void unreachableMagnetShowsTheDeadTorrentHint() throws Exception {
         PlayerActivity activity = open(Uri.parse("magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=none&x.pe=127.0.0.1:1"), null);
-        ShadowLooper.idleMainLooper(41, TimeUnit.SECONDS);
+        TextView status = activity.findViewById(R.id.player_overlay_status_text);
+        // The 40 s run on the looper's clock in a moment; a report from the engine's own thread that
+        // lands in them shows "Fetching" again and posts the hint anew, timed by the real clock.
+        for (int i = 0; i < 3 && !status.getText().toString().endsWith(activity.getString(R.string.dead_torrent_warning)); i++) {
+            ShadowLooper.idleMainLooper(41, TimeUnit.SECONDS);
+        }
         assertEquals(PlaybackState.Fetching, host.service(TorrentPlaybackService.class).status);
-        String status = ((TextView) activity.findViewById(R.id.player_overlay_status_text)).getText().toString();
-        assertTrue(status, status.endsWith(activity.getString(R.string.dead_torrent_warning)));
+        assertTrue(status.getText().toString(), status.getText().toString().endsWith(activity.getString(R.string.dead_torrent_warning)));
     }
 
     /** A file larger than the free space is not downloaded: the error says so. */
