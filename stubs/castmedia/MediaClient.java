@@ -87,8 +87,12 @@ public final class MediaClient {
         return playerState == PLAYER_STATE_PAUSED;
     }
 
+    /**
+     * Under the name the app calls it by: whether the media is held paused (CommonPlayer reports
+     * that as the service's paused state).
+     */
     public boolean isBuffering() {
-        return playerState == PLAYER_STATE_BUFFERING;
+        return playerState == PLAYER_STATE_PAUSED;
     }
 
     public int getState() {

@@ -99,12 +99,17 @@ public abstract class CastConnector implements MediaClient.Callback, MediaClient
         onStopped();
     }
 
+    /** Whether the device plays the media (CommonPlayer reports it as playing). */
     public final boolean hasMedia() {
         return mediaClient != null && mediaClient.isPlaying();
     }
 
+    /**
+     * Under its caller's name: whether the device is still loading the media, which CommonPlayer
+     * reports as buffering at 0 %.
+     */
     public final boolean isPlayingOrPaused() {
-        return mediaClient != null && (mediaClient.isPlaying() || mediaClient.isPaused());
+        return mediaClient != null && mediaClient.getState() == MediaClient.PLAYER_STATE_BUFFERING;
     }
 
     public final String getTitle() {

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import app.cast.CastContext;
 import app.cast.CastManager;
 import app.cast.SessionManager;
+import app.playback.PlaybackState;
 import app.player2.CastPlayer;
 import app.player2.VlcPlayer;
 import app.player2.VlcPlayer2;
@@ -153,8 +154,9 @@ public class CastSenderTest {
         assertEquals("{\"type\":\"SetSpuTrack\",\"id\":2}", session.castClient.sent.get(sent - 2)[1]);
         assertEquals("{\"type\":\"SetSpuEncoding\",\"encoding\":\"windows-1250\"}", session.castClient.sent.get(sent - 1)[1]);
         service.pausePlayback();
-        service.seekTo(30_000);
         assertTrue(session.remoteMediaClient.isPaused());
+        assertEquals(PlaybackState.Ready, service.status);
+        service.seekTo(30_000);
         assertEquals(30_000, session.remoteMediaClient.getPosition());
 
         session.castClient.receive(session.getCastDevice(), CastConnector.NAMESPACE, new JSONObject()
