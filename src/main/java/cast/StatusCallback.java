@@ -6,6 +6,7 @@ import app.player2.BasePlayer;
 import app.resource.DownloadResult;
 import app.resource.Downloader;
 import app.resource.SuccessDownloadResult;
+import app.tv.SessionHolder;
 import com.rentevan.playback.CastReceiverPlaybackService;
 import kotlinx.serialization.json.Json;
 import player.dto.AddFileMessage;
@@ -20,7 +21,7 @@ import player.dto.VolumeMessage;
  * Kind 4: a sender's command on the app's namespace, as the TV's receiver service carries it out
  * (subtitle encoding and track, an added subtitle file, seek, audio track, volume).
  */
-public final class StatusCallback {
+public final class StatusCallback implements SessionHolder.MessageReceivedListener {
     public final int kind;
     public final CastReceiverPlaybackService service;
 
@@ -29,6 +30,7 @@ public final class StatusCallback {
         this.service = service;
     }
 
+    @Override
     public void onMessageReceived(String namespace, String senderId, String message) {
         PlayerCommand command;
         try {

@@ -151,6 +151,21 @@ public final class Host {
         return controller;
     }
 
+    /** The app on a television (with -Dtv=true, or always for a test that names Television): the device is one before the app starts. */
+    public static class Device extends com.rentevan.MyApplication {
+        @Override
+        public void onCreate() {
+            if (Boolean.getBoolean("tv") || this instanceof Television) {
+                shadowOf(getSystemService(android.app.UiModeManager.class)).setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+                android.provider.Settings.Global.putString(getContentResolver(), "device_name", "Living room TV");
+            }
+            super.onCreate();
+        }
+    }
+
+    public static class Television extends Device {
+    }
+
     /** A service that stops itself is destroyed before the work queued after it. */
     @Implements(Service.class)
     public static class HostService extends ShadowService {

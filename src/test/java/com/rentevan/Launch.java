@@ -56,11 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
  * app. Activities that the app starts are started as the system would. After each step the
  * main looper and background work settle. At the end it prints the view tree of the top activity and
  * of a dialog showing, and the notifications, and writes a PNG screenshot to -Dscreenshot=FILE;
- * -Dlog=true prints the log as it goes; -Dfiles=DIR first copies DIR's contents into the app's files folder; -Dtv=true makes the host a television. Run it with -Dtest=Launch (see README).
+ * -Dlog=true prints the log as it goes; -Dfiles=DIR first copies DIR's contents into the app's files folder; -Dtv=true makes the host a television,
+ * where sender:NAME connects a cast sender, castload:URL JSON sends its LOAD and castsend:JSON a message on the app's namespace. Run it with -Dtest=Launch (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {Host.HostContext.class, Host.HostAudio.class, Host.HostService.class})
+@Config(application = Host.Device.class, shadows = {Host.HostContext.class, Host.HostAudio.class, Host.HostService.class})
 public class Launch {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Host host;
@@ -69,11 +70,7 @@ public class Launch {
     public void start() throws Exception {
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         host = Host.boot();
-        if (Boolean.getBoolean("tv")) { // the host is a television
-            RuntimeEnvironment.setQualifiers("+television");
-            shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.UiModeManager.class))
-                    .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
-        }
+        if (Boolean.getBoolean("tv")) RuntimeEnvironment.setQualifiers("+television"); // the UI mode is set as the app starts (Host.Device)
         String files = System.getProperty("files", "");
         if (!files.isEmpty()) copy(new File(files), RuntimeEnvironment.getApplication().getFilesDir());
         String uri = System.getProperty("uri", "");
@@ -97,6 +94,9 @@ public class Launch {
                 System.out.println("== cast LOAD " + load.mediaInfo.contentId + " " + load.mediaInfo.customData);
             }
             for (String[] message : cast.castClient.sent) System.out.println("== cast message " + message[0] + " " + message[1]);
+        }
+        if (app.tv.SessionHolder.instance != null) { // what this TV's receiver sent its senders
+            for (String[] message : app.tv.SessionHolder.instance.sent) System.out.println("== receiver sent " + message[0] + " " + message[2]);
         }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         if (popup != null && shadowOf(popup).isShowing()) {
@@ -227,6 +227,15 @@ public class Launch {
                 break;
             }
             case "broadcast": activity.sendBroadcast(new Intent(arg).setPackage(activity.getPackageName())); break;
+            case "sender": app.tv.SessionHolder.instance.connect(new app.session.SenderSession("sender-1", new app.ads.StringPair(arg, arg))); break;
+            case "castload": { // URL, then the custom data JSON, as a sender's LOAD
+                String url = arg.contains(" ") ? arg.substring(0, arg.indexOf(' ')) : arg;
+                org.json.JSONObject data = arg.contains(" ") ? new org.json.JSONObject(arg.substring(arg.indexOf(' ') + 1)) : null;
+                app.tv.SessionHolder.instance.load(activity, new com.google.android.gms.cast.LoadRequest(
+                        new com.google.android.gms.cast.MediaInfo(url, 1, "videos/mp4", Uri.parse(url).getLastPathSegment(), data), true, 0));
+                break;
+            }
+            case "castsend": app.tv.SessionHolder.instance.receive("urn:x-cast:com.rentevan", "sender-1", arg); break;
             case "back": activity.onBackPressed(); break;
             case "wait": host.pass(Long.parseLong(arg)); break;
             case "launch": open(launcherIntent()); return;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Cast TV receiver SDK's media manager under its renamed name (a device framework):
- * the intent handler (a), the load-command callback (c), the media-session token it publishes, and
+ * the intent handler (a, which takes a LOAD intent), the load-command callback (c), the media-session token it publishes, and
  * its logger (g).
  */
 package com.google.android.gms.internal.cast_tv;
@@ -12,7 +12,16 @@ import app.castutil.CastLogger;
 
 public final class c_2 {
     public static final CastLogger g = new CastLogger("MediaManager");
-    public IntentHandler a;
+    /** The LOAD whose intent is on its way to the receiver activity. */
+    public com.google.android.gms.cast.LoadRequest pendingLoad;
+    /** Takes the LOAD intent: its request goes to the load callback. */
+    public IntentHandler a = intent -> {
+        if (!app.tv.SessionHolder.ACTION_LOAD.equals(intent.getAction()) || pendingLoad == null) return false;
+        com.google.android.gms.cast.LoadRequest request = pendingLoad;
+        pendingLoad = null;
+        load(request);
+        return true;
+    };
     public app.tv.MediaLoadCommandCallback c;
     public Object sessionToken;
     /** The LOAD last handed to the app. */
