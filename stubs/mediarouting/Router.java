@@ -1,11 +1,14 @@
 /*
  * Stand-in for AndroidX MediaRouter (not served) under its renamed name: the routes media can play
- * on (this device's own route first, then one cast device on this machine), the callbacks registered
- * for a selector, and the selected route. Selecting a route tells the callbacks, as the real router does.
+ * on (this device's own route first, then one cast device on this machine, and a route for each
+ * screen plugged in, whose presentation display it is), the callbacks registered for a selector, and
+ * the selected route. Selecting a route tells the callbacks, as the real router does.
  */
 package mediarouting;
 
 import android.content.Context;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,21 @@ public final class Router {
     public static synchronized Router getInstance(Context context) {
         if (instance == null) instance = new Router();
         return instance;
+    }
+
+    /** Adds a route for each display other than the device's own that has none yet. */
+    public void updateDisplays(Context context) {
+        for (Display display : context.getSystemService(DisplayManager.class).getDisplays()) {
+            boolean known = display.getDisplayId() == Display.DEFAULT_DISPLAY;
+            for (Route route : routes) {
+                known |= route.presentationDisplay != null && route.presentationDisplay.getDisplayId() == display.getDisplayId();
+            }
+            if (!known) {
+                Route screen = new Route("DISPLAY_" + display.getDisplayId(), display.getName());
+                screen.presentationDisplay = display;
+                routes.add(screen);
+            }
+        }
     }
 
     public void addCallback(MediaRouteSelector selector, RouterCallback callback, int flags) {

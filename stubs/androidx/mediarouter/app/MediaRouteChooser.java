@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndroidX MediaRouter's route chooser and controller dialogs (not served): lists the
- * routes other than this device's own; choosing one selects it and starts a cast session with it.
- * While a session runs, the dialog offers to stop casting instead.
+ * routes other than this device's own; choosing one selects it, and a cast device's route starts a
+ * cast session with it. While a route is selected, the dialog offers to stop casting instead.
  */
 package androidx.mediarouter.app;
 
@@ -22,6 +22,7 @@ public final class MediaRouteChooser {
 
     public static void show(Context context) {
         Router router = Router.getInstance(context);
+        router.updateDisplays(context);
         SessionManager sessions = CastContext.getInstance(context).getSessionManager();
         if (router.getSelectedRoute() != router.getDefaultRoute()) {
             new AlertDialog.Builder(context).setTitle(router.getSelectedRoute().name)
@@ -37,7 +38,7 @@ public final class MediaRouteChooser {
         for (int i = 0; i < names.length; i++) names[i] = routes.get(i).name;
         new AlertDialog.Builder(context).setTitle("Cast to").setItems(names, (dialog, which) -> {
             router.selectRoute(routes.get(which));
-            sessions.startSession(routes.get(which));
+            if (routes.get(which).getPresentationDisplay() == null) sessions.startSession(routes.get(which));
         }).show();
     }
 }

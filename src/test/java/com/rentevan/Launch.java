@@ -57,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * main looper and background work settle. At the end it prints the view tree of the top activity and
  * of a dialog showing, and the notifications, and writes a PNG screenshot to -Dscreenshot=FILE;
  * -Dlog=true prints the log as it goes; -Dfiles=DIR first copies DIR's contents into the app's files folder; -Dtv=true makes the host a television,
- * where sender:NAME connects a cast sender, castload:URL JSON sends its LOAD and castsend:JSON a message on the app's namespace. Run it with -Dtest=Launch (see README).
+ * where sender:NAME connects a cast sender, castload:URL JSON sends its LOAD and castsend:JSON a message on the app's namespace;
+ * display plugs in a second screen. Run it with -Dtest=Launch (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -235,6 +236,7 @@ public class Launch {
                         new com.google.android.gms.cast.MediaInfo(url, 1, "videos/mp4", Uri.parse(url).getLastPathSegment(), data), true, 0));
                 break;
             }
+            case "display": org.robolectric.shadows.ShadowDisplayManager.addDisplay("w640dp-h360dp"); break;
             case "castsend": app.tv.SessionHolder.instance.receive("urn:x-cast:com.rentevan", "sender-1", arg); break;
             case "back": activity.onBackPressed(); break;
             case "wait": host.pass(Long.parseLong(arg)); break;
