@@ -1,7 +1,8 @@
 /*
  * Stand-in for Play Billing's BillingClient under its renamed name (billing is a service that is not
  * rebuilt). It connects at once and offers the one product asked for ("remove_ads"); the user owns
- * nothing, and a purchase flow ends unpaid (USER_CANCELED). Tests may hand it owned purchases.
+ * nothing, and a purchase flow ends unpaid (USER_CANCELED). Tests may hand it owned purchases: a
+ * purchase flow of a product among them then ends paid with them. Acknowledged tokens are kept.
  * Answers arrive on the main looper, as the real client's do.
  */
 package billing;
@@ -16,7 +17,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.products.Product;
@@ -24,6 +24,7 @@ import app.products.Product;
 public class BillingClient {
     /** What the stand-in's store says the user owns; nothing, unless a test sets it. */
     public static final List<Purchase> owned = new ArrayList<>();
+    public static final List<String> acknowledged = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -54,14 +55,20 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, Object params) {
-        BillingResult result = new BillingResult(BillingResult.USER_CANCELED, "the stand-in store takes no payment");
+        List<Purchase> paid = new ArrayList<>();
+        for (Purchase purchase : owned) {
+            if (params instanceof Product && purchase.a().contains(((Product) params).productId)) paid.add(purchase);
+        }
+        BillingResult result = paid.isEmpty()
+                ? new BillingResult(BillingResult.USER_CANCELED, "the stand-in store takes no payment") : new BillingResult(BillingResult.OK, "");
         if (listener != null) {
-            handler.post(() -> listener.onPurchasesUpdated(result, Collections.emptyList()));
+            handler.post(() -> listener.onPurchasesUpdated(result, paid));
         }
         return result;
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseResponseListener responseListener, AcknowledgePurchaseParams params) {
+        acknowledged.add(params.purchaseToken);
         handler.post(() -> responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResult.OK, "")));
     }
 
