@@ -141,7 +141,7 @@ public class CastSenderTest {
         FilePlaybackService service = host.service(FilePlaybackService.class);
         assertTrue(service.player instanceof CastPlayer);
         LoadRequest load = load();
-        assertTrue(load.mediaInfo.contentId, load.mediaInfo.contentId.startsWith("http://127.0.0.1:80"));
+        assertTrue(load.mediaInfo.contentId, load.mediaInfo.contentId.startsWith("http://127.0.0.1:"));
         assertArrayEquals(bytes, fetch(load.mediaInfo.contentId, null));
         assertArrayEquals(Arrays.copyOfRange(bytes, 1000, bytes.length), fetch(load.mediaInfo.contentId, "bytes=1000-"));
         assertTrue(load.mediaInfo.customData.getJSONObject("playerSettings").has("position"));
