@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A video left in the app's torrents folder, with its info and thumbnail beside it, on the home list. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,11 +108,7 @@ public class RecentVideosTest {
     public void removeDeletesItsFiles() throws Exception {
         row().findViewById(R.id.recent_video_more).performClick();
         host.settle();
-        ViewGroup entries = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.menu_entry_text).getParent().getParent();
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            TextView text = entries.getChildAt(i).findViewById(R.id.menu_entry_text);
-            if (text != null && text.getText().toString().equals("Remove")) entries.getChildAt(i).performClick();
-        }
+        Host.tapSheetEntry("Remove");
         host.settle();
         for (String name : new String[] {"holiday.mp4", "holiday.mp4.info.json", "holiday.mp4.thumbnail.png"}) {
             assertFalse(name, new File(video.getParentFile(), name).exists());

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowStatFs;
@@ -149,6 +150,15 @@ public final class Host {
         }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, bindings.get(name));
         return controller;
+    }
+
+    /** Taps the entry with this title in the bottom-sheet menu showing. */
+    public static void tapSheetEntry(String title) {
+        android.view.ViewGroup entries = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.menu_entry_text).getParent().getParent();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            android.widget.TextView text = entries.getChildAt(i).findViewById(R.id.menu_entry_text);
+            if (text != null && text.getText().toString().equals(title)) entries.getChildAt(i).performClick();
+        }
     }
 
     /** The app on a television (with -Dtv=true, or always for a test that names Television): the device is one before the app starts. */

@@ -103,7 +103,7 @@ public class TorrentPlaybackServiceTest {
         assertEquals(2, files.getChildCount());
         for (int i = 0; i < 2; i++) {
             View row = files.getChildAt(i);
-            String path = ((TextView) row.findViewById(R.id.itmFilePath)).getText().toString();
+            String path = text(row, R.id.itmFilePath);
             if (path.endsWith("movie.mp4")) row.performClick();
             else assertTrue(path.endsWith("extra.mkv"));
         }
@@ -181,10 +181,7 @@ public class TorrentPlaybackServiceTest {
 
         list.getChildAt(header).performClick();
         host.settle();
-        ViewGroup entries = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.menu_entry_text).getParent().getParent();
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if ("Select files".equals(text(entries.getChildAt(i), R.id.menu_entry_text))) entries.getChildAt(i).performClick();
-        }
+        Host.tapSheetEntry("Select files");
         host.settle();
         AlertDialog select = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup files = select.findViewById(R.id.list_torrent_files);
