@@ -200,6 +200,8 @@ public class MediaPlayer {
     }
 
     public void setTime(long newTime) {
+        // With no media there is nothing to seek in, and no event.
+        if (media == null) return;
         time = Math.max(0, Math.min(Media.LENGTH, newTime));
         resumedAt = SystemClock.uptimeMillis();
         fire(Event.TimeChanged, time, 0);

@@ -2,6 +2,7 @@ package app.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -101,7 +102,9 @@ public class CastReceiverTest {
         assertEquals(2, service.player.getSubtitles().size());
         String[] state = SessionHolder.instance.sent.get(SessionHolder.instance.sent.size() - 1);
         assertEquals("urn:x-cast:com.rentevan", state[0]);
-        assertEquals(5000, new JSONObject(state[2]).getLong("seekPosition"));
+        // Played from the sender's position, which the clock may have moved on.
+        long position = new JSONObject(state[2]).getLong("seekPosition");
+        assertTrue(String.valueOf(position), position >= 5000 && position < 10000);
 
         SessionHolder.instance.receive("urn:x-cast:com.rentevan", "phone", "{\"type\":\"SetSpuTrack\",\"id\":1}");
         assertEquals(1, service.player.getCount());

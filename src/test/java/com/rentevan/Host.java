@@ -94,7 +94,7 @@ public final class Host {
     }
 
     /** Runs the start commands of the services that the app started, creating each service first. */
-    private void startServices() throws Exception {
+    private void startServices() {
         reap();
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -213,6 +213,8 @@ public final class Host {
             }
             if (current == null || name == null) return super.bindService(intent, connection, flags);
             new Handler(Looper.getMainLooper()).post(() -> {
+                // As on Android, the start commands sent before the binding arrive before it.
+                current.startServices();
                 current.host(intent);
                 super.bindService(intent, connection, flags);
             });

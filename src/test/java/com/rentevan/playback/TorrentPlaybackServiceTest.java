@@ -202,14 +202,10 @@ public class TorrentPlaybackServiceTest {
     @Test
     public void unreachableMagnetShowsTheDeadTorrentHint() throws Exception {
         PlayerActivity activity = open(Uri.parse("magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=none&x.pe=127.0.0.1:1"), null);
-        // The engine reports from its own thread, in real time: the wait starts once it says fetching.
+        // The 40 s count from the service's start, which says fetching.
         until(() -> host.service(TorrentPlaybackService.class).status == PlaybackState.Fetching);
         TextView status = activity.findViewById(R.id.player_overlay_status_text);
-        // The 40 s run on the looper's clock in a moment; a report from the engine's own thread that
-        // lands in them shows "Fetching" again and posts the hint anew, timed by the real clock.
-        for (int i = 0; i < 3 && !status.getText().toString().endsWith(activity.getString(R.string.dead_torrent_warning)); i++) {
-            ShadowLooper.idleMainLooper(41, TimeUnit.SECONDS);
-        }
+        ShadowLooper.idleMainLooper(41, TimeUnit.SECONDS);
         assertEquals(PlaybackState.Fetching, host.service(TorrentPlaybackService.class).status);
         assertTrue(status.getText().toString(), status.getText().toString().endsWith(activity.getString(R.string.dead_torrent_warning)));
     }
