@@ -46,7 +46,7 @@ public final class RemoveAddonClickListener implements View.OnClickListener {
         // title of "Remove %s?" with the name "Subs" gives "Remove Subs?".
         String format = String.format(string, Arrays.copyOf(new Object[]{addonManifest.name}, 1));
         x7.c_2.e("format(format, *args)", format);
-        builder.p(format);
+        builder.t(format);
         // Unloading and row removal happen only on the yes button.
         builder.s(R.string.addon_remove_yes, new RemoveAddonConfirmListener(addonManifest, addonAdapter, this.position));
         // The no button has no listener, so it only closes the dialog.

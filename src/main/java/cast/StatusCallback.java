@@ -13,7 +13,7 @@ import player.dto.AddFileMessage;
 import player.dto.LoadMessage;
 import player.dto.PlayerCommand;
 import player.dto.RepeatMessage;
-import player.dto.SeekMessage;
+import player.dto.SpuDelayMessage;
 import player.dto.SetIndexMessage;
 import player.dto.VolumeMessage;
 
@@ -44,8 +44,8 @@ public final class StatusCallback implements SessionHolder.MessageReceivedListen
             service.applySubtitleEncoding(((LoadMessage) command).encoding);
         } else if (command instanceof RepeatMessage) {
             service.setSubtitleTrack(((RepeatMessage) command).id);
-        } else if (command instanceof SeekMessage) {
-            service.seekTo(((SeekMessage) command).position);
+        } else if (command instanceof SpuDelayMessage) {
+            service.setSubtitleDelay(((SpuDelayMessage) command).delay);
         } else if (command instanceof SetIndexMessage) {
             service.setAudioTrack(((SetIndexMessage) command).index);
         } else if (command instanceof VolumeMessage && player != null) {

@@ -74,7 +74,7 @@ public final class FileServer extends NanoHTTPD
                             media.duration = end;
                             // If the data for this range never becomes available, an empty body is
                             // sent instead of reading the file.
-                            if (min > 0L && !media2.blockSet.containsBlock(q2, end - q2) && !media2.waitForAvailableData(q2, min)) {
+                            if (min > 0L && !media2.blockSet.containsBlock(q2, end - 1L) && !media2.waitForAvailableData(q2, min)) {
                                 array = ByteBuffer.allocate(0);
                                 break readBlock;
                             }

@@ -37,7 +37,7 @@ import player.dto.MediaInfo3;
 import player.dto.PlayerCommand;
 import player.dto.PlayerSettings;
 import player.dto.RepeatMessage;
-import player.dto.SeekMessage;
+import player.dto.SpuDelayMessage;
 import player.dto.SetIndexMessage;
 import player.dto.VideoSize;
 import player.dto.VolumeMessage;
@@ -303,8 +303,7 @@ public final class CastPlayer extends CommonPlayer {
         if (queue != null) {
             queue.spuDelay = position;
         }
-        SeekMessage seekMessage = new SeekMessage(position);
-        sendMessage(seekMessage);
+        sendMessage(new SpuDelayMessage(position));
     }
 
     @Override

@@ -24,10 +24,13 @@ class PendingSessionReader(pending: PendingFiles) {
     }
 }
 
-/** The scan of the download folders is over: the home screens show what was found. */
+/** The scan of the download folders is over: the home screens show what was found, and waiting tasks run. */
 class ScanCompletionNotifier {
     init {
         VideoObserver.refreshHomeScreens()
+        TorrentStorage.pathChecked = true
+        TorrentStorage.pendingTasks.forEach { it.run() }
+        TorrentStorage.pendingTasks.clear()
     }
 }
 

@@ -12,7 +12,9 @@ import app.torrent.stream.FileInfo
 import java.io.File
 
 object TorrentStorage {
+    /** Set once the start-up scan of the download folders is over; until then tasks wait in pendingTasks. */
     var pathChecked = false
+    val pendingTasks = ArrayList<Runnable>()
 
     @JvmField
     val torrentsByHash = LinkedHashMap<String, PlaybackSettings>()

@@ -157,13 +157,13 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), InLoopCallback, Ou
             title = session.getMediaTitle()
 
             // media info is not available yet
-            if ((session is FilePlaybackService && title == null) || (session.player?.totalLength ?: -1L) < 0) {
+            if ((session is FilePlaybackService && title == null) || session.duration < 0) {
                 handler.sendEmptyMessageDelayed(1, 1000L)
                 return
             }
             val mediaType = session.getMediaType()
             val uri = session.getMediaUri() ?: ""
-            info = VideoInfo(mediaType, uri, title ?: "", session.getResumePosition(), session.player?.totalLength ?: -1L)
+            info = VideoInfo(mediaType, uri, title ?: "", session.getResumePosition(), session.duration)
         } else {
             info = null
             title = null

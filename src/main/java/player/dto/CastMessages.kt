@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
 @SerialName("AddSubtitle")
 class AddFileMessage(@JvmField val url: String) : PlayerCommand()
 
-/** Seeks the receiver's player to position (ms). */
+/** Sets the receiver's subtitle delay (ms). */
 @Serializable
-@SerialName("Seek")
-class SeekMessage(@JvmField val position: Long) : PlayerCommand()
+@SerialName("SetSpuDelay")
+class SpuDelayMessage(@JvmField val delay: Long) : PlayerCommand()
 
 /** Chooses the receiver's audio track. */
 @Serializable
@@ -22,16 +22,3 @@ class SetIndexMessage(@JvmField val index: Int) : PlayerCommand()
 @Serializable
 @SerialName("SetVolume")
 class VolumeMessage(@JvmField val volume: Int, @JvmField val reset: Boolean) : PlayerCommand()
-
-/** The receiver's player state, as it reports it to the sender. */
-@Serializable
-@SerialName("MediaState")
-class MediaInfo3(
-    @JvmField val index: Int,
-    @JvmField val tracks: List<String>,
-    @JvmField val seekPosition: Long,
-    @JvmField val info: @Serializable(with = MediaInfoSerializer::class) MediaInfo2?,
-    @JvmField val totalLength: Long,
-    @JvmField val count: Int,
-    @JvmField val subtitles: List<String>,
-)

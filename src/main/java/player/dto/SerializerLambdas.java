@@ -15,9 +15,9 @@ final class SerializerLambdas {
             "com.rentevan.player.dto.PlayerCommand",
             Reflection.getOrCreateKotlinClass(PlayerCommand.class),
             new KClass[] {Reflection.getOrCreateKotlinClass(LoadMessage.class), Reflection.getOrCreateKotlinClass(RepeatMessage.class),
-                    Reflection.getOrCreateKotlinClass(AddFileMessage.class), Reflection.getOrCreateKotlinClass(SeekMessage.class),
+                    Reflection.getOrCreateKotlinClass(AddFileMessage.class), Reflection.getOrCreateKotlinClass(SpuDelayMessage.class),
                     Reflection.getOrCreateKotlinClass(SetIndexMessage.class), Reflection.getOrCreateKotlinClass(VolumeMessage.class)},
             new KSerializer[] {ProtoMessage.instance, SetSpuTrackSerializer.instance, AddFileMessage.Companion.serializer(),
-                    SeekMessage.Companion.serializer(), SetIndexMessage.Companion.serializer(), VolumeMessage.Companion.serializer()},
+                    SpuDelayMessage.Companion.serializer(), SetIndexMessage.Companion.serializer(), VolumeMessage.Companion.serializer()},
             new java.lang.annotation.Annotation[0]);
 }

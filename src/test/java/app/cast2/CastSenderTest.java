@@ -160,9 +160,9 @@ public class CastSenderTest {
         assertEquals(30_000, session.remoteMediaClient.getPosition());
 
         session.castClient.receive(session.getCastDevice(), CastConnector.NAMESPACE, new JSONObject()
-                .put("index", 1).put("tracks", new org.json.JSONArray().put("English")).put("seekPosition", 95_000)
-                .put("info", JSONObject.NULL).put("totalLength", 0).put("count", -1)
-                .put("subtitles", new org.json.JSONArray()).toString());
+                .put("length", 95_000).put("audioTracks", new org.json.JSONArray().put("English"))
+                .put("subtitlesTracks", new org.json.JSONArray()).put("mediaInfo", JSONObject.NULL)
+                .put("audioTrack", 1).put("spuTrack", -1).put("spuDelay", 0).toString());
         host.settle();
         assertEquals(95_000, service.getDuration());
     }

@@ -102,9 +102,8 @@ public class CastReceiverTest {
         assertEquals(2, service.player.getSubtitles().size());
         String[] state = SessionHolder.instance.sent.get(SessionHolder.instance.sent.size() - 1);
         assertEquals("urn:x-cast:com.rentevan", state[0]);
-        // Played from the sender's position, which the clock may have moved on.
-        long position = new JSONObject(state[2]).getLong("seekPosition");
-        assertTrue(String.valueOf(position), position >= 5000 && position < 10000);
+        // The state's first field is the media's length (the stand-in's minute).
+        assertEquals(60_000, new JSONObject(state[2]).getLong("length"));
 
         SessionHolder.instance.receive("urn:x-cast:com.rentevan", "phone", "{\"type\":\"SetSpuTrack\",\"id\":1}");
         assertEquals(1, service.player.getCount());

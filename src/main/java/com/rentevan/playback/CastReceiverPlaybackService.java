@@ -257,7 +257,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
      * Sends the current state on the app's cast namespace as JSON.
      */
     public final void publishMediaState() {
-        long duration = getCurrentPosition();
+        long duration = getDuration();
         BasePlayer basePlayer = this.player;
         List emptyList = kotlin.collections.CollectionsKt.emptyList();
         List tracks = basePlayer != null ? basePlayer.getTracks() : null;
@@ -272,7 +272,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
         BasePlayer basePlayer3 = this.player;
         // Without a player, the state has empty track and subtitle lists, null info, index and
         // count 0, and total length 0.
-        MediaInfo3 mediaState = new MediaInfo3(basePlayer3 != null ? basePlayer3.getIndex() : 0, tracks, duration, basePlayer3 != null ? basePlayer3.getInfo() : null, basePlayer3 != null ? basePlayer3.getTotalLength() : 0L, basePlayer3 != null ? basePlayer3.getCount() : 0, emptyList);
+        MediaInfo3 mediaState = new MediaInfo3(duration, tracks, emptyList, basePlayer3 != null ? basePlayer3.getInfo() : null, basePlayer3 != null ? basePlayer3.getIndex() : 0, basePlayer3 != null ? basePlayer3.getCount() : 0, basePlayer3 != null ? basePlayer3.getTotalLength() : 0L);
         getCastContext().send("urn:x-cast:com.rentevan", null, Json.Default.encodeToString(MediaInfo3.Companion.serializer(), mediaState));
     }
 }

@@ -31,6 +31,7 @@ import app.recentvideos.TorrentStorage
 import app.torrent.stream.FileInfo
 import app.torrent.stream.PieceState
 import app.torrent.stream.PrefetchWindow
+import app.torrent.stream.ClearTorrentsCoroutine
 import app.torrent.stream.TorrentStreamSession
 
 import playback.PlaybackListener
@@ -169,7 +170,7 @@ class TorrentPlaybackService : BasePlaybackService() {
             val header = TorrentStreamSession.WHOLE_FILE_BLOCK
             // The probe starts once the first block of the file is downloaded.
             if (stream.getBufferedPercent(header.first, header.last) == 100) {
-                (pendingRange?.data as? List<*>)?.forEach { val r = it as ByteRange; blockSet.addBlock(r.start, r.end - r.start + 1) }
+                (pendingRange?.data as? List<*>)?.forEach { val r = it as ByteRange; blockSet.addBlock(r.start, r.end) }
                 val source = blockMediaSource(false) ?: return
                 val newProbe = VlcEventHandler(source)
                 newProbe.callback = this
@@ -182,7 +183,7 @@ class TorrentPlaybackService : BasePlaybackService() {
         if (kind == PieceState.PieceDone && block != null) {
             val start = block.first
             val end = block.last
-            blockSet.addBlock(start, end - start + 1)
+            blockSet.addBlock(start, end)
             pendingRange?.addRange(start, end)
             setStatus(status, false)
         }
@@ -216,7 +217,7 @@ class TorrentPlaybackService : BasePlaybackService() {
     override fun onPlay() {
         val stream = streamSession ?: return
         playbackStarted = true
-        val remaining = (player?.totalLength ?: 0L) - currentPosition
+        val remaining = duration - currentPosition
         stream.window?.let { window ->
             window.lock.withLock { window.windowDuration = remaining }
         }
@@ -335,11 +336,17 @@ class TorrentPlaybackService : BasePlaybackService() {
             // file's download stops.
             if (index == null) {
                 TorrentManager.instance.removeTorrent(stream.torrent)
+                stream.torrent.release()
             } else {
                 stream.torrent.stopDownload(index)
             }
+            // Cleanup is skipped while the torrent manager itself is being destroyed.
+            if (!TorrentManager.instance.destroying) {
+                CoroutineScope(Dispatchers.IO).launch(block = ClearTorrentsCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+            }
             stream.playbackListeners.clear()
         }
+        blocks?.release()
         streamSession = null
         probe?.let {
             it.callback = null
@@ -358,7 +365,13 @@ class TorrentPlaybackService : BasePlaybackService() {
             if (streamSession == null) {
                 entriesDelivered = false
                 setStatus(PlaybackState.Fetching, false)
-                CoroutineScope(Dispatchers.Main).launch { startTorrent(intent) }
+                val task = Runnable { CoroutineScope(Dispatchers.Main).launch { startTorrent(intent) } }
+                // Opening waits until the storage is ready.
+                if (TorrentStorage.pathChecked) {
+                    task.run()
+                } else {
+                    TorrentStorage.pendingTasks.add(task)
+                }
             }
         }
         super.onStartCommand(intent, flags, startId)
@@ -390,4 +403,14 @@ class TorrentPlaybackService : BasePlaybackService() {
         // Null when either end is incomplete, there is no local file, or reading fails.
         return hash
     }
+
+    override val duration: Long
+        get() {
+            var duration = super.duration
+            // A negative duration from the base class falls back to the probe's duration.
+            if (duration < 0L) {
+                probe?.let { duration = it.lengthMs }
+            }
+            return duration
+        }
 }

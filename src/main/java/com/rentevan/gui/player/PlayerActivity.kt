@@ -967,6 +967,7 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
         statusText.text =
             if (status == PlaybackState.Idle) "" else service.getStatusText()
         when (status) {
+            PlaybackState.Idle -> showOverlay()
             PlaybackState.Fetching -> {
                 bufferingProgress.isIndeterminate = true
                 remoteDisplay?.getBufferingProgress()?.isIndeterminate = true
@@ -1133,7 +1134,7 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
         // Position and duration are used as Int milliseconds, which covers about 24.8 days of
         // media.
         val currentTime = service.currentPosition.toInt()
-        val totalTime = (service.player?.totalLength ?: 0L).toInt()
+        val totalTime = service.duration.toInt()
         // The seek bar is left alone while the user drags it, and while the duration is unknown.
         if (totalTime > 0 && !seekDragging) {
             seekbar.apply {

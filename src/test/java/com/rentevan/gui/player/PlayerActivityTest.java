@@ -10,8 +10,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.playback.BasePlaybackService;
@@ -105,6 +107,20 @@ public class PlayerActivityTest {
         activity.findViewById(R.id.player_overlay_play).performClick();
         host.settle();
         assertEquals(PlaybackState.Ready, service.status);
+    }
+
+    /** The seek bar spans the media's length (the stand-in's minute), and a tap in its middle seeks to the middle. */
+    @Test
+    public void seekBarSpansTheLength() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(clip), "video/mp4").get();
+        BasePlaybackService service = host.service(FilePlaybackService.class);
+        SeekBar seekbar = activity.findViewById(R.id.player_overlay_seekbar);
+        assertEquals(60_000, seekbar.getMax());
+        assertTrue(((TextView) activity.findViewById(R.id.player_overlay_time)).getText().toString().endsWith("/ 1:00"));
+        float x = seekbar.getWidth() / 2f, y = seekbar.getHeight() / 2f;
+        seekbar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        seekbar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(30_000, service.getCurrentPosition(), 2_000);
     }
 
     /** Back on a local file stops the service and finishes the player. */

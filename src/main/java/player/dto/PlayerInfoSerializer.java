@@ -28,7 +28,7 @@ public final class PlayerInfoSerializer implements kotlinx.serialization.interna
 
     @Override
     public final kotlinx.serialization.KSerializer[] childSerializers() {
-        p1_2 stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
+        kotlinx.serialization.KSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
         // The two track lists use separate ub.d_2 instances over the same element serializer.
         // mediaInfo alone is wrapped by lb.o_2.h, and it is the one field read with k and written
         // with g.
@@ -108,14 +108,14 @@ public final class PlayerInfoSerializer implements kotlinx.serialization.interna
         kotlinx.serialization.encoding.CompositeEncoder output = target.beginStructure(descriptor2);
         x7.c_2.f("output", output);
         x7.c_2.f("serialDesc", descriptor2);
-        output.encodeLongElement(descriptor2, 0, self.length);
-        p1_2 stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
-        output.encodeSerializableElement(descriptor2, 1, new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer), self.audioTracks);
-        output.encodeSerializableElement(descriptor2, 2, new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer), self.subtitlesTracks);
-        output.encodeNullableSerializableElement(descriptor2, 3, MediaInfoSerializer.instance, self.mediaInfo);
-        output.encodeIntElement(descriptor2, 4, self.audioTrack);
-        output.encodeIntElement(descriptor2, 5, self.spuTrack);
-        output.encodeLongElement(descriptor2, 6, self.spuDelay);
+        output.encodeLongElement(descriptor2, 0, self.seekPosition);
+        kotlinx.serialization.KSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
+        output.encodeSerializableElement(descriptor2, 1, new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer), self.tracks);
+        output.encodeSerializableElement(descriptor2, 2, new kotlinx.serialization.internal.ArrayListSerializer(stringSerializer), self.subtitles);
+        output.encodeNullableSerializableElement(descriptor2, 3, MediaInfoSerializer.instance, self.info);
+        output.encodeIntElement(descriptor2, 4, self.index);
+        output.encodeIntElement(descriptor2, 5, self.count);
+        output.encodeLongElement(descriptor2, 6, self.totalLength);
         output.endStructure(descriptor2);
     }
 
