@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX core's ContextCompat.getColor under its renamed name (not served). */
+/* Stand-in for AndroidX core's ContextCompat.getColor under its renamed name (served as an AAR, but the code calls it under renamed members). */
 package colors
 
 import android.content.Context

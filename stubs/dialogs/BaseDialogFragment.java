@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX DialogFragment (not served), under the renamed name the app extends: shown
+ * Stand-in for AndroidX DialogFragment (served as an AAR, but the code calls it under renamed members), under the renamed name the app extends: shown
  * through the FragmentManager stand-in, its dialog is onCreateDialog's, holding onCreateView's view
  * when there is one; dismissing the dialog removes the fragment.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX Fragment (not served), under the renamed name the app extends. Its host is
+ * Stand-in for AndroidX Fragment (served as an AAR, but the code calls it under renamed members), under the renamed name the app extends. Its host is
  * the AppCompatActivity stand-in (app.tasks.ActivityBase), whose FragmentManager creates its view
  * in the container and drives its lifecycle with the activity's. Lifecycle methods set `called`,
  * which overrides in the app set themselves instead of calling super.
@@ -50,6 +50,7 @@ public class ActivityIntentData implements android.content.ComponentCallbacks {
 
     public final Context getContext() { return host; }
     public final Context getContextOrNull() { return host; }
+    public final Context n() { return host; }
     public final Context requireContext() { return requireActivity(); }
     public final Resources getResources() { return requireContext().getResources(); }
     public final String getString(int id) { return getResources().getString(id); }

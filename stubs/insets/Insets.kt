@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidX core's WindowInsetsControllerCompat implementations under their renamed
- * names (not served): they hide the system bars and set how they come back, per API level.
+ * names (served as an AAR, but the code calls it under renamed members): they hide the system bars and set how they come back, per API level.
  */
 package insets
 

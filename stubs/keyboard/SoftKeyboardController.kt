@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX core's soft-keyboard helper of WindowInsetsControllerCompat (renamed; not served). */
+/* Stand-in for AndroidX core's soft-keyboard helper of WindowInsetsControllerCompat (served as an AAR, but the code calls it under renamed members). */
 package keyboard
 
 import android.view.View

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX MediaRouter (not served) under its renamed name: the routes media can play
+ * Stand-in for AndroidX MediaRouter (served as an AAR, but the code calls it under renamed members) under its renamed name: the routes media can play
  * on (this device's own route first, then one cast device on this machine, and a route for each
  * screen plugged in, whose presentation display it is), the callbacks registered for a selector, and
  * the selected route. Selecting a route tells the callbacks, as the real router does.

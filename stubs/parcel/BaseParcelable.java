@@ -1,4 +1,4 @@
-/* Stand-in for Play services' AbstractSafeParcelable under its renamed name (not served). */
+/* Stand-in for Play services' AbstractSafeParcelable under its renamed name (served as an AAR, but the code calls it under renamed members). */
 package parcel;
 
 import android.os.Parcelable;

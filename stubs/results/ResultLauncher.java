@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX ActivityResultLauncher (not served): launch() starts the contract's request
+ * Stand-in for AndroidX ActivityResultLauncher (served as an AAR, but the code calls it under renamed members): launch() starts the contract's request
  * from the host activity (contracts.ResultContract asks for a permission, StartForResult starts an
  * activity), and the result goes to the callback's onActivityResult.
  */

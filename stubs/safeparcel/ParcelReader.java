@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' SafeParcelReader (not served): reads the numbered fields that
+ * Stand-in for Play services' SafeParcelReader (served as an AAR, but the code calls it under renamed members): reads the numbered fields that
  * proxy.MediaSource's writer part writes. A field header holds the id in its low 16 bits and the
  * size in its high 16 bits, or 0xFFFF there with the size in the next int.
  */

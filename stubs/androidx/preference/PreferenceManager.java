@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX PreferenceManager (not served): the default preferences of the app. */
+/* Stand-in for AndroidX PreferenceManager (served as an AAR, but the code calls it under renamed members): the default preferences of the app. */
 package androidx.preference;
 
 import android.content.Context;

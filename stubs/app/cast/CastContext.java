@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Play services Cast framework's CastContext (a device framework, not rebuilt):
- * the shared context with its session manager and the route selector of the app's receiver.
- * Nothing leaves the machine.
+ * the shared context with its session manager and the route selector of the app's receiver. As the
+ * framework does, it takes its options from the provider that the app's manifest names. Nothing
+ * leaves the machine.
  */
 package app.cast;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.concurrent.Executor;
 
@@ -13,11 +15,28 @@ import app.router.MediaRouteSelector;
 
 public final class CastContext {
     private static CastContext instance;
-    public final SessionManager sessionManager = new SessionManager();
+    public final CastOptions castOptions;
+    public final SessionManager sessionManager;
+
+    private CastContext(Context context) {
+        castOptions = readOptions(context);
+        sessionManager = new SessionManager(castOptions);
+    }
 
     public static synchronized CastContext getInstance(Context context) {
-        if (instance == null) instance = new CastContext();
+        if (instance == null) instance = new CastContext(context);
         return instance;
+    }
+
+    private static CastOptions readOptions(Context context) {
+        try {
+            String name = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME");
+            Object provider = Class.forName(name).getDeclaredConstructor().newInstance();
+            return (CastOptions) provider.getClass().getMethod("getCastOptions", Context.class).invoke(provider, context);
+        } catch (Exception e) {
+            throw new IllegalStateException("Failed to initialize CastContext.", e);
+        }
     }
 
     public static CastTask<CastContext> getSharedInstance(Context context, Executor executor) {

@@ -13,6 +13,8 @@ import app.ads.CastClient;
 
 public class CastManager {
     public boolean connected = true;
+    /** What the receiver was launched with: the sender device's name. */
+    public app.ads.StringPair credentials;
     public final CastDevice castDevice;
     public final ApplicationMetadata applicationMetadata;
     public final CastClient castClient = new CastClient();

@@ -2,7 +2,8 @@
  * Stand-in for the Cast framework's SessionManager (a device framework): the current cast session,
  * if one was started, and the listeners told of its changes. A session is started with a route of
  * the route chooser; whether the device runs the app's own receiver (handles its message namespace)
- * is the system property cast.appReceiver (true unless set to false).
+ * is the system property cast.appReceiver (true unless set to false). The device is launched with the
+ * credentials of the app's launch options (this device's name).
  */
 package app.cast;
 
@@ -19,6 +20,11 @@ import mediarouting.Route;
 public final class SessionManager {
     public final List<Object> listeners = new ArrayList<>();
     public CastManager currentSession;
+    public final CastOptions options;
+
+    public SessionManager(CastOptions options) {
+        this.options = options;
+    }
 
     public CastManager getCurrentCastSession() {
         return currentSession;
@@ -38,6 +44,7 @@ public final class SessionManager {
                 ? List.of("urn:x-cast:com.rentevan", "urn:x-cast:com.google.cast.media")
                 : Collections.singletonList("urn:x-cast:com.google.cast.media");
         CastManager session = new CastManager(new CastDevice(route.name), namespaces);
+        session.credentials = options.launchOptions != null ? options.launchOptions.credentials : null;
         currentSession = session;
         for (Object listener : new ArrayList<>(listeners)) ((SessionManagerListener) listener).onSessionStarting(session);
         new Handler(Looper.getMainLooper()).post(() -> {

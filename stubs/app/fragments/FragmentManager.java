@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX FragmentManager (not served): holds the fragments of one activity, puts a
+ * Stand-in for AndroidX FragmentManager (served as an AAR, but the code calls it under renamed members): holds the fragments of one activity, puts a
  * fragment's view into its container, and moves every fragment through the activity's lifecycle.
  * Transactions run when they are committed.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Material's BottomSheetDialog under its renamed name (not served): a dialog whose
+ * Stand-in for Material's BottomSheetDialog under its renamed name (served as an AAR, but the code calls it under renamed members): a dialog whose
  * content sits at the bottom of the window inside the sheet container (R.id.design_bottom_sheet).
  */
 package app.sheet;

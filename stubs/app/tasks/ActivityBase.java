@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX AppCompatActivity (not served), under the renamed name the app extends. It
+ * Stand-in for AndroidX AppCompatActivity (served as an AAR, but the code calls it under renamed members), under the renamed name the app extends. It
  * hands on to the platform Activity: the support action bar is the platform one over the Toolbar
  * stand-in, and fragments (fragments.ActivityIntentData) live in its FragmentManager, which follows
  * the activity's lifecycle. Activity results reach the launchers registered for them.

@@ -1,8 +1,5 @@
-// Kinds 1, 8 and 9 of app.callbacks.SwitchingCallback and its c() helper, moved out of the build:
+// Kinds 1 and 8 of app.callbacks.SwitchingCallback and its c() helper, moved out of the build:
 // nothing makes these kinds (see the README).
-import com.rentevan.playback.CastReceiverPlaybackService;
-import app.resource.DownloadResult;
-import app.resource.SuccessDownloadResult;
 import helpers.CastSessionHolder;
     public final void c(f6.b_2 castContext) {
         // Reached from kinds 1 and 8; kind 8 takes the default branch.
@@ -54,13 +51,4 @@ import helpers.CastSessionHolder;
                 c((f6.b_2) arg);
                 return unit;
 
-            // ---- cast receiver: download succeeded ----
-            case 9: {
-                DownloadResult result = (DownloadResult) arg;
-                // Non-success results are dropped without notifying the service.
-                if (result instanceof SuccessDownloadResult) {
-                    ((CastReceiverPlaybackService) z).onFileDownloaded(((SuccessDownloadResult) result).file);
-                }
-                return unit;
-            }
 

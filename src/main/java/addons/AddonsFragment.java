@@ -204,8 +204,8 @@ public final class AddonsFragment extends ActivityIntentData {
     else {
       buttonText = R.string.addon_install_text;
     }
-    builder.s(buttonText, new InstallClickListener(fragment, resources, addon, file, isTempFile));
-    builder.q(R.string.cancel, new CancelInstallListener(file, isTempFile));
+    builder.s(buttonText, new AddonInstallListener(fragment, resources, addon, file, isTempFile));
+    builder.q(R.string.cancel, new AddonDeleteListener(file, isTempFile));
     builder.v();
   }
   

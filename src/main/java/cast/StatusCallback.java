@@ -1,11 +1,8 @@
 package cast;
 
-import java.io.File;
-
 import app.player2.BasePlayer;
-import app.resource.DownloadResult;
-import app.resource.Downloader;
-import app.resource.SuccessDownloadResult;
+import app.callbacks.SwitchingCallback;
+import app.resource.CallbackDownloader;
 import app.tv.SessionHolder;
 import com.rentevan.playback.CastReceiverPlaybackService;
 import kotlinx.serialization.json.Json;
@@ -19,7 +16,7 @@ import player.dto.VolumeMessage;
 
 /**
  * Kind 4: a sender's command on the app's namespace, as the TV's receiver service carries it out
- * (subtitle encoding and track, an added subtitle file, seek, audio track, volume).
+ * (subtitle encoding and track, an added subtitle file, subtitle delay, audio track, volume).
  */
 public final class StatusCallback implements SessionHolder.MessageReceivedListener {
     public final int kind;
@@ -56,15 +53,7 @@ public final class StatusCallback implements SessionHolder.MessageReceivedListen
                 player.setVolume(volume.volume);
             }
         } else if (command instanceof AddFileMessage) {
-            new Downloader(service, ((AddFileMessage) command).url) {
-                @Override
-                public void deliver(DownloadResult result) {
-                    if (result instanceof SuccessDownloadResult) {
-                        File file = ((SuccessDownloadResult) result).file;
-                        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> service.addSubtitleFile(file));
-                    }
-                }
-            }.start();
+            new CallbackDownloader(service, ((AddFileMessage) command).url, new SwitchingCallback(9, service)).start();
         }
     }
 }

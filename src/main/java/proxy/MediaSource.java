@@ -59,6 +59,20 @@ public abstract class MediaSource {
         }
     }
 
+    /** Writer part: the header of a field of known size (4 for a boolean or an int). */
+    public static void writeHeader(android.os.Parcel parcel, int id, int size) {
+        parcel.writeInt((size << 16) | id);
+    }
+
+    /** Writer part: a parcelable field; a null one writes nothing. */
+    public static void writeParcelable(android.os.Parcel parcel, int id, android.os.Parcelable value, int flags) {
+        if (value != null) {
+            int start = beginField(parcel, id);
+            value.writeToParcel(parcel, flags);
+            finishObjectHeader(parcel, start);
+        }
+    }
+
     private static int beginField(android.os.Parcel parcel, int id) {
         parcel.writeInt(0xFFFF0000 | id);
         parcel.writeInt(0);

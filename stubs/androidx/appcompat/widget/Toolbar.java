@@ -1,4 +1,4 @@
-/* Stand-in for AppCompat's Toolbar (not served): the platform Toolbar. */
+/* Stand-in for AppCompat's Toolbar (served as an AAR, but the code calls it under renamed members): the platform Toolbar. */
 package androidx.appcompat.widget;
 
 import android.content.Context;

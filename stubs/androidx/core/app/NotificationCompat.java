@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX NotificationCompat (not served): its builder hands on to the platform Notification.Builder. */
+/* Stand-in for AndroidX NotificationCompat (served as an AAR, but the code calls it under renamed members): its builder hands on to the platform Notification.Builder. */
 package androidx.core.app;
 
 import android.app.Notification;

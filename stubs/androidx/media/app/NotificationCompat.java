@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX media's NotificationCompat (not served): MediaStyle over the platform's. */
+/* Stand-in for AndroidX media's NotificationCompat (served as an AAR, but the code calls it under renamed members): MediaStyle over the platform's. */
 package androidx.media.app;
 
 import android.app.Notification;

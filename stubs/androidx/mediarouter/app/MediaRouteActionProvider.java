@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX MediaRouteActionProvider (not served): the cast item of an action bar; its
+ * Stand-in for AndroidX MediaRouteActionProvider (served as an AAR, but the code calls it under renamed members): the cast item of an action bar; its
  * view is the route button for the selector it is given, which opens the route chooser.
  */
 package androidx.mediarouter.app;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX MediaRouter's MediaRouteButton (not served): a button labelled "Cast" that
+ * Stand-in for AndroidX MediaRouter's MediaRouteButton (served as an AAR, but the code calls it under renamed members): a button labelled "Cast" that
  * keeps its route selector and opens the route chooser.
  */
 package androidx.mediarouter.app;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX MediaRouter's route chooser and controller dialogs (not served): lists the
+ * Stand-in for AndroidX MediaRouter's route chooser and controller dialogs (served as an AAR, but the code calls it under renamed members): lists the
  * routes other than this device's own; choosing one selects it, and a cast device's route starts a
  * cast session with it. While a route is selected, the dialog offers to stop casting instead.
  */

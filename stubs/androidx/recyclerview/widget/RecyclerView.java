@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX RecyclerView (not served): a vertical list that really binds its adapter.
+ * Stand-in for AndroidX RecyclerView (served as an AAR, but the code calls it under renamed members): a vertical list that really binds its adapter.
  * It creates and binds a holder for every item (no recycling) and binds again whenever the adapter
  * tells of a change. Only the members the app calls are here.
  */

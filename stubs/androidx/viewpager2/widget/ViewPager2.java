@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX ViewPager2 (not served): shows the page of its RecyclerView adapter at the
+ * Stand-in for AndroidX ViewPager2 (served as an AAR, but the code calls it under renamed members): shows the page of its RecyclerView adapter at the
  * current item and tells the registered callbacks when it changes.
  */
 package androidx.viewpager2.widget;

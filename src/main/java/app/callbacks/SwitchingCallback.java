@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.rentevan.gui.MainActivity;
+import com.rentevan.playback.CastReceiverPlaybackService;
 import com.rentevan.gui.SettingsActivity;
 import com.rentevan.gui.addons.AddonsActivity;
 
@@ -14,6 +15,8 @@ import addons.AddonsFragment;
 import app.home.HomeFragment;
 import app.fileload.FileLoadUtils;
 import app.playback.BasePlaybackService;
+import app.resource.DownloadResult;
+import app.resource.SuccessDownloadResult;
 import app.subtitles.SubtitlesDialogFragment;
 
 // Single class holding many one-argument lambda bodies.
@@ -121,6 +124,16 @@ public final class SwitchingCallback extends app.collections.LambdaBase implemen
             case 7:
                 d((File) arg);
                 return unit;
+
+            // ---- cast receiver: download succeeded ----
+            case 9: {
+                DownloadResult result = (DownloadResult) arg;
+                // Non-success results are dropped without notifying the service.
+                if (result instanceof SuccessDownloadResult) {
+                    ((CastReceiverPlaybackService) z).onFileDownloaded(((SuccessDownloadResult) result).file);
+                }
+                return unit;
+            }
 
             // ---- make relative path ----
             case 10: {

@@ -1,15 +1,11 @@
 package app.cast2;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.File;
 
 import app.ads.CastClient;
 import app.cast.CastManager;
 import app.player2.CommonPlayer;
 import app.player2.MediaHolder;
-import app.tasks.DispatchRunnable;
 import castmedia.MediaClient;
 
 /**
@@ -63,12 +59,7 @@ public abstract class CastConnector implements MediaClient.Callback, MediaClient
     /** Connects, starts the server off the main thread, then has the device load the stream. */
     public final void start() {
         listen();
-        new Thread(() -> {
-            port = startServer();
-            x7.c_2 mode = getAddressType();
-            String url = mode instanceof RemoteServer ? ((RemoteServer) mode).uri : "http://" + host + ":" + port + getStreamUrl();
-            new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 8, url));
-        }, "CastServer").start();
+        ServeJobKt.serve(this);
     }
 
     public void connect() {

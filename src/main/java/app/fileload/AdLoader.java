@@ -1,20 +1,22 @@
 package app.fileload;
 
 import android.app.Activity;
-import android.util.Log;
 
-import com.google.android.gms.ads.InterstitialAd;
+import app.interstitial.FullScreenAd;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * One interstitial ad of the player (start or end). Without an ad unit, or when the load brings no
- * ad, show() goes straight on to its callback.
+ * One interstitial ad of the player (start or end), which AdLoadCallback updates. Without an ad
+ * unit, or while no ad is loaded, show() goes straight on to its callback; a loaded ad is shown and
+ * the callback runs when it closes.
  */
-public final class AdLoader implements InterstitialAd.LoadCallback {
+public final class AdLoader {
     public final Activity activity;
     public final String adUnitId;
-    public InterstitialAd ad;
+    public boolean isLoading;
+    public FullScreenAd loadedAd;
+    public AdShowCallback showCallback;
 
     public AdLoader(Activity activity, String adUnitId) {
         this.activity = activity;
@@ -22,22 +24,20 @@ public final class AdLoader implements InterstitialAd.LoadCallback {
     }
 
     public void load() {
-        if (adUnitId != null) {
-            InterstitialAd.load(activity, adUnitId, this);
+        if (adUnitId != null && !isLoading && loadedAd == null) {
+            isLoading = true;
+            FullScreenAd.load(activity, adUnitId, new AdLoadCallback(this));
         }
     }
 
     public void show(boolean isEnd, Function0<?> callback) {
-        callback.invoke();
-    }
-
-    @Override
-    public void onAdLoaded(InterstitialAd ad) {
-        this.ad = ad;
-    }
-
-    @Override
-    public void onAdFailedToLoad(int errorCode) {
-        Log.i("AdLoader", "no ad for " + adUnitId + ": " + errorCode);
+        FullScreenAd ad = loadedAd;
+        if (ad == null) {
+            callback.invoke();
+            return;
+        }
+        loadedAd = null;
+        ad.show(activity);
+        ad.setContentCallback(new AdShowCallback(callback));
     }
 }

@@ -32,8 +32,6 @@ class MediaStorageImpl(
 
     fun cacheFile(): File = file
 
-    fun getPlaybackSettings(): PlaybackSettings? = settings
-
     fun getDownloadPercent(): Int = when (val current = state) {
         is DownloadingState -> current.percent
         is PendingState -> current.percent
@@ -74,8 +72,8 @@ class MediaStorageImpl(
         return ThumbnailGenerator(this).generate()?.also { thumbnail = it }
     }
 
-    /** Reads the settings it was left with, once. */
-    suspend fun loadSettings(): PlaybackSettings? {
+    /** The settings it was left with, read from beside the video once. */
+    suspend fun getPlaybackSettings(): PlaybackSettings? {
         settings?.let { return it }
         val settingsFile = PlaybackSettings.settingsFileFor(file)
         return withContext(Dispatchers.IO) {
@@ -86,19 +84,5 @@ class MediaStorageImpl(
                 null
             }
         }?.also { settings = it }
-    }
-
-    suspend fun delete() = withContext(Dispatchers.IO) { deleteFiles() }
-
-    /** Removes the video and what is kept beside it. */
-    fun deleteFiles() {
-        for (sidecar in listOf(PlaybackSettings.settingsFileFor(file), File(file.parentFile, file.name + ".info.json"),
-                File(file.parentFile, file.name + ".thumbnail.png"), file)) {
-            try {
-                if (sidecar.exists()) sidecar.delete()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
     }
 }

@@ -1,5 +1,9 @@
 package app.recentvideos
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 /** The videos that belong to no torrent: files found in the download folders. */
 class RecentVideosList(videos: List<RecentVideo>) : VideoListSource() {
     private val items = ArrayList(videos)
@@ -11,6 +15,7 @@ class RecentVideosList(videos: List<RecentVideo>) : VideoListSource() {
         if (position < 0) return
         items.removeAt(position)
         for (observer in observers) observer.onItemsRemoved(position)
-        (video as MediaStorageImpl).deleteFiles()
+        // Deletion runs as its own launched task, as in TorrentRecentVideos.
+        CoroutineScope(Dispatchers.IO).launch(block = DeleteVideoFilesTask(video as MediaStorageImpl, null) as suspend CoroutineScope.() -> Unit)
     }
 }

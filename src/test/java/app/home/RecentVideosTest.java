@@ -20,6 +20,7 @@ import com.rentevan.Host;
 import com.rentevan.R;
 import com.rentevan.gui.MainActivity;
 import com.rentevan.gui.player.PlayerActivity;
+import com.rentevan.playback.FilePlaybackService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +58,7 @@ public class RecentVideosTest {
         video = new File(dir, "holiday.mp4");
         Files.write(video.toPath(), new byte[300_000]);
         Files.writeString(new File(dir, "holiday.mp4.info.json").toPath(), "{\"width\":1280,\"height\":720,\"duration\":95000}");
+        Files.writeString(new File(dir, "holiday.mp4.settings.json").toPath(), "{\"audioTrackId\":1,\"position\":30000}");
         Bitmap thumbnail = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
         thumbnail.eraseColor(BLUE);
         try (FileOutputStream out = new FileOutputStream(new File(dir, "holiday.mp4.thumbnail.png"))) {
@@ -93,7 +95,7 @@ public class RecentVideosTest {
         assertEquals(BLUE, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(5, 5));
     }
 
-    /** A tap on the row opens the player on the video's file. */
+    /** A tap on the row opens the player on the video's file, which goes on from the position saved beside it. */
     @Test
     public void tapPlaysTheVideo() throws Exception {
         row().performClick();
@@ -101,16 +103,19 @@ public class RecentVideosTest {
         do started = shadowOf(home).getNextStartedActivity();
         while (!PlayerActivity.class.getName().equals(started.getComponent().getClassName()));
         assertTrue(started.getStringExtra("uri").endsWith("torrents/trip/holiday.mp4"));
+        Robolectric.buildActivity(PlayerActivity.class, started).setup();
+        host.settle();
+        assertTrue(host.service(FilePlaybackService.class).getCurrentPosition() >= 30_000);
     }
 
-    /** Remove, from the row's menu, deletes the video and the files beside it and empties the list. */
+    /** Remove, from the row's menu, deletes the video and its settings file and empties the list. */
     @Test
     public void removeDeletesItsFiles() throws Exception {
         row().findViewById(R.id.recent_video_more).performClick();
         host.settle();
         Host.tapSheetEntry("Remove");
         host.settle();
-        for (String name : new String[] {"holiday.mp4", "holiday.mp4.info.json", "holiday.mp4.thumbnail.png"}) {
+        for (String name : new String[] {"holiday.mp4", "holiday.mp4.settings.json"}) {
             assertFalse(name, new File(video.getParentFile(), name).exists());
         }
         assertEquals(View.VISIBLE, home.findViewById(R.id.nothing_layout).getVisibility());

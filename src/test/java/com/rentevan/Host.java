@@ -51,7 +51,10 @@ public final class Host {
     public static Host boot() throws Exception {
         current = new Host();
         Application app = RuntimeEnvironment.getApplication();
-        // The device is a phone that has picture-in-picture and 16 GB of free storage.
+        // The device is a phone named "Pixel 8" (unless a TV named itself) that has picture-in-picture and 16 GB of free storage.
+        if (android.provider.Settings.Global.getString(app.getContentResolver(), "device_name") == null) {
+            android.provider.Settings.Global.putString(app.getContentResolver(), "device_name", "Pixel 8");
+        }
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         ShadowStatFs.registerStats("/", 8_000_000, 4_000_000, 4_000_000);
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {

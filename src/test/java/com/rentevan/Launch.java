@@ -90,7 +90,8 @@ public class Launch {
         }
         app.cast.CastManager cast = app.cast.CastContext.getInstance(top).getSessionManager().getCurrentCastSession();
         if (cast != null) { // what the cast device stand-in was sent
-            System.out.println("== cast session with \"" + cast.getCastDevice().getFriendlyName() + "\"");
+            System.out.println("== cast session with \"" + cast.getCastDevice().getFriendlyName() + "\" launched by \""
+                    + (cast.credentials != null ? cast.credentials.category : null) + "\"");
             for (com.google.android.gms.cast.LoadRequest load : cast.remoteMediaClient.loads) {
                 System.out.println("== cast LOAD " + load.mediaInfo.contentId + " " + load.mediaInfo.customData);
             }

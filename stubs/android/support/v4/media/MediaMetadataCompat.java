@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX media's MediaMetadataCompat (not served): the platform MediaMetadata. */
+/* Stand-in for AndroidX media's MediaMetadataCompat (served as an AAR, but the code calls it under renamed members): the platform MediaMetadata. */
 package android.support.v4.media;
 
 import android.media.MediaMetadata;

@@ -253,6 +253,11 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
         this.playbackLabel = str;
     }
 
+    /** A subtitle file that a sender added, once downloaded, goes to the player. */
+    public final void onFileDownloaded(java.io.File file) {
+        addSubtitleFile(file);
+    }
+
     /**
      * Sends the current state on the app's cast namespace as JSON.
      */

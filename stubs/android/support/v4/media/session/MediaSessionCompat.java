@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX media's MediaSessionCompat (not served): hands on to the platform MediaSession. */
+/* Stand-in for AndroidX media's MediaSessionCompat (served as an AAR, but the code calls it under renamed members): hands on to the platform MediaSession. */
 package android.support.v4.media.session;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for AndroidX media's PlaybackStateCompat (not served): the platform PlaybackState. */
+/* Stand-in for AndroidX media's PlaybackStateCompat (served as an AAR, but the code calls it under renamed members): the platform PlaybackState. */
 package android.support.v4.media.session;
 
 import android.media.session.PlaybackState;

@@ -1,4 +1,4 @@
-/* Stand-in for Material's BottomSheetBehavior (not served): the state of a bottom sheet (3 = expanded). */
+/* Stand-in for Material's BottomSheetBehavior (served as an AAR, but the code calls it under renamed members): the state of a bottom sheet (3 = expanded). */
 package com.google.android.material.bottomsheet;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-/* Stand-in for Material's MaterialButton (not served): the platform Button. */
+/* Stand-in for Material's MaterialButton (served as an AAR, but the code calls it under renamed members): the platform Button. */
 package com.google.android.material.button;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Material's FloatingActionButton (not served): a round image button, with the
+ * Stand-in for Material's FloatingActionButton (served as an AAR, but the code calls it under renamed members): a round image button, with the
  * renamed show (f) and hide (d) the app calls.
  */
 package com.google.android.material.floatingactionbutton;

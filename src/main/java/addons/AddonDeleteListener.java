@@ -24,7 +24,7 @@ public final class AddonDeleteListener implements DialogInterface.OnClickListene
         x7.c_2.f("$addonFile",file);
         // With the flag false the click does nothing.
         if(z) {
-            y9.e_2.b(file);
+            kotlin.io.FilesKt.deleteRecursively(file);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class LaunchOptions extends BaseParcelable
     public boolean androidReceiverCompatible;
     public StringPair credentials;
     public final String language;
-    public final boolean relaunchIfRunning;
+    public boolean relaunchIfRunning;
 
     public LaunchOptions()
     {

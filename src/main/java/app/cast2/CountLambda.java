@@ -1,10 +1,6 @@
 package app.cast2;
 
-import coroutines.x_2;
-
-import functional.p_2;
-
-public final class CountLambda extends lambdas.SuspendLambda implements p_2
+public final class CountLambda extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2
 {
     public final CastConnector server;
 
@@ -14,18 +10,18 @@ public final class CountLambda extends lambdas.SuspendLambda implements p_2
     }
 
     @Override
-    public final kotlin.coroutines.Continuation c(final Object o, final kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new CountLambda(this.server, continuation);
     }
 
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         // Creates a fresh copy for each invocation and runs it.
-        return ((CountLambda)this.c((x_2)o, (kotlin.coroutines.Continuation)o2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CountLambda)this.create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(final Object o) {
+    public final Object invokeSuspend(final Object o) {
         r4.a_2.O(o);
         // The result is the port startServer bound, after r4.a_2.O has been applied to the
         // incoming value.

@@ -7,9 +7,9 @@ import java.util.concurrent.CancellationException;
  * it is not written when the exception is serialized.
  */
 public final class v0_2 extends CancellationException {
-	public final transient u0_2 y;
+	public final transient kotlinx.coroutines.Job y;
 
-	public v0_2(final String message, final Throwable cause, final u0_2 job) {
+	public v0_2(final String message, final Throwable cause, final kotlinx.coroutines.Job job) {
 		super(message);
 		this.y = job;
 		// The cause is set only when one is given.

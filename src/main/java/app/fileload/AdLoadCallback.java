@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.j31;
  */
 public final class AdLoadCallback extends j31 {
 
-    public AdLoadCallback(AdHost adHost) {
+    public AdLoadCallback(AdLoader adHost) {
         this.adHost = adHost;
     }
 
@@ -27,7 +27,7 @@ public final class AdLoadCallback extends j31 {
     @Override
     public final void G(Object loaded) {
         FullScreenAd loadedAd = (FullScreenAd) loaded;
-        AdHost adHost = this.adHost;
+        AdLoader adHost = this.adHost;
         adHost.loadedAd = loadedAd;
         if (adHost.showCallback != null) {
             Log.d("Ads", "showing ad immediately after loading");
@@ -36,5 +36,5 @@ public final class AdLoadCallback extends j31 {
         }
     }
 
-    public final AdHost adHost;
+    public final AdLoader adHost;
 }
