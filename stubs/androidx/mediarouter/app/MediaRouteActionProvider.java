@@ -6,6 +6,7 @@ package androidx.mediarouter.app;
 
 import android.content.Context;
 import android.view.ActionProvider;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
@@ -26,7 +27,14 @@ public class MediaRouteActionProvider extends ActionProvider {
 
     @Override
     public View onCreateActionView() {
+        return onCreateActionView(null);
+    }
+
+    /** The button carries its menu item's id, as the action view of that item. */
+    @Override
+    public View onCreateActionView(MenuItem item) {
         Button button = new Button(context);
+        if (item != null) button.setId(item.getItemId());
         button.setText("Cast");
         button.setOnClickListener(view -> MediaRouteChooser.show(context));
         return button;

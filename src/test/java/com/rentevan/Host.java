@@ -56,6 +56,8 @@ public final class Host {
             android.provider.Settings.Global.putString(app.getContentResolver(), "device_name", "Pixel 8");
         }
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        // Unbinding does not call onServiceDisconnected on Android (only a dead service does).
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         ShadowStatFs.registerStats("/", 8_000_000, 4_000_000, 4_000_000);
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
@@ -220,8 +222,18 @@ public final class Host {
                 current.startServices();
                 current.host(intent);
                 super.bindService(intent, connection, flags);
+                // Robolectric records a bound intent as started too; Android delivers no start command for it.
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             });
             return true;
+        }
+
+        /** A binding that still waits for its service is dropped. */
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+            if (current != null && current.pending.remove(connection) != null) return;
+            super.unbindService(connection);
         }
     }
 }

@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.media.AudioManager;
 import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.PopupMenu;
@@ -47,17 +49,22 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: boots the app from its manifest under Robolectric (see Host) and opens the launcher
  * activity, or with -Duri=U the activity that the manifest resolves for ACTION_VIEW of U. Then it runs
  * the steps of -Dsteps, separated by ';':
- *   tap:ID  tap:ID#ROW  longpress:ID  doubletap  type:ID=TEXT  type:=TEXT  menu:ID  popup:TITLE  pick:FILE
- *   back  wait:MS  launch  open:URI  broadcast:ACTION
+ *   tap:ID  tap:ID#ROW  longpress:ID  longpress:ID#ROW  doubletap  type:ID=TEXT  type:=TEXT  menu:ID  popup:TITLE
+ *   sheet:TITLE  select:ID#N  key:NAME  focus:CHANGE  pick:FILE  back  wait:MS  launch  open:URI  broadcast:ACTION
  * where ID is a view id's name (ROW a position in the list with that id; type:=TEXT types into the
  * first text field; popup clicks the item of the popup menu showing), pick answers the document picker that the app opened with FILE, launch opens the
  * launcher activity again, and open views URI as another app would (a singleTask activity gets it as
  * a new intent), doubletap taps twice on the video (above the controls) and broadcast sends ACTION to the
- * app. Activities that the app starts are started as the system would. After each step the
- * main looper and background work settle. At the end it prints the view tree of the top activity and
- * of a dialog showing, and the notifications, and writes a PNG screenshot to -Dscreenshot=FILE;
+ * app; sheet taps the entry of the bottom-sheet menu showing, select chooses item N of a spinner, key sends
+ * KEYCODE_NAME down and up to the top activity, focus hands an audio-focus change (loss, loss_transient,
+ * duck, gain) to the listener the app registered. Activities that the app starts are started as the system
+ * would, the one below paused and stopped until it is on top again. After each step the main looper and
+ * background work settle, and each toast shown is printed. At the end it prints the view tree of the top
+ * activity and of a dialog showing, the notifications and the media session's state, and writes a PNG
+ * screenshot of the phone's screen to -Dscreenshot=FILE;
  * -Dlog=true prints the log as it goes; -Dfiles=DIR first copies DIR's contents into the app's files folder; -Dtv=true makes the host a television,
- * where sender:NAME connects a cast sender, castload:URL JSON sends its LOAD and castsend:JSON a message on the app's namespace;
+ * where sender:NAME connects a cast sender, castload:URL JSON sends its LOAD, castsend:JSON a message on the app's namespace
+ * and castmedia:pause, castmedia:play, castmedia:seek:MS its media commands;
  * display plugs in a second screen. Run it with -Dtest=Launch (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launch {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Host host;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -97,12 +105,22 @@ public class Launch {
             }
             for (String[] message : cast.castClient.sent) System.out.println("== cast message " + message[0] + " " + message[1]);
         }
+        app.playback.BasePlaybackService playback = app.playback.BasePlaybackService.instance;
+        if (playback != null && playback.mediaSession != null && playback.mediaSession.playbackState != null) {
+            android.media.session.PlaybackState state = playback.mediaSession.playbackState.state;
+            System.out.println("== media session state " + state.getState() + " position " + state.getPosition() + " actions 0x" + Long.toHexString(state.getActions()));
+        }
         if (app.tv.SessionHolder.instance != null) { // what this TV's receiver sent its senders
             for (String[] message : app.tv.SessionHolder.instance.sent) System.out.println("== receiver sent " + message[0] + " " + message[2]);
         }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         if (popup != null && shadowOf(popup).isShowing()) {
             for (int i = 0; i < popup.getMenu().size(); i++) System.out.println("== popup item \"" + popup.getMenu().getItem(i).getTitle() + "\"");
+        }
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof android.app.Presentation && shown.isShowing()) {
+                System.out.println("== presentation " + shown.getClass().getName() + " on display " + ((android.app.Presentation) shown).getDisplay().getDisplayId());
+            }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View shot = root;
@@ -115,7 +133,7 @@ public class Launch {
         if (!out.isEmpty()) {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            if (shot != root) shot.draw(new Canvas(bitmap));
+            if (shot != root && !(dialog instanceof android.app.Presentation)) shot.draw(new Canvas(bitmap));
             try (OutputStream os = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
@@ -138,7 +156,10 @@ public class Launch {
     private static Intent view(String uri) {
         Uri data = Uri.parse(uri);
         boolean local = "file".equals(data.getScheme()) || "content".equals(data.getScheme());
-        return new Intent(Intent.ACTION_VIEW).setDataAndType(data, local ? URLConnection.guessContentTypeFromName(data.getPath()) : null);
+        String extension = data.getPath() == null ? "" : data.getPath().substring(data.getPath().lastIndexOf('.') + 1);
+        String type = java.util.Map.of("mkv", "video/x-matroska", "avi", "video/x-msvideo", "torrent", "application/x-bittorrent")
+                .getOrDefault(extension, URLConnection.guessContentTypeFromName(data.getPath()));
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(data, local ? type : null);
     }
 
     private static Intent launcherIntent() {
@@ -166,12 +187,18 @@ public class Launch {
             return;
         }
         System.out.println("== start " + cls.getName() + " " + intent);
+        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(cls, intent).setup().visible());
         settle();
     }
 
     private Activity top() {
-        while (stack.size() > 1 && stack.peek().get().isFinishing()) stack.pop().pause().stop().destroy();
+        boolean uncovered = false;
+        while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            uncovered = true;
+        }
+        if (uncovered && !stack.peek().get().isFinishing()) stack.peek().restart().start().resume();
         return stack.peek().get();
     }
 
@@ -196,7 +223,32 @@ public class Launch {
                 } else ((ViewGroup) view).getChildAt(Integer.parseInt(parts[1])).performClick();
                 break;
             }
-            case "longpress": find(arg).performLongClick(); break;
+            case "longpress": {
+                String[] parts = arg.split("#");
+                View view = find(parts[0]);
+                if (parts.length == 1) view.performLongClick();
+                else ((ViewGroup) view).getChildAt(Integer.parseInt(parts[1]) - (view instanceof AdapterView ? ((AdapterView<?>) view).getFirstVisiblePosition() : 0)).performLongClick();
+                break;
+            }
+            case "sheet": Host.tapSheetEntry(arg); break;
+            case "select": { // as on a device: the listener hears of it at the next layout, with the selected row's view
+                System.setProperty("robolectric.useRealSpinnerSelection", "true");
+                ((AdapterView<?>) find(arg.split("#")[0])).setSelection(Integer.parseInt(arg.split("#")[1]));
+                break;
+            }
+            case "key": {
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                break;
+            }
+            case "focus": {
+                int change = java.util.Map.of("loss", AudioManager.AUDIOFOCUS_LOSS, "loss_transient", AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
+                        "duck", AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK, "gain", AudioManager.AUDIOFOCUS_GAIN).get(arg);
+                shadowOf(activity.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener.onAudioFocusChange(change);
+                break;
+            }
+            case "castmedia": app.tv.SessionHolder.mediaManager.mediaCommand(arg); break;
             case "type": {
                 String name = arg.substring(0, arg.indexOf('='));
                 ((TextView) (name.isEmpty() ? firstEditText() : find(name))).setText(arg.substring(arg.indexOf('=') + 1));
@@ -251,6 +303,10 @@ public class Launch {
     /** Lets the main looper and background work settle, and starts the activities the app asked for. */
     private void settle() throws Exception {
         host.settle();
+        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        java.lang.reflect.Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+        text.setAccessible(true);
+        for (; toasts < shown.size(); toasts++) System.out.println("== toast \"" + text.get(org.robolectric.shadow.api.Shadow.extract(shown.get(toasts))) + "\"");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         for (ActivityController<? extends Activity> c : stack) {
             if (next == null) next = shadowOf(c.get()).getNextStartedActivity();

@@ -8,12 +8,15 @@ import android.support.v4.media.MediaMetadataCompat;
 
 public class MediaSessionCompat {
     public final MediaSession session;
+    public Callback callback;
+    public PlaybackStateCompat playbackState;
 
     public MediaSessionCompat(Context context, String tag) {
         session = new MediaSession(context, tag);
     }
 
     public void setCallback(Callback callback, Handler handler) {
+        this.callback = callback;
         session.setCallback(callback == null ? null : callback.platform, handler);
     }
 
@@ -30,11 +33,12 @@ public class MediaSessionCompat {
     }
 
     public void setPlaybackState(PlaybackStateCompat state) {
+        playbackState = state;
         session.setPlaybackState(state == null ? null : state.state);
     }
 
     public Token getSessionToken() {
-        return new Token(session.getSessionToken());
+        return new Token(session.getSessionToken(), this);
     }
 
     public void release() {
@@ -43,9 +47,12 @@ public class MediaSessionCompat {
 
     public static final class Token {
         public final MediaSession.Token token;
+        /** The session it stands for, whose transport controls reach its callback. */
+        public final MediaSessionCompat session;
 
-        Token(MediaSession.Token token) {
+        Token(MediaSession.Token token, MediaSessionCompat session) {
             this.token = token;
+            this.session = session;
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Cast TV receiver SDK's media manager under its renamed name (a device framework):
- * the intent handler (a, which takes a LOAD intent), the load-command callback (c), the media-session token it publishes, and
- * its logger (g).
+ * the intent handler (a, which takes a LOAD intent), the load-command callback (c), the media-session token it publishes
+ * (a sender's media commands reach that session's transport controls), and its logger (g).
  */
 package com.google.android.gms.internal.cast_tv;
 
@@ -40,6 +40,16 @@ public final class c_2 {
 
     public void setSessionCompatToken(Object token) {
         sessionToken = token;
+    }
+
+    /** A sender's media command (pause, play, seek:MS) goes to the app's media session. */
+    public void mediaCommand(String command) {
+        if (!(sessionToken instanceof android.support.v4.media.session.MediaSessionCompat.Token)) return;
+        android.support.v4.media.session.MediaSessionCompat.Callback callback = ((android.support.v4.media.session.MediaSessionCompat.Token) sessionToken).session.callback;
+        if (callback == null) return;
+        if (command.equals("pause")) callback.onPause();
+        else if (command.equals("play")) callback.onPlay();
+        else if (command.startsWith("seek:")) callback.onSeekTo(Long.parseLong(command.substring(5)));
     }
 
     public void broadcastMediaStatus() {
