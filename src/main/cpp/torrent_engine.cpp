@@ -157,6 +157,8 @@ jstring add(JNIEnv* env, jobject torrent, lt::add_torrent_params params) {
                 manager->torrents[handle] = holder;
             }
             rentevan::set_pointer(env, torrent, holder);
+            // A state change posted before the torrent was registered found no holder: report it now.
+            call_void(env, torrent, "stateChanged", "(I)V", static_cast<jint>(handle.status().state));
             if (handle.torrent_file()) report_files(env, holder);
             save_resume(handle);
         }

@@ -19,11 +19,29 @@ import org.luaj.vm2.lib.VarArgFunction;
 import org.luaj.vm2.lib.jse.CoerceJavaToLua;
 import org.luaj.vm2.lib.jse.CoerceLuaToJava;
 import org.luaj.vm2.lib.jse.JsePlatform;
+import org.luaj.vm2.lib.jse.LuajavaLib;
 
 public class Lua {
-    private Globals globals = JsePlatform.standardGlobals();
+    private Globals globals = withAppClasses(JsePlatform.standardGlobals());
     private SimpleJavaObjectChecker checker;
     private String lastExceptionStackTrace;
+
+    /** luajava finds classes with the app's class loader (LuaJ's own asks the system's). */
+    private static Globals withAppClasses(Globals globals) {
+        globals.load(new AppLuajava());
+        return globals;
+    }
+
+    /** Public, as LuaJ makes one of each library function by reflection. */
+    public static class AppLuajava extends LuajavaLib {
+        public AppLuajava() {
+        }
+
+        @Override
+        protected Class classForName(String name) throws ClassNotFoundException {
+            return Class.forName(name, true, Lua.class.getClassLoader());
+        }
+    }
 
     public void setJavaObjectChecker(SimpleJavaObjectChecker checker) {
         this.checker = checker;

@@ -1,11 +1,14 @@
 /*
  * Stand-in for AndroidX RecyclerView (served as an AAR, but the code calls it under renamed members): a vertical list that really binds its adapter.
- * It creates and binds a holder for every item (no recycling) and binds again whenever the adapter
- * tells of a change. Only the members the app calls are here.
+ * It creates and binds a holder for every item (no recycling) and binds again when the adapter tells
+ * of a change, once the main looper comes to it (the real one lays out on the next frame, after the
+ * code that changed the data). Only the members the app calls are here.
  */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,6 +23,7 @@ public class RecyclerView extends LinearLayout {
     private Adapter adapter;
     private final ItemAnimatorBase itemAnimator = new AnimatorSetter();
     private final List<ViewHolder> holders = new ArrayList<>();
+    private boolean rebindPending;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -57,6 +61,15 @@ public class RecyclerView extends LinearLayout {
             adapter.attached.add(this);
         }
         rebind();
+    }
+
+    void scheduleRebind() {
+        if (rebindPending) return;
+        rebindPending = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            rebindPending = false;
+            rebind();
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -111,7 +124,7 @@ public class RecyclerView extends LinearLayout {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView view : new ArrayList<>(attached)) {
-                view.rebind();
+                view.scheduleRebind();
             }
         }
 

@@ -1,9 +1,12 @@
 /*
  * Stand-in for LibVLC's MediaPlayer (see LibVLC). It keeps the player's state (media, playing or
  * paused, time, volume, rate, scale, tracks, subtitle delay) and fires the events the real one fires,
- * in the same order: Opening, Buffering 100 %, Playing and LengthChanged on play (from the media's
- * :start-time option, if any); TimeChanged and PositionChanged while the clock runs on the main
- * looper; EndReached at the end; Paused; Stopped.
+ * in the same order: Opening on play; then, once the media's location is opened (a file or a content
+ * URI at once, an http(s) URL on an input thread; other inputs are the app's own), Buffering 100 %,
+ * Playing and LengthChanged (from the media's :start-time option, if any), or EncounteredError where it
+ * can't;
+ * TimeChanged and PositionChanged while the clock runs on the main looper; EndReached at the end;
+ * Paused; Stopped.
  * Nothing is decoded or drawn. A stream output to a descriptor (:sout=…std{access=fd,…,dst=N}) gets
  * the media file's bytes as they are, converted to nothing, and then EndReached.
  */
@@ -48,6 +51,8 @@ public class MediaPlayer {
     private final List<TrackDescription> spuTracks = new ArrayList<>();
     private VLCVideoLayout layout;
     private boolean released;
+    /** The media whose location the input thread is opening. */
+    private Media opening;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -119,16 +124,58 @@ public class MediaPlayer {
     }
 
     public void play() {
-        if (media == null || playing || released) return;
+        if (media == null || playing || released || opening != null) return;
         if (time >= Media.LENGTH) time = 0;
         fire(Event.Opening, 0, 0);
+        Media started = media;
+        if (!started.location.startsWith("http")) { // a local input opens at once
+            if (opens(started.location)) started(started);
+            else fire(Event.EncounteredError, 0, 0);
+            return;
+        }
+        opening = started;
+        new Thread(() -> {
+            boolean opened = opens(started.location);
+            handler.post(() -> {
+                if (opening != started) return;
+                opening = null;
+                if (opened) started(started);
+                else fire(Event.EncounteredError, 0, 0);
+            });
+        }, "vlc-input").start();
+    }
+
+    /** Whether the location can be read: a file, a content URI, an http(s) URL that answers below 400. */
+    private boolean opens(String location) {
+        try {
+            if (location.startsWith("http://") || location.startsWith("https://")) {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(location).openConnection();
+                try {
+                    return connection.getResponseCode() < 400;
+                } finally {
+                    connection.disconnect();
+                }
+            }
+            if (location.startsWith("content:")) {
+                libVLC.context.getContentResolver().openInputStream(Uri.parse(location)).close();
+                return true;
+            }
+            if (location.startsWith("file:") || location.startsWith("/")) {
+                return new File(location.startsWith("file:") ? Uri.parse(location).getPath() : location).canRead();
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private void started(Media started) {
         fire(Event.Buffering, 0, 100f);
         playing = true;
         resumedAt = SystemClock.uptimeMillis();
         fire(Event.Playing, 0, 0);
         fire(Event.LengthChanged, Media.LENGTH, 0);
-        Media started = media;
-        for (String option : started != null ? started.options : new ArrayList<String>()) {
+        for (String option : started.options) {
             if (option.startsWith(":sout=") && option.contains("access=fd")) {
                 streamOut(started, Integer.parseInt(option.replaceAll(".*dst=(-?[0-9]+).*", "$1")));
                 return;
@@ -156,6 +203,7 @@ public class MediaPlayer {
     }
 
     public void pause() {
+        opening = null;
         if (!playing) return;
         time = getTime();
         playing = false;
@@ -164,6 +212,7 @@ public class MediaPlayer {
     }
 
     public void stop() {
+        opening = null;
         if (media == null) return;
         boolean was = playing;
         time = getTime();

@@ -1,6 +1,11 @@
 package app.cast2;
 
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
 import java.io.File;
+
+import app.core.AppContext;
 
 import app.ads.CastClient;
 import app.cast.CastManager;
@@ -23,8 +28,8 @@ public abstract class CastConnector implements MediaClient.Callback, MediaClient
     public MediaClient mediaClient;
     public MediaClient client;
     public String basePath = "";
-    /** The address the device reaches this machine's server at. */
-    public String host = "127.0.0.1";
+    /** The address the device reaches this device's server at: its Wi-Fi address, loopback where it has none. */
+    public String host = wifiAddress();
     public int port;
 
     public CastConnector(CommonPlayer player, CastManager castManager) {
@@ -32,6 +37,12 @@ public abstract class CastConnector implements MediaClient.Callback, MediaClient
         this.player = player;
         this.castManager = castManager;
         this.castSession = castManager;
+    }
+
+    private static String wifiAddress() {
+        WifiManager wifi = (WifiManager) AppContext.getContext().getSystemService(Context.WIFI_SERVICE);
+        int ip = wifi != null && wifi.getConnectionInfo() != null ? wifi.getConnectionInfo().getIpAddress() : 0;
+        return ip == 0 ? "127.0.0.1" : (ip & 255) + "." + (ip >> 8 & 255) + "." + (ip >> 16 & 255) + "." + (ip >>> 24);
     }
 
     /** Starts the HTTP server and returns the port it listens on. */
@@ -58,6 +69,8 @@ public abstract class CastConnector implements MediaClient.Callback, MediaClient
 
     /** Connects, starts the server off the main thread, then has the device load the stream. */
     public final void start() {
+        // A player released meanwhile (the cast failed over to the local player) starts nothing.
+        if (player.released) return;
         listen();
         ServeJobKt.serve(this);
     }

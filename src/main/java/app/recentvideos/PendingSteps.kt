@@ -14,13 +14,15 @@ class PendingItemAddedTask(pending: PendingFiles, index: Int) {
     }
 }
 
-/** The pending videos become the group of other videos on the home list; their side files stay off it. */
+/** The pending videos become the group of other videos on the home list; their side files stay off it, and side files alone make no group. */
 class PendingSessionReader(pending: PendingFiles) {
     init {
         val list = RecentVideosList(pending.list.filter { StreamHashing.isMediaFile((it as MediaStorageImpl).fileInfo.filePath) })
-        TorrentStorage.sessions.add(list)
-        list.observers += VideoObserver(list)
-        for (observer in list.observers) observer.onItemsInserted(0)
+        if (list.getVideos().isNotEmpty()) {
+            TorrentStorage.sessions.add(list)
+            list.observers += VideoObserver(list)
+            for (observer in list.observers) observer.onItemsInserted(0)
+        }
     }
 }
 

@@ -35,7 +35,7 @@ class TorrentDirScanner {
                 extantDirs += dir
             }
         }
-        TorrentStorage.registerDirectories(sortedDirs.toSet() - extantDirs.toSet())
+        TorrentStorage.registerDirectories(sortedDirs.toSet() - extantDirs.toSet() - TorrentStorage.knownDirs.toSet())
         withContext(Dispatchers.Main) {
             // Completion is signalled on the main thread, after registration has finished.
             ScanCompletionNotifier()

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.torrent.stream.FileInfo
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 object TorrentStorage {
     /** Set once the start-up scan of the download folders is over; until then tasks wait in pendingTasks. */
@@ -21,7 +22,8 @@ object TorrentStorage {
 
     @JvmField
     val pendingDirs = ArrayList<RecentVideosListener>()
-    val knownDirs = ArrayList<File>()
+    /** The download folders of this run's torrents, which the start-up scan leaves to them. */
+    val knownDirs = CopyOnWriteArrayList<File>()
 
     @JvmField
     val sessions = ArrayList<VideoListSource>()
@@ -163,6 +165,8 @@ object TorrentStorage {
         }
         // Every download gets a new subfolder named by the current time in milliseconds.
         dir = File(dir, System.currentTimeMillis().toString())
+        // Known before it is made, so that the scan neither deletes it as empty nor lists its files.
+        knownDirs.add(dir)
         val dirOkay = withContext(Dispatchers.IO) {
             var ok = dir!!.mkdirs()
             // mkdirs returns false when the folder already exists, so an existing writable folder

@@ -66,12 +66,16 @@ public class RecentVideosTest {
         }
         // The scan at the process's start runs once per test JVM: each test starts from a new scan.
         host.settle();
-        TorrentStorage.sessions.clear();
         TorrentStorage.INSTANCE.getKnownDirs().clear();
+        scan();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.settle();
+    }
+
+    private void scan() throws Exception {
+        TorrentStorage.sessions.clear();
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new TorrentDirScanner().scan(continuation));
-        host.settle();
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.settle();
     }
 
@@ -106,6 +110,15 @@ public class RecentVideosTest {
         Robolectric.buildActivity(PlayerActivity.class, started).setup();
         host.settle();
         assertTrue(host.service(FilePlaybackService.class).getCurrentPosition() >= 30_000);
+    }
+
+    /** The download folder picked for a new torrent is left to it by the start-up scan: not deleted as empty, not listed. */
+    @Test
+    public void newTorrentFolderIsLeftByTheScan() throws Exception {
+        File dir = (File) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> TorrentStorage.INSTANCE.pickSaveDir(continuation));
+        scan();
+        assertTrue(dir.isDirectory());
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.list_torrents)).getChildCount());
     }
 
     /** Remove, from the row's menu, deletes the video and its settings file and empties the list. */

@@ -156,10 +156,10 @@ public class Launch {
     private static Intent view(String uri) {
         Uri data = Uri.parse(uri);
         boolean local = "file".equals(data.getScheme()) || "content".equals(data.getScheme());
-        String extension = data.getPath() == null ? "" : data.getPath().substring(data.getPath().lastIndexOf('.') + 1);
-        String type = java.util.Map.of("mkv", "video/x-matroska", "avi", "video/x-msvideo", "torrent", "application/x-bittorrent")
-                .getOrDefault(extension, URLConnection.guessContentTypeFromName(data.getPath()));
-        return new Intent(Intent.ACTION_VIEW).setDataAndType(data, local ? type : null);
+        if (!local) return new Intent(Intent.ACTION_VIEW, data);
+        String extension = data.getPath().substring(data.getPath().lastIndexOf('.') + 1);
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(data, java.util.Map.of("mkv", "video/x-matroska", "avi", "video/x-msvideo",
+                "torrent", "application/x-bittorrent").getOrDefault(extension, URLConnection.guessContentTypeFromName(data.getPath())));
     }
 
     private static Intent launcherIntent() {

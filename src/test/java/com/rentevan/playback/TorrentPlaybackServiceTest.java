@@ -2,6 +2,8 @@ package com.rentevan.playback;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +168,7 @@ public class TorrentPlaybackServiceTest {
         Torrent torrent = host.service(TorrentPlaybackService.class).streamSession.getTorrent();
         int movieIndex = -1;
         for (FileInfo file : torrent.getFiles()) if (file.filePath.endsWith("movie.mp4")) movieIndex = file.fileIndex;
-        activity.finish();
+        activity.onBackPressed();
         host.settle();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.settle();
@@ -196,6 +198,14 @@ public class TorrentPlaybackServiceTest {
         assertTrue(next == null || next.findViewById(R.id.recent_video_name) == null);
         String stored = Files.readString(new File(torrent.getSaveDirectory(), "files.json").toPath());
         assertTrue(stored, stored.startsWith("{\"selectedFiles\":[" + movieIndex + "]"));
+
+        // Remove drops the torrent's group from the list, whatever groups stay.
+        list.getChildAt(header).performClick();
+        host.settle();
+        Host.tapSheetEntry("Remove torrent");
+        host.settle();
+        for (int i = 0; i < list.getChildCount(); i++) assertNotEquals("trip", text(list.getChildAt(i), R.id.torrent_name));
+        assertFalse(torrent.getSaveDirectory().exists());
     }
 
     /** With no reachable peer the torrent stays fetching, and after 40 s the hint says that no one shares it. */

@@ -25,8 +25,12 @@ import com.rentevan.gui.MainActivity;
 import com.rentevan.playback.FilePlaybackService;
 import com.rentevan.playback.UriPlaybackService;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,11 +83,34 @@ public class PlayerActivityTest {
                 shadowOf(((ImageButton) activity.findViewById(R.id.player_overlay_play)).getDrawable()).getCreatedFromResId());
     }
 
-    /** A network URL plays through UriPlaybackService. */
+    /** A network URL plays through UriPlaybackService once its server answers; one that answers 404 shows the player error. */
     @Test
     public void urlPlaysThroughUriPlaybackService() throws Exception {
-        open(Uri.parse("http://127.0.0.1:9/clip.mp4"), null);
-        assertEquals(PlaybackState.Playing, host.service(UriPlaybackService.class).status);
+        List<String> requested = new ArrayList<>();
+        NanoHTTPD server = new NanoHTTPD("127.0.0.1", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                requested.add(session.getUri());
+                return session.getUri().equals("/clip.mp4") ? newFixedLengthResponse(Response.Status.OK, "video/mp4", "clip")
+                        : newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "no");
+            }
+        };
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getListeningPort();
+            ActivityController<PlayerActivity> player = open(Uri.parse(base + "/clip.mp4"), null);
+            assertEquals(PlaybackState.Playing, host.service(UriPlaybackService.class).status);
+            assertEquals(List.of("/clip.mp4"), requested);
+
+            player.pause().stop().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/gone.mp4"))).restart().start().resume();
+            host.settle();
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            host.settle();
+            assertEquals(PlaybackState.Error, host.service(UriPlaybackService.class).status);
+            assertEquals(player.get().getString(R.string.err_media_player), shadowOf(dialog()).getMessage().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     /** A file that is not media shows the unsupported dialog, and starts no service. */
