@@ -15,12 +15,10 @@ import app.router.MediaRouteSelector;
 
 public final class CastContext {
     private static CastContext instance;
-    public final CastOptions castOptions;
     public final SessionManager sessionManager;
 
     private CastContext(Context context) {
-        castOptions = readOptions(context);
-        sessionManager = new SessionManager(castOptions);
+        sessionManager = new SessionManager(readOptions(context));
     }
 
     public static synchronized CastContext getInstance(Context context) {

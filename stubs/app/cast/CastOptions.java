@@ -14,14 +14,12 @@ public final class CastOptions {
     public static final Object FALLBACK_VALUE = Boolean.FALSE;
     public static final Object DEFAULT_MESSAGE = null;
     public static final Object DEFAULT_LISTENER_CONFIG = null;
-    public final String receiverApplicationId;
     public final LaunchOptions launchOptions;
 
     public CastOptions(String receiverApplicationId, List<String> supportedNamespaces, boolean stopReceiverApplicationWhenEndingSession,
             LaunchOptions launchOptions, boolean resumeSavedSession, CastMediaOptions castMediaOptions, boolean enableReconnectionService,
             double volumeDeltaBeforeIceCreamSandwich, boolean enableIpv6Support, boolean outputSwitcherEnabled, boolean remoteToLocalEnabled,
             List<String> routeFeatures, boolean sessionTransferEnabled, boolean skipRemoteVolume, Object message, Object listenerConfig) {
-        this.receiverApplicationId = receiverApplicationId;
         this.launchOptions = launchOptions;
     }
 }

@@ -161,12 +161,17 @@ public class MediaPlayer {
                 return true;
             }
             if (location.startsWith("file:") || location.startsWith("/")) {
-                return new File(location.startsWith("file:") ? Uri.parse(location).getPath() : location).canRead();
+                return new File(pathOf(location)).canRead();
             }
             return true;
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** The file path of a file: URI or of a plain path. */
+    private static String pathOf(String location) {
+        return location.startsWith("file:") ? Uri.parse(location).getPath() : location;
     }
 
     private void started(Media started) {
@@ -186,7 +191,7 @@ public class MediaPlayer {
 
     /** Writes the media's file to descriptor fd, which stays open (its owner closes it). */
     private void streamOut(Media output, int fd) {
-        String path = output.location.startsWith("file:") ? Uri.parse(output.location).getPath() : output.location;
+        String path = pathOf(output.location);
         try {
             FileDescriptor out = new FileDescriptor();
             Field number = FileDescriptor.class.getDeclaredField("fd");

@@ -7,6 +7,7 @@ package com.google.android.gms.internal.cast_tv;
 
 import android.content.Intent;
 import android.os.RemoteException;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import app.castutil.CastLogger;
 
@@ -44,8 +45,8 @@ public final class c_2 {
 
     /** A sender's media command (pause, play, seek:MS) goes to the app's media session. */
     public void mediaCommand(String command) {
-        if (!(sessionToken instanceof android.support.v4.media.session.MediaSessionCompat.Token)) return;
-        android.support.v4.media.session.MediaSessionCompat.Callback callback = ((android.support.v4.media.session.MediaSessionCompat.Token) sessionToken).session.callback;
+        if (!(sessionToken instanceof MediaSessionCompat.Token)) return;
+        MediaSessionCompat.Callback callback = ((MediaSessionCompat.Token) sessionToken).session.callback;
         if (callback == null) return;
         if (command.equals("pause")) callback.onPause();
         else if (command.equals("play")) callback.onPlay();
