@@ -74,11 +74,16 @@ public final class Host {
         }
     }
 
-    /** Lets MS pass, on the wall clock for background work and on the main looper's clock. */
+    /**
+     * Lets MS pass, on the wall clock for background work and on the main looper's clock, in 1 ms steps that keep
+     * the wall clock ahead: a runnable posted for a delay that the app measured on the wall clock finds it passed.
+     */
     public void pass(long ms) throws Exception {
         for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(1);
+                ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+            }
             startServices();
         }
     }

@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.torrent.stream.FileInfo;
 import app.torrent.stream.PeerEndpoint;
@@ -83,7 +84,7 @@ public final class Torrent extends NativeResource {
 
 	public Torrent(List<? extends TorrentListener> callbacks) {
 		super();
-		this.callbacks = new ArrayList<>(callbacks);
+		this.callbacks = new CopyOnWriteArrayList<>(callbacks);
 		this.fileStorage = new FileStorage();
 		final int hashId = 1;
 		this.hashDelegate = new Lazy(new TorrentValueSupplier(hashId, this));

@@ -69,14 +69,14 @@ public class TorrentPlaybackServiceTest {
         if (seed != null) seed.destroy();
     }
 
-    /** A folder of two files, a video of more than the 1 MB that the player first waits for and a smaller one, seeded; returns the magnet naming the seed. */
-    private String seed(String name, int port, String appPort) throws Exception {
+    /** A folder of a video of more than the 1 MB that the player first waits for and, if asked, a smaller file, seeded; returns the magnet naming the seed. */
+    private String seed(String name, int port, String appPort, boolean extra) throws Exception {
         folder = new File(Files.createTempDirectory("seed").toFile(), name);
         folder.mkdirs();
         movie = new byte[1_500_000];
         new Random(name.hashCode()).nextBytes(movie);
         Files.write(new File(folder, "movie.mp4").toPath(), movie);
-        Files.write(new File(folder, "extra.mkv").toPath(), new byte[100_000]);
+        if (extra) Files.write(new File(folder, "extra.mkv").toPath(), new byte[100_000]);
         String script = new File(getClass().getResource("/com/rentevan/torrent/seed.py").toURI()).getPath();
         seed = new ProcessBuilder("/usr/bin/python3", script, folder.getPath(), String.valueOf(port), appPort).start();
         return new BufferedReader(new InputStreamReader(seed.getInputStream())).readLine();
@@ -132,7 +132,7 @@ public class TorrentPlaybackServiceTest {
     /** A magnet naming a local seed: the chooser lists both files; the video downloads, plays, and Torrent info shows it done with its peer. */
     @Test
     public void magnetStreamsTheChosenFile() throws Exception {
-        PlayerActivity activity = open(Uri.parse(seed("show", 6893, "0")), null);
+        PlayerActivity activity = open(Uri.parse(seed("show", 6893, "0", true)), null);
         choose();
         playsToTheEnd();
 
@@ -153,16 +153,24 @@ public class TorrentPlaybackServiceTest {
     /** A .torrent file, whose seed offers itself to the app's port, streams the same way. */
     @Test
     public void torrentFileStreamsTheChosenFile() throws Exception {
-        seed("film", 6894, "6881");
+        seed("film", 6894, "6881", true);
         open(Uri.fromFile(torrentFile()), "application/x-bittorrent");
         choose();
+        playsToTheEnd();
+    }
+
+    /** A .torrent of one video starts it without asking, and it plays. */
+    @Test
+    public void oneFileTorrentPlays() throws Exception {
+        seed("reel", 6897, "6881", false);
+        open(Uri.fromFile(torrentFile()), "application/x-bittorrent");
         playsToTheEnd();
     }
 
     /** Back home, the streamed torrent is listed with its files; Select files keeps the ticked ones and stores them in files.json. */
     @Test
     public void streamedTorrentIsListedAndSelectFilesChangesItsRows() throws Exception {
-        PlayerActivity activity = open(Uri.parse(seed("trip", 6896, "0")), null);
+        PlayerActivity activity = open(Uri.parse(seed("trip", 6896, "0", true)), null);
         choose();
         playsToTheEnd();
         Torrent torrent = host.service(TorrentPlaybackService.class).streamSession.getTorrent();
@@ -225,7 +233,7 @@ public class TorrentPlaybackServiceTest {
     public void chosenFileLargerThanTheFreeSpaceIsAnError() throws Exception {
         ShadowStatFs.reset();
         ShadowStatFs.registerStats("/", 100, 10, 10);
-        seed("small", 6895, "0");
+        seed("small", 6895, "0", true);
         open(Uri.fromFile(torrentFile()), "application/x-bittorrent");
         choose();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

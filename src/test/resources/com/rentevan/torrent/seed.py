@@ -15,11 +15,17 @@ session = lt.session({'listen_interfaces': '127.0.0.1:%d' % port, 'enable_dht': 
                       # turn away the next run from the same address and port
                       'enable_incoming_utp': False, 'enable_outgoing_utp': False})
 info = lt.torrent_info(data)
-handle = session.add_torrent({'ti': info, 'save_path': os.path.dirname(folder)})
+params = {'ti': info, 'save_path': os.path.dirname(folder), 'flags': lt.torrent_flags.seed_mode}
+handle = session.add_torrent(params)
 while not handle.status().is_seeding:
     time.sleep(0.1)
 print(lt.make_magnet_uri(info) + '&x.pe=127.0.0.1:%d' % port, flush=True)
 while True:
     if len(sys.argv) > 3 and int(sys.argv[3]) and handle.status().num_peers == 0:
+        # added afresh (seed_mode: its files are whole, unchecked), the torrent has no memory of offers the app
+        # refused before it listened, which libtorrent stops after a few, nor of an ended run that finished its
+        # download, which a seed offers nothing
+        session.remove_torrent(handle)
+        handle = session.add_torrent(params)
         handle.connect_peer(('127.0.0.1', int(sys.argv[3])))
     time.sleep(1)
