@@ -10,7 +10,7 @@ lt.set_piece_hashes(creator, os.path.dirname(folder))
 data = lt.bencode(creator.generate())
 open(folder + '.torrent', 'wb').write(data)
 session = lt.session({'listen_interfaces': '127.0.0.1:%d' % port, 'enable_dht': False, 'enable_lsd': False,
-                      'enable_upnp': False, 'enable_natpmp': False, 'min_reconnect_time': 1,
+                      'enable_upnp': False, 'enable_natpmp': False,
                       # TCP only: an app that ends closes its connection, where a uTP one would linger and
                       # turn away the next run from the same address and port
                       'enable_incoming_utp': False, 'enable_outgoing_utp': False})
