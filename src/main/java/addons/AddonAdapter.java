@@ -159,6 +159,7 @@ public final class AddonAdapter extends h0_2 {
         // The settings button only works for an addon that is both active and has settings;
         // otherwise it is taken out of the layout (GONE).
         if(loadedAddon != null && loadedAddon.settingsBuilder != null) {
+            enableButton.setVisibility(0);
             enableButton.setOnClickListener(new MultiClickListener(parent, 1, myAddonProperties));
         }
         else {
