@@ -56,10 +56,12 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                 }
                 catch(Throwable rethrown) {
                     kotlin.io.CloseableKt.closeFinally(inputStream, error);
+                    kotlin.io.CloseableKt.closeFinally(zipFile, error);
                     throw rethrown;
                 }
             }
             kotlin.io.CloseableKt.closeFinally(inputStream, null);
+            zipFile.close();
             String myAddonID = myAddonProperties0.id;
             AddonManifest installedAddon;
             // Without an id there is nothing to look up, and the install later returns false.
@@ -75,6 +77,8 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                     // The installed copy is unloaded before its files are overwritten.
                     AddonManager.unloadAddon(myAddonID);
                 }
+                // An installed copy that is not loaded keeps its manifest listed until here.
+                AddonManager.allAddons.remove(installedAddon);
             }
             else if(installedAddon != null) {
                 // A newer installed version wins and the zip is not extracted.
@@ -111,7 +115,7 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                     String canonical_Path1 = addon_directory.getCanonicalPath();
                     x7.c_2.e("destDirectory.canonicalPath", canonical_Path1);
                     // Skip entries that would be extracted outside the addon directory
-                    if(canonical_Path.startsWith(canonical_Path1)) {
+                    if(canonical_Path.startsWith(canonical_Path1 + File.separator)) {
                         if(zipEntry.isDirectory()) {
                             file1.mkdir();
                         }
@@ -120,13 +124,20 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                             // Copies each entry in 16 KiB chunks; read returns -1 at the end of
                             // the current entry, not of the whole zip.
                             byte[] buffer = new byte[16384];
-                            while(true) {
-                                int size = zipInputStream.read(buffer);
-                                if(size == -1) {
-                                    break;
-                                }
+                            try {
+                                while(true) {
+                                    int size = zipInputStream.read(buffer);
+                                    if(size == -1) {
+                                        break;
+                                    }
 
-                                file_output_stream.write(buffer, 0, size);
+                                    file_output_stream.write(buffer, 0, size);
+                                }
+                            }
+                            catch(Throwable writeError) {
+                                kotlin.io.CloseableKt.closeFinally(file_output_stream, writeError);
+                                file1.delete();
+                                throw writeError;
                             }
 
                             file_output_stream.close();
