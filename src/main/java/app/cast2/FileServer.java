@@ -79,11 +79,13 @@ public final class FileServer extends NanoHTTPD
                                 break readBlock;
                             }
                         }
-                        if (q2 != streamerFile.getChannel().position()) {
-                            streamerFile.getChannel().position(q2);
-                        }
                         array = ByteBuffer.allocate((int)min);
-                        streamerFile.getChannel().read(array);
+                        synchronized (streamerFile) {
+                            if (q2 != streamerFile.getChannel().position()) {
+                                streamerFile.getChannel().position(q2);
+                            }
+                            streamerFile.getChannel().read(array);
+                        }
                         ((Buffer)array).flip();
                     }
                     catch (Exception ex) {
@@ -92,11 +94,11 @@ public final class FileServer extends NanoHTTPD
                     }
                 }
                 if (array != null) {
-                    // An empty read reports the requested start as the total, so the declared
-                    // length n - q is 0.
+                    // An empty read reports the requested start as the total. A range answer
+                    // declares the bytes read; a whole-file answer declares the file's size.
                     final long n = (array.remaining() == 0) ? ((q != null) ? q : 0L) : streamerFile.getChannel().size();
                     final Response.Status h_2 = (q == null) ? Response.Status.OK : Response.Status.PARTIAL_CONTENT;
-                    final Response i_3 = newFixedLengthResponse(h_2, null, new ByteArrayInputStream(array.array(), 0, array.remaining()), n - ((q != null) ? q : 0L));
+                    final Response i_3 = newFixedLengthResponse(h_2, null, new ByteArrayInputStream(array.array(), 0, array.remaining()), (q != null) ? (long)array.remaining() : n);
                     final Response c = i_3;
                     if (q != null) {
                         // For example, q=0 with 3145728 bytes read from a 10,000,000-byte file

@@ -168,6 +168,22 @@ public class CastSenderTest {
     }
 
     /** A device without the app's receiver gets the transcoding player, whose output pipe is served over HTTP. */
+    /** A file above the 3 MiB block is served in ranges, each declaring the bytes it carries. */
+    @Test
+    public void bigFileIsServedInRanges() throws Exception {
+        bytes = new byte[3_200_000];
+        new Random(8).nextBytes(bytes);
+        Files.write(video.toPath(), bytes);
+        castWith(play().findViewById(R.id.player_overlay_cast));
+        String url = load().mediaInfo.contentId;
+        HttpURLConnection first = (HttpURLConnection) new URL(url).openConnection();
+        first.setRequestProperty("Range", "bytes=0-");
+        assertEquals("bytes 0-3145727/3200000", first.getHeaderField("Content-Range"));
+        assertEquals(3_145_728, first.getContentLengthLong());
+        assertArrayEquals(Arrays.copyOf(bytes, 3_145_728), first.getInputStream().readAllBytes());
+        assertArrayEquals(Arrays.copyOfRange(bytes, 3_145_728, bytes.length), fetch(url, "bytes=3145728-"));
+    }
+
     @Test
     public void otherReceiverGetsTheTranscodedStream() throws Exception {
         System.setProperty("cast.appReceiver", "false");
