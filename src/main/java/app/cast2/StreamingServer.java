@@ -47,7 +47,16 @@ public final class StreamingServer extends CastConnector
         x7.c_2.f("file", (Object)file);
         try {
             // A later call with the same uri replaces the earlier entry in the map.
-            streamingServer.streams.put(uri, new StreamerFile(uri, new FileInputStream(file), media, fileName));
+            final StreamerFile previous = (StreamerFile)streamingServer.streams.put(uri, new StreamerFile(uri, new FileInputStream(file), media, fileName));
+            if (previous != null) {
+                try {
+                    previous.getChannel().close();
+                    previous.stream.close();
+                }
+                catch (IOException ioEx) {
+                    ioEx.printStackTrace();
+                }
+            }
             return;
         }
         catch (FileNotFoundException ex) {
