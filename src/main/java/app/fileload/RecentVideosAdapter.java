@@ -150,8 +150,7 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
             TextView progressText = viewHolder.progressPercentView;
             ProgressBar progressBar = viewHolder.progressBar;
             TextView statusText = viewHolder.descriptionView;
-            // Only these four states touch the status views; any other state leaves them as a
-            // recycled holder last had them.
+            // These four states show their own status views; any other state hides them all.
             if (state instanceof CheckingState) {
                 statusText.setVisibility(View.VISIBLE);
                 statusText.setText("...");
@@ -183,6 +182,10 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
                 statusText.setVisibility(View.VISIBLE);
                 String text = AppContext.getContext().getResources().getString(R.string.recent_video_pending);
                 statusText.setText(text);
+                progressBar.setVisibility(View.GONE);
+                progressText.setVisibility(View.GONE);
+            } else {
+                statusText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 progressText.setVisibility(View.GONE);
             }
