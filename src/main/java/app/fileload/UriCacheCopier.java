@@ -103,12 +103,14 @@ public final class UriCacheCopier extends SuspendLambdaAlt implements Function2 
             // available() only estimates the bytes readable without blocking, so this limit is not
             // an exact file size.
             if (inputStream.available() > this.picker.maxSizeBytes) {
+                inputStream.close();
                 return null;
             }
 
             Context context2 = fragment.fragment.getContextOrNull();
             File cacheDir = context2 != null ? context2.getCacheDir() : null;
             if (cacheDir == null) {
+                inputStream.close();
                 return null;
             }
 
@@ -136,6 +138,8 @@ public final class UriCacheCopier extends SuspendLambdaAlt implements Function2 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                file2.delete();
+                return null;
             }
 
             return file2;
