@@ -3,6 +3,7 @@ package app.network;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -34,7 +35,11 @@ public final class ErrorBodyReader implements Closeable {
                     .append("Unable to fetch ").append(connection.getURL())
                     .append(". Failed with ").append(connection.getResponseCode()).append("\n");
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            InputStream errorInput = connection.getErrorStream();
+            if (errorInput == null) {
+                return errorMessage.toString();
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(errorInput));
             try {
                 StringBuilder errorStream = new StringBuilder();
                 String errorLine;
