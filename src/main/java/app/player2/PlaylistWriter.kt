@@ -8,7 +8,6 @@ internal suspend fun VlcPlayer2.writePlaylist() {
     val transcodingVlcPlayer = TranscodingVlcPlayer(controller, conversionQuality, t)
     engine = transcodingVlcPlayer
     transcodingVlcPlayer.setSource(source, title, queue)
-    engine?.refresh()
     if (!resumePending) {
         engine?.refresh()
     }
