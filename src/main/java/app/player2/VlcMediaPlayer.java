@@ -773,6 +773,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
             media.release();
         }
         this.media = this.createMedia();
+        this.cachedLength = -1;
         final PlayerSettings queue = this.queue;
         kotlin.Unit result;
         if (queue != null) {
