@@ -12,10 +12,10 @@ class ThumbnailGenerator(private val item: MediaStorageImpl) {
     suspend fun generate(): Bitmap? {
         val thumbnailFile = File(item.file.parentFile, item.file.name + ".thumbnail.png")
         try {
-            // An existing PNG beside the video is returned as decoded; an exception here falls
-            // through to generating a new one.
+            // An existing PNG beside the video is returned if it decodes; a failed decode or an
+            // exception here falls through to generating a new one.
             if (thumbnailFile.exists() && thumbnailFile.isFile) {
-                return BitmapFactory.decodeFile(thumbnailFile.absolutePath)
+                BitmapFactory.decodeFile(thumbnailFile.absolutePath)?.let { return it }
             }
         } catch (e: Exception) {
             e.printStackTrace()
