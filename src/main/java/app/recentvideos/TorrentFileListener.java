@@ -51,11 +51,11 @@ public final class TorrentFileListener implements TorrentManagerListener {
         while (it.hasNext()) {
             RecentVideosListener dir = it.next();
             // A value of -1 (a session just added) becomes 0, the slot it was inserted at. An
-            // existing match keeps its own index.
+            // existing match added no rows, so none are announced for it.
             int idx = Math.max(existingIndex, 0);
             HomeFragment home = (HomeFragment) dir;
             RecentVideoListsAdapter adapter = home.torrentAdapter;
-            if (adapter != null) {
+            if (adapter != null && existingIndex < 0) {
                 int flatPos = adapter.getFlatPosition(idx, -1);
                 // The count covers the group's own row plus its children. For example, 3 children
                 // give 4.
