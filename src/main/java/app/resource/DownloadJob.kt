@@ -29,9 +29,11 @@ internal suspend fun downloadJob(
             }
 
         // Downloads are limited to 5 MiB
-        if (c.contentLength > 5242880L)
+        if (c.contentLength > 5242880L) {
             // Returns before any temp file exists, so the result carries a null file.
+            c.disconnect()
             return FailedDownloadResult(file)
+        }
 
         val contentDisposition = c.getHeaderField("Content-Disposition")
         val contentType = c.getHeaderField("Content-Type")
