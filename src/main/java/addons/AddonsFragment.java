@@ -216,7 +216,7 @@ public final class AddonsFragment extends ActivityIntentData {
     final RecyclerView addonsList = (RecyclerView)inflate.findViewById(R.id.list_addons);
     addonsList.setHasFixedSize(true);
     this.getActivity();
-    addonsList.setLayoutManager(new LinearLayoutManager(1));
+    addonsList.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
     addonsList.i(new ItemDecorationDivider(addonsList.getContext()));
     addonsList.setAdapter(this.adapter);
     // Change animations are turned off so an updated row is redrawn without animating.

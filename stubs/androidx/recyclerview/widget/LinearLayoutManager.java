@@ -2,7 +2,7 @@
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager {
-    public LinearLayoutManager(int orientation) {
+    public LinearLayoutManager(android.content.Context context, int orientation, boolean reverseLayout) {
     }
 
     public LinearLayoutManager(android.content.Context context) {

@@ -146,7 +146,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         RecyclerView recyclerView2 = this.torrentList;
         if (recyclerView2 != null) {
             getActivity();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         }
         RecyclerView recyclerView3 = this.torrentList;
         if (recyclerView3 != null) {

@@ -161,7 +161,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                 rvTorrentFiles.setHasFixedSize(true);
                 AppContext appContext = MyApplication.Companion;
                 AppContext.getContext();
-                rvTorrentFiles.setLayoutManager(new LinearLayoutManager(1));
+                rvTorrentFiles.setLayoutManager(new LinearLayoutManager(AppContext.getContext(), 1, false));
                 rvTorrentFiles.setAdapter(torrentFilesAdapter);
                 btnSelectAll.setOnClickListener(new VideoSelectionClickListener(linkedHashSet, sortedWith, torrentFilesAdapter, i2));
                 btnSelectNone.setOnClickListener(new ClearSelectionClickListener(linkedHashSet, torrentFilesAdapter, i2));

@@ -195,7 +195,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
                     throw null;
                 }
                 AppContext.getContext();
-                layoutTarget.setLayoutManager(new LinearLayoutManager(1));
+                layoutTarget.setLayoutManager(new LinearLayoutManager(AppContext.getContext(), 1, false));
                 RecyclerView adapterTarget = this.subtitlesSelector;
                 if (adapterTarget == null) {
                     NullChecks.throwUninitialized("subtitlesSelector");
@@ -297,7 +297,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
                     throw null;
                 }
                 AppContext.getContext();
-                audioLayoutTarget.setLayoutManager(new LinearLayoutManager(1));
+                audioLayoutTarget.setLayoutManager(new LinearLayoutManager(AppContext.getContext(), 1, false));
                 RecyclerView audioAdapterTarget = this.audioSelector;
                 if (audioAdapterTarget == null) {
                     NullChecks.throwUninitialized("audioSelector");
