@@ -161,7 +161,7 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 String title = connector.getTitle();
-                MediaInfo info = new MediaInfo(uri, 1, "videos/mp4", title, customData);
+                MediaInfo info = new MediaInfo(uri, 1, "video/mp4", title, customData);
                 LoadRequest request = new LoadRequest(info, true, 0L);
 
                 MediaClient client = connector.client;
