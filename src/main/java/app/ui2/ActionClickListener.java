@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,8 +83,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     final io0 builder = new io0(addonsFragment.requireContext());
                     builder.t(R.string.addon_install_url_title);
                     final TextView input = new EditText(addonsFragment.requireContext());
-                    // 16 is InputType.TYPE_TEXT_VARIATION_URI, a keyboard suited to URLs.
-                    input.setInputType(16);
+                    // A text input with the URI variation, a keyboard suited to URLs.
+                    input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                     builder.u(input);
                     builder.s(R.string.ok, new DialogActionListener(input, addonsFragment, 0));
                     // A null listener means cancel only closes the dialog.
