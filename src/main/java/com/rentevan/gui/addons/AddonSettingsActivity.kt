@@ -150,7 +150,7 @@ class AddonSettingsActivity : UpdateCheckActivity(true) {
 
             // check for errors
             if (this.addon == null) activity?.run { finish() }
-            if (container == null) activity?.run { finish() }
+            if (container == null && savedInstanceState == null) activity?.run { finish() }
 
             // set preference manager
             preferenceManager.sharedPreferencesMode = Context.MODE_PRIVATE

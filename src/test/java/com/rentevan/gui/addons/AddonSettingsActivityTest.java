@@ -1,6 +1,7 @@
 package com.rentevan.gui.addons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,10 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddonSettingsActivityTest {
-    /** The screen that the add-on's Lua SettingsBuilder builds shows, and a change is stored and reaches the script. */
+    /** The screen that the add-on's Lua SettingsBuilder builds shows, a change is stored and reaches the script, and a rotation keeps it open. */
     @Test
     public void settingShowsAndAChangeReachesTheScript() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -45,8 +47,9 @@ public class AddonSettingsActivityTest {
                 + "function Settings.valueChanged(screen, key) Changed = key .. '=' .. tostring(screen:get(key):isChecked()) end\n");
         SubtitlesAddon addon = (SubtitlesAddon) AddonManager.findActive("opts");
 
-        AddonSettingsActivity activity = Robolectric.buildActivity(AddonSettingsActivity.class,
-                new Intent(context, AddonSettingsActivity.class).putExtra("addon_id", "opts")).setup().visible().get();
+        ActivityController<AddonSettingsActivity> controller = Robolectric.buildActivity(AddonSettingsActivity.class,
+                new Intent(context, AddonSettingsActivity.class).putExtra("addon_id", "opts")).setup().visible();
+        AddonSettingsActivity activity = controller.get();
         ListView list = null;
         for (int i = 0; i < 60 && (list == null || list.getChildCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -61,5 +64,9 @@ public class AddonSettingsActivityTest {
         }
         assertEquals(true, context.getSharedPreferences("addon_opts", 0).getBoolean("hd", false));
         assertEquals("hd=true", addon.service.search("x", null, "eng"));
+
+        // A rotation recreates the screen with its settings restored; it stays open.
+        controller.recreate();
+        assertFalse(controller.get().isFinishing());
     }
 }
