@@ -19,6 +19,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.RemoteException
 import android.os.StatFs
+import android.os.SystemClock
 import android.provider.Settings
 import android.support.v4.media.h_2
 import android.util.Log
@@ -976,7 +977,12 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
                     // already elapsed. For example, a start 15 s ago gives a 25000 ms delay. The
                     // delay is clamped at 0, so a late Preparing state runs it at once.
                     val delay = maxOf(40000L - (System.currentTimeMillis() - service.startTime), 0L)
-                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(service, 5, this), delay)
+                    messageHandler?.removeCallbacksAndMessages(service)
+                    messageHandler?.postAtTime(
+                        DispatchRunnable(service, 5, this),
+                        service,
+                        SystemClock.uptimeMillis() + delay
+                    )
                 }
                 showOverlay()
             }
@@ -1296,6 +1302,7 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
     public override fun onDestroy() {
         super.onDestroy()
         uiHandler.removeCallbacksAndMessages(null)
+        messageHandler?.removeCallbacksAndMessages(null)
         // A presentation is dismissed with the activity. A SecondaryDisplay outlives it and, when
         // the player was closed, is shown again with a ready message.
         secondaryDisplay?.let { display ->
