@@ -302,13 +302,16 @@ class TorrentPlaybackService : BasePlaybackService() {
 
     suspend fun loadTorrent(inputStream: InputStream): TorrentStreamSession {
         val buffered = BufferedInputStream(inputStream)
-        val array: ByteArray = buffered.readBytes()
-        val saveDirectory = TorrentStorage.pickSaveDir()
-        val r = TorrentStreamSession(this)
-        r.torrent = TorrentManager.instance.addTorrentFile(array, saveDirectory, r.listener)
-        r.fileInfo = null
-        buffered.close()
-        return r
+        try {
+            val array: ByteArray = buffered.readBytes()
+            val saveDirectory = TorrentStorage.pickSaveDir()
+            val r = TorrentStreamSession(this)
+            r.torrent = TorrentManager.instance.addTorrentFile(array, saveDirectory, r.listener)
+            r.fileInfo = null
+            return r
+        } finally {
+            buffered.close()
+        }
     }
 
     override fun onBuffering() {
@@ -395,7 +398,7 @@ class TorrentPlaybackService : BasePlaybackService() {
             try {
                 val file = stream.cacheFile
                 if (file != null) {
-                    hash = StreamHashing.readText(FileInputStream(file), file.length())
+                    hash = FileInputStream(file).use { StreamHashing.readText(it, file.length()) }
                 }
             } catch (e: IOException) {
             }
