@@ -100,12 +100,18 @@ public class AndroidDevices {
 			InputStream in;
 			OutputStream out;
 			in = mgr.open(path.getPath());
-			out = new FileOutputStream(dest);
-			byte[] buf = new byte[16384];
-			int len;
-			while ((len = in.read(buf)) > 0) out.write(buf, 0, len);
-			in.close();
-			out.close();
+			try {
+				out = new FileOutputStream(dest);
+				try {
+					byte[] buf = new byte[16384];
+					int len;
+					while ((len = in.read(buf)) > 0) out.write(buf, 0, len);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 		}
 	}
 
@@ -130,14 +136,17 @@ public class AndroidDevices {
 			// Returns the input Uri unchanged when the query gives no cursor or no row.
 			Cursor cursor = contentResolver.query(MediaUri, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
 			if (cursor != null) {
-				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+				try {
+					int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 
-				if (cursor.moveToFirst()) {
-					String path = cursor.getString(column_index);
-					Uri uri = AndroidUtil.PathToUri(path);
-					mediaUri = uri;
+					if (cursor.moveToFirst()) {
+						String path = cursor.getString(column_index);
+						Uri uri = AndroidUtil.PathToUri(path);
+						mediaUri = uri;
+					}
+				} finally {
+					cursor.close();
 				}
-				cursor.close();
 			} else
 				mediaUri = MediaUri;
 		} catch (Exception e) {
