@@ -39,8 +39,13 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdap
         ((TextView) view.findViewById(R.id.textDescription)).setText(item.description);
         ImageView image = view.findViewById(R.id.imageOnboarding);
         VideoView video = view.findViewById(R.id.videoOnboarding);
-        android.graphics.Bitmap still = item.rawVideoRes == null ? null
-                : android.graphics.BitmapFactory.decodeStream(view.getResources().openRawResource(item.rawVideoRes));
+        android.graphics.Bitmap still = null;
+        if (item.rawVideoRes != null) {
+            try (java.io.InputStream in = view.getResources().openRawResource(item.rawVideoRes)) {
+                still = android.graphics.BitmapFactory.decodeStream(in);
+            } catch (java.io.IOException ignored) {
+            }
+        }
         if (still != null) {
             // A raw slide that is a picture rather than a video is shown as the picture.
             video.setVisibility(View.GONE);
