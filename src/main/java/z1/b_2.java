@@ -32,7 +32,7 @@ public final class b_2 {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.a);
+        return Objects.hash(new HashSet(this.a));
     }
 
     @Override
