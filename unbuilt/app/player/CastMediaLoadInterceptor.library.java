@@ -24,7 +24,7 @@ import java.util.TreeSet;
 // callback held inlined; moved here from CastMediaLoadInterceptor.e (see the README).
 final class CastMediaLoadInterceptorLibrary {
     static void rebuildStatus(CastMediaLoadInterceptor interceptor, e6.q_2 loadRequest) {
-        if (this.activity.castContext != null) {
+        if (interceptor.activity.castContext != null) {
             android.support.v4.media.session.u_2 receiver = l6.c_2.m;
             if (receiver != null) {
                 // Reset the media status before describing the newly loaded media
@@ -38,6 +38,7 @@ final class CastMediaLoadInterceptorLibrary {
                 tracksModifier.c.clear();
                 statusModifier.c.clear();
                 e6.t_2 queueData = loadRequest.z;
+                MediaInfo mediaInfo = loadRequest.y;
                 MediaInfo itemInfo;
                 // Without MediaInfo, the queue's start item describes the media, but only when the
                 // start index falls inside the item list.
