@@ -373,7 +373,7 @@ public final class MultiHandler implements p_2, ServiceBindingListener, Connecti
     @Override
     public final File getConfigFile()
     {
-        return (File) ((StorageLayout)target).sessionFiles.configFile;
+        return ((StorageLayout)target).sessionFiles != null ? (File) ((StorageLayout)target).sessionFiles.configFile : null;
     }
     
     @Override
