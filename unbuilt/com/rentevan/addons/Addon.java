@@ -31,8 +31,8 @@ public class Addon {
     }
 
     /**
-     * These package names go to the checker as the allowed list. Reflection is listed apart as
-     * disallowed even though it sits under "java".
+     * These package names go to the checker as the allowed list. Reflection, runtime, process and
+     * file classes are listed apart as disallowed even though they sit under "java".
      */
     private static final String allowedClasses[] = new String[]
     {
@@ -46,6 +46,12 @@ public class Addon {
     private static final String disallowedClasses[] = new String[]
     {
         "java.lang.reflect",
+        "java.lang.Runtime",
+        "java.lang.Process",
+        "java.lang.ProcessBuilder",
+        "java.io.File",
+        "java.io.RandomAccessFile",
+        "java.nio.file",
     };
 
     private AddonProperties props;
