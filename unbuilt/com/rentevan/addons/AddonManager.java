@@ -184,15 +184,17 @@ public class AddonManager {
             ZipFile zipFile = new ZipFile(zip);
             ZipEntry zipProps = zipFile.getEntry("addon.xml");
 
-            InputStream input = zipFile.getInputStream(zipProps);
+            InputStream input = null;
             AddonProperties aProps;
 
             try {
+                input = zipFile.getInputStream(zipProps);
                 aProps = new AddonProperties(input);
             } finally {
                 if (input != null) {
                     input.close();
                 }
+                zipFile.close();
             }
 
             // The id comes from the zip's addon.xml. Its canonical parent must be the addons
@@ -209,6 +211,7 @@ public class AddonManager {
             // replaced. A newer installed version makes the install fail.
             if((fProps != null) && (fProps.getVersion().compareTo(aProps.getVersion()) <= 0)) {
                 removeAddon(aProps.getId()); // Overwrite installed addon
+                props.remove(fProps);
             } else if(fProps != null) {
                 return false; // Found newer "installed" version of addon
             }
@@ -226,11 +229,14 @@ public class AddonManager {
                     if (fEntry.getCanonicalPath().startsWith(dest.getCanonicalPath() + File.separator)) {
                         if(!entry.isDirectory() ) {
                             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(fEntry));
-                            // The copy buffer is 0x4000 = 16384 bytes.
-                            byte[] buffer = new byte[0x4000];
-                            int len;
-                            while((len = z.read(buffer)) != -1) out.write(buffer, 0, len);
-                            out.close();
+                            try {
+                                // The copy buffer is 0x4000 = 16384 bytes.
+                                byte[] buffer = new byte[0x4000];
+                                int len;
+                                while((len = z.read(buffer)) != -1) out.write(buffer, 0, len);
+                            } finally {
+                                out.close();
+                            }
                         } else {
                             fEntry.mkdir();
                         }
