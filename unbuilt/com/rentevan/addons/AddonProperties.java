@@ -263,7 +263,7 @@ public class AddonProperties {
     }
 
     public static AddonType getTypeByName(String type) throws XmlPullParserException {
-        if (type.equals("Subtitles")) return AddonType.Subtitles;
+        if ("Subtitles".equals(type)) return AddonType.Subtitles;
         else throw new XmlPullParserException("Illegal addon type");
     }
 }
