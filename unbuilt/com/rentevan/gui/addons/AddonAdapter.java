@@ -186,6 +186,7 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.AddonHolder>
 		if (addon == null || !addon.haveSettings()) {
 			holder.addonSettings.setVisibility(View.GONE);
 		} else {
+			holder.addonSettings.setVisibility(View.VISIBLE);
 			holder.addonSettings.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 					Intent intent = new Intent(v.getContext(),
@@ -211,7 +212,7 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.AddonHolder>
 								AddonManager.getInstance().removeAddon(
 										addonProps.getId());
 								selectedItem = null;
-								notifyItemRemoved(position);
+								notifyItemRemoved(holder.getAdapterPosition());
 							}
 						});
 				builder.setNegativeButton(R.string.addon_remove_no, null);
