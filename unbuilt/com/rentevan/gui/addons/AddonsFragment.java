@@ -33,6 +33,7 @@ import com.rentevan.util.Strings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -223,8 +224,22 @@ public class AddonsFragment extends Fragment {
 	private static InputStream getEnrtyStreamFromZip(File zipFilePath,
 			String entryStr) throws IOException {
 
-		ZipFile zipFile = new ZipFile(zipFilePath);
-		return zipFile.getInputStream(zipFile.getEntry(entryStr));
+		final ZipFile zipFile = new ZipFile(zipFilePath);
+		try {
+			return new FilterInputStream(zipFile.getInputStream(zipFile.getEntry(entryStr))) {
+				@Override
+				public void close() throws IOException {
+					try {
+						super.close();
+					} finally {
+						zipFile.close();
+					}
+				}
+			};
+		} catch (IOException | RuntimeException e) {
+			zipFile.close();
+			throw e;
+		}
 
 	}
 
