@@ -99,6 +99,10 @@ public class RecentVideoAdapter extends RecyclerView.Adapter<RecentVideoAdapter.
         recentVideoHolder.setRecentVideo(recentVideo);
 
         if (recentVideo == null) {
+            recentVideoHolder.nameTextView.setText(null);
+            recentVideoHolder.descriptionTextView.setText(null);
+            recentVideoHolder.thumbnailImageView.setImageBitmap(null);
+            recentVideoHolder.progressBar.setVisibility(View.GONE);
             return;
         }
 
