@@ -51,7 +51,7 @@ public class MediaInfoAdapter extends ArrayAdapter<Media.Track> {
             trackInfo +=
                     "\nHeight: " + v_track.height +
                     "\nWidth: " + v_track.width +
-                    "\nFramerate: " + v_track.frameRateNum;
+                    "\nFramerate: " + ((float) v_track.frameRateNum / v_track.frameRateDen);
         } else if(track instanceof Media.AudioTrack) {
             trackType = "Audio";
 
