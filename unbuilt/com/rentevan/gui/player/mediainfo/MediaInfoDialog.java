@@ -32,6 +32,8 @@ public class MediaInfoDialog extends DialogFragment {
     private Media media;
     private PlaybackService service = null;
     private Date timestamp = null;
+    //Whether the media was built here through setFile and has to be released here
+    private boolean ownsMedia = false;
 
     private TextView tvMeta;
     private ListView lvTracks;
@@ -43,15 +45,26 @@ public class MediaInfoDialog extends DialogFragment {
 
     public Media getMedia() { return media; }
 
-    public void setMedia(Media media) { this.media = media; }
+    public void setMedia(Media media) {
+        releaseOwnedMedia();
+        this.media = media;
+    }
 
     /**
      * Replaces any media set earlier with one built from the file's absolute path, and parses it
      * right away.
      */
     public void setFile(@NonNull File file) {
+        releaseOwnedMedia();
         media = new Media(VLCInstance.getLibVlcInstance(), file.getAbsolutePath());
+        ownsMedia = true;
         media.parse();
+    }
+
+    private void releaseOwnedMedia() {
+        if (ownsMedia && media != null)
+            media.release();
+        ownsMedia = false;
     }
 
     public void setTimestamp(Date timestamp) {
@@ -120,5 +133,12 @@ public class MediaInfoDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releaseOwnedMedia();
+        media = null;
     }
 }
