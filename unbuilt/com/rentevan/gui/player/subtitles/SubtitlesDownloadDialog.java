@@ -275,7 +275,12 @@ public class SubtitlesDownloadDialog extends DialogFragment implements Subtitles
 		// Drops any pending media recheck, so a later automatic search cannot replace the results
 		// of a query the user typed.
 		handler.removeMessages(CHECK_MEDIA_INFO);
-		results.clear();
+		synchronized (results)
+		{
+			for (Addon addon : providers)
+				((SubtitlesAddon) addon).cancelSearch();
+			results.clear();
+		}
 		subtitlesResults.setAdapter(null);
 		showLoading();
 
@@ -343,22 +348,26 @@ public class SubtitlesDownloadDialog extends DialogFragment implements Subtitles
 	{
 		// A null path means failure. msg.obj stays null when no error is given, and then no alert
 		// is shown, only the row status.
+		SubtitlesDownloadHandler h = handler;
+		PlaybackService service = playbackService;
+		if (h == null || service == null)
+			return;
 		if (path == null)
 		{
 			// Error
-			Message msg = handler.obtainMessage(DOWNLAOD_FAILED);
+			Message msg = h.obtainMessage(DOWNLAOD_FAILED);
 			if (error != null)
 				msg.obj = error.getErrorMsg();
 
-			handler.sendMessage(msg);
+			h.sendMessage(msg);
 			return;
 		}
 		File file = new File(path);
-		playbackService.addSubtitlesTrack(file);
+		service.addSubtitlesTrack(file);
 
 		// Dismissal goes through the handler and uses dismissAllowingStateLoss, so it still works
 		// if this callback comes after the activity's state was saved.
-		handler.sendEmptyMessage(DISMISS_DIALOG);
+		h.sendEmptyMessage(DISMISS_DIALOG);
 	}
 
 	/**
