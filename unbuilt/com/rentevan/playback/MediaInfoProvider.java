@@ -144,6 +144,8 @@ public class MediaInfoProvider implements MediaPlayer.EventListener {
 
             clearMediaPlayer();
 
+            if (length > 0) return;
+
             // An error still ends in a callback, with the fallback length, so callers are never
             // left waiting.
             length = DEFAULT_LENGTH;
