@@ -103,6 +103,8 @@ public class RecentVideo {
 
 			//if not found in cache generate thumbnail on background thread
 			Bitmap thumbnail = generateThumbnail(videoFile);
+			if (thumbnail == null)
+				return null;
 
 			//save generated thumbnail in cache
 			FileOutputStream stream = null;
