@@ -106,6 +106,8 @@ public class RecentVideoInfo {
 				break;
 			}
 
+		media.release();
+
 		// Storing the parsed values lets later constructions take the JSON path.
 		writeJSON();
 	}
