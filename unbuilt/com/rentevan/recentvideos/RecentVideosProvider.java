@@ -213,7 +213,7 @@ public class RecentVideosProvider {
 
 		// One slot is reserved when a new torrent is about to be added, e.g. a maximum of 5 keeps
 		// 4 old videos.
-		int maxOldVideos = needFreeSpace ? maxRecentVideos - 1 : maxRecentVideos;
+		int maxOldVideos = Math.max(0, needFreeSpace ? maxRecentVideos - 1 : maxRecentVideos);
 		for (int i = maxOldVideos; i < recentVideos.size(); ++i) {
 			if (recentVideos.get(i).getParentDir() != null && recentVideos.get(i).getParentDir().isDirectory()) {
 				try {
