@@ -75,19 +75,31 @@ public class TorrentStreamer extends Handler {
         
         if(callback != null)
         	callbacks.add(callback);
-        torrMan = new TorrentManager(this, 6881, dirStorage.getPath());
+        boolean started = false;
+        try {
+	        torrMan = new TorrentManager(this, 6881, dirStorage.getPath());
 
-		// The whole .torrent is read into memory before being handed to the manager; the stream
-		// stays open until stop().
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buff = new byte[16384];
-		int ret = 0;
-		while((ret = torrent.read(buff, 0, buff.length)) != -1) {
-			out.write(buff, 0, ret);
-		}
-		out.flush();
-		torrMan.startTorrentFile(out.toByteArray(), filesDir);
-		out.close();
+			// The whole .torrent is read into memory before being handed to the manager; the stream
+			// stays open until stop(), or is closed here if construction fails.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buff = new byte[16384];
+			int ret = 0;
+			while((ret = torrent.read(buff, 0, buff.length)) != -1) {
+				out.write(buff, 0, ret);
+			}
+			out.flush();
+			torrMan.startTorrentFile(out.toByteArray(), filesDir);
+			out.close();
+			started = true;
+        } finally {
+        	if(!started) {
+        		try {
+        			torrent.close();
+        		} catch(IOException err) {
+        			err.printStackTrace();
+        		}
+        	}
+        }
 	}
 
 	public TorrentStreamer(String magnetURL, File filesDir,
@@ -333,7 +345,7 @@ public class TorrentStreamer extends Handler {
 	private void updateBuffering() {
 		synchronized(this) {
 			if(timeToBeDownloaded == -1)
-				bufferingPieces = torrMan.getPieceRangeForBlock(requestedBlock[0], requestedBlock[1]);
+				bufferingPieces = requestedBlock == null ? null : torrMan.getPieceRangeForBlock(requestedBlock[0], requestedBlock[1]);
 			else {
 				long now = System.currentTimeMillis();
 				if(lastBufferingClaculated + (long)5*1000 <= now) { // 5 sec
@@ -409,8 +421,10 @@ public class TorrentStreamer extends Handler {
 			// Triggers an immediate buffering check, since the pieces may already be complete.
 			sendMessage(obtainMessage(2));
 			try {
-				wait();
+				while(requestedBlock != null && torrMan != null)
+					wait();
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
@@ -456,10 +470,10 @@ public class TorrentStreamer extends Handler {
             if(mPiecesState != null) {
 	            for(int i = 0; i < mPiecesState.length; ++i) {
 	            	if(mPiecesState[i] != PieceState.PieceDone) {
-		            	setPieceState(i, PieceState.PieceDone);
+		            	setPieceState(i + torrMan.getMinPiece(), PieceState.PieceDone);
 				        for(TorrentStreamerCallback callback : callbacks)
 							if(callback != null)
-								callback.piecesStateUpdated(i, PieceState.PieceDone, torrMan.getBlockForPiece(msg.arg1));
+								callback.piecesStateUpdated(i + torrMan.getMinPiece(), PieceState.PieceDone, torrMan.getBlockForPiece(i + torrMan.getMinPiece()));
 	            	}
 	            }
             }
