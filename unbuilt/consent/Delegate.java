@@ -260,7 +260,7 @@ public final class Delegate implements Factory, EventLogger, InsetsListener {
         }
         if (size != 1) {
             if (size == 2) {
-                channel.log(list.get(0), list.get(1), str);
+                channel.log(str, list.get(0), list.get(1));
                 return;
             } else if (size != 3) {
                 channel.log(str);
