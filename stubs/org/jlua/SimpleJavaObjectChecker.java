@@ -1,6 +1,6 @@
 /*
  * Stand-in for JLua's SimpleJavaObjectChecker: decides which Java classes a Lua script may reach,
- * by package prefix (allowed first, then disallowed).
+ * by package prefix (disallowed first, also a class named whole, then allowed).
  */
 package org.jlua;
 
@@ -15,7 +15,7 @@ public class SimpleJavaObjectChecker {
 
     public boolean isAllowed(String className) {
         for (String prefix : disallowed) {
-            if (className.startsWith(prefix + ".")) return false;
+            if (className.equals(prefix) || className.startsWith(prefix + ".")) return false;
         }
         for (String prefix : allowed) {
             if (className.startsWith(prefix + ".")) return true;

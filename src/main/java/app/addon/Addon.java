@@ -23,10 +23,11 @@ import org.jlua.SimpleJavaObjectChecker;
 public abstract class Addon {
     /**
      * Passed to SimpleJavaObjectChecker, which the constructor installs on the Lua instance before
-     * any globals are registered.
+     * any globals are registered. The second list is refused though it sits under "java".
      */
     public static final String[] ALLOWED_PACKAGES = {"java", "org.xmlpull", "org.json", "com.rentevan.addons.datatypes", "com.rentevan.addons.helper"};
-    public static final String[] ALLOWED_REFLECT_PACKAGES = {"java.lang.reflect"};
+    public static final String[] ALLOWED_REFLECT_PACKAGES = {"java.lang.reflect", "java.lang.Runtime", "java.lang.Process",
+            "java.lang.ProcessBuilder", "java.io.File", "java.io.RandomAccessFile", "java.nio.file"};
 
     /**
      * Current [Lua] instance.
