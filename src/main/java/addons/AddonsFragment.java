@@ -77,6 +77,7 @@ public final class AddonsFragment extends ActivityIntentData {
         addon = new AddonManifest(inputStream);
       } finally {
         inputStream.close();
+        zf.close();
       }
     } catch (final Exception e) {
       e.printStackTrace();
@@ -191,6 +192,7 @@ public final class AddonsFragment extends ActivityIntentData {
         }
         finally {
           iconStream.close();
+          iconZip.close();
         }
       }
       catch (final Exception e) {
