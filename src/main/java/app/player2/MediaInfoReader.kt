@@ -44,7 +44,7 @@ abstract class MediaInfoReader {
                     details += (
                         "\n                                \n                                Height: " + track.height +
                             "\n                                Width: " + track.width +
-                            "\n                                Framerate: " + track.frameRateNum +
+                            "\n                                Framerate: " + track.frameRateNum.toFloat() / track.frameRateDen +
                             "\n                                "
                         ).trimIndent()
                     type = "Video"
