@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.media.h_2;
+import android.support.v4.media.ServiceConnectionHandler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -74,7 +74,7 @@ public final class MainActivity extends UpdateCheckActivity implements BillingLi
     public static final int DEFAULT_FLAGS = 0;
 
     public final HomeFragment mainFragment = new HomeFragment();
-    public final h_2 serviceConnection = new h_2(2, this);
+    public final ServiceConnectionHandler serviceConnection = new ServiceConnectionHandler(2, this);
     public final DialogRouterListener mediaRouterCallback = new DialogRouterListener();
     public boolean isServiceBound;
     public Button removeAdsButton;

@@ -21,7 +21,7 @@ import android.os.RemoteException
 import android.os.StatFs
 import android.os.SystemClock
 import android.provider.Settings
-import android.support.v4.media.h_2
+import android.support.v4.media.ServiceConnectionHandler
 import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -187,7 +187,7 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
 
     @JvmField var castSession: SessionManager? = null
 
-    @JvmField val serviceConnection = h_2(3, this)
+    @JvmField val serviceConnection = ServiceConnectionHandler(3, this)
     @JvmField val castListener = CastMediaLoadInterceptor(this)
     @JvmField var castContext: SessionHolder? = null
 

@@ -1,5 +1,5 @@
-// Library branches of the merged dispatcher h_2, moved out of the build as they are; the app's
-// branches build in h_2.java. See README.
+// Library branches of the merged dispatcher ServiceConnectionHandler, moved out of the build as they
+// are; the app's branches build in ServiceConnectionHandler.java. See README.
 
             case 1:
                 yb.j_2 invalidationClient = (yb.j_2) obj;

@@ -25,24 +25,24 @@ import proxy.MediaSource;
 
 
 /**
- * One ServiceConnection shared by several bindings: y picks the branch, and z is the owner object
+ * One ServiceConnection shared by several bindings: kind picks the branch, and owner is the object
  * that each branch casts to its own type.
  */
-public final class h_2 implements ServiceConnection {
-    public final int y;
-    public final Object z;
+public final class ServiceConnectionHandler implements ServiceConnection {
+    public final int kind;
+    public final Object owner;
 
-    public h_2(int y, Object z) {
-        this.y = y;
-        this.z = z;
+    public ServiceConnectionHandler(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
 
 
     @Override // android.content.ServiceConnection
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        int kind = this.y;
-        Object obj = this.z;
+        int kind = this.kind;
+        Object obj = this.owner;
         switch (kind) {
             case 2:
                 // Both arguments are checked for null before the binder is cast. The cast to
@@ -123,14 +123,14 @@ public final class h_2 implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public final void onServiceDisconnected(ComponentName componentName) {
-        switch (this.y) {
+        switch (this.kind) {
             case 2:
                 x7.c_2.f("name", componentName);
-                ((MainActivity) this.z).playbackService = null;
+                ((MainActivity) this.owner).playbackService = null;
                 return;
             case 3:
                 x7.c_2.f("componentName", componentName);
-                PlayerActivity playerActivity = (PlayerActivity) this.z;
+                PlayerActivity playerActivity = (PlayerActivity) this.owner;
                 int initialFlags = PlayerActivity.INITIAL_FLAGS;
                 // Teardown order: disable play, release the player, then mark the service
                 // unregistered. After that, the view and the torrent activity link are detached,
