@@ -18,9 +18,10 @@ import app.resource.BillingUtils;
 public final class CastSessionListener implements app.cast.SessionManagerListener {
 
     /**
-     * Recorded while the session is ending and handed to recreatePlayer after it has ended.
+     * Recorded while the session is ending and handed to recreatePlayer after it has ended: the
+     * local player starts paused when the cast player was not playing.
      */
-    public boolean wasPlaying;
+    public boolean startPaused;
 
     public final BasePlaybackService service;
 
@@ -39,7 +40,7 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
         BillingUtils.logAnalyticsEvent(context, "cast_ended");
         // The local player is rebuilt first. With no player screen, CAN_PLAY is removed, playback
         // is paused and pendingPlay is set to true.
-        playbackService.recreatePlayer(this.wasPlaying, true);
+        playbackService.recreatePlayer(this.startPaused, true);
         PlayerScreen playerScreen = playbackService.playerView;
         if (playerScreen != null) {
             ((PlayerActivity) playerScreen).detachPlayer();
@@ -65,7 +66,7 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
         BillingUtils.logAnalyticsEvent(context, "cast_ending");
         // Read before the cast player is released below. The value stored is the negation of
         // isReady().
-        this.wasPlaying = !playbackService.isReady();
+        this.startPaused = !playbackService.isReady();
         BasePlayer controller = playbackService.player;
         if (controller != null) {
             controller.release();
