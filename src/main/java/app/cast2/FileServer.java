@@ -29,8 +29,8 @@ public final class FileServer extends NanoHTTPD
     public final Response serve(final IHTTPSession session) {
         try {
             x7.c_2.f("session", (Object)session);
-            final String f = session.getUri();
-            final StreamerFile streamerFile = (StreamerFile)this.files.get(f);
+            final String path = session.getUri();
+            final StreamerFile streamerFile = (StreamerFile)this.files.get(path);
             Response.Status status;
             String message;
             // A path that is not registered gets a 404.
@@ -39,27 +39,27 @@ public final class FileServer extends NanoHTTPD
                 message = "Page not found";
             }
             else {
-                final String s = (String)session.getHeaders().get("range");
-                final String s2;
-                final String s3;
-                final Long q;
-                // The range start is the text between "=" and "-". q stays null when the header is
-                // absent or a split yields no piece, and the full response then starts at 0.
-                if (s != null && null != (s2 = (String)ra.k_2.f0(1, gb.j_2.h0(s, new String[] { "=" })))
-                        && null != (s3 = (String)ra.k_2.f0(0, gb.j_2.h0(s2, new String[] { "-" })))) {
-                    q = gb.h_2.Q(s3);
+                final String rangeHeader = (String)session.getHeaders().get("range");
+                final String rangeSpec;
+                final String startText;
+                final Long rangeStart;
+                // The range start is the text between "=" and "-". rangeStart stays null when the
+                // header is absent or a split yields no piece, and the full response then starts at 0.
+                if (rangeHeader != null && null != (rangeSpec = (String)ra.k_2.f0(1, gb.j_2.h0(rangeHeader, new String[] { "=" })))
+                        && null != (startText = (String)ra.k_2.f0(0, gb.j_2.h0(rangeSpec, new String[] { "-" })))) {
+                    rangeStart = gb.h_2.Q(startText);
                 }
                 else {
-                    q = null;
+                    rangeStart = null;
                 }
-                final long q2 = (q != null) ? q : 0L;
+                final long start = (rangeStart != null) ? rangeStart : 0L;
                 ByteBuffer array;
                 readBlock: {
                     try {
                         // Caps the block at 3145728 bytes. For example, a 10,000,000-byte file
                         // read from 9,000,000 gives 1,000,000 bytes. A start past the end makes
                         // min negative, allocate throws, and the request gets a 500.
-                        final long min = Math.min(streamerFile.getChannel().size() - q2, 3145728L);
+                        final long min = Math.min(streamerFile.getChannel().size() - start, 3145728L);
                         final MediaHolder media = streamerFile.media;
                         if (media != null) {
                             x7.c_2.f("uri", (Object)streamerFile.uri);
@@ -67,22 +67,22 @@ public final class FileServer extends NanoHTTPD
                             final OpenedCallbackMedia media2 = media.media;
                             // media.duration holds the end of the previous block, so a request
                             // that continues where the last one stopped skips the seek.
-                            if (duration == null || q2 != duration) {
-                                media2.fileSeek(q2);
+                            if (duration == null || start != duration) {
+                                media2.fileSeek(start);
                             }
-                            final long end = q2 + min;
+                            final long end = start + min;
                             media.duration = end;
                             // If the data for this range never becomes available, an empty body is
                             // sent instead of reading the file.
-                            if (min > 0L && !media2.blockSet.containsBlock(q2, end - 1L) && !media2.waitForAvailableData(q2, min)) {
+                            if (min > 0L && !media2.blockSet.containsBlock(start, end - 1L) && !media2.waitForAvailableData(start, min)) {
                                 array = ByteBuffer.allocate(0);
                                 break readBlock;
                             }
                         }
                         array = ByteBuffer.allocate((int)min);
                         synchronized (streamerFile) {
-                            if (q2 != streamerFile.getChannel().position()) {
-                                streamerFile.getChannel().position(q2);
+                            if (start != streamerFile.getChannel().position()) {
+                                streamerFile.getChannel().position(start);
                             }
                             streamerFile.getChannel().read(array);
                         }
@@ -96,22 +96,21 @@ public final class FileServer extends NanoHTTPD
                 if (array != null) {
                     // An empty read reports the requested start as the total. A range answer
                     // declares the bytes read; a whole-file answer declares the file's size.
-                    final long n = (array.remaining() == 0) ? ((q != null) ? q : 0L) : streamerFile.getChannel().size();
-                    final Response.Status h_2 = (q == null) ? Response.Status.OK : Response.Status.PARTIAL_CONTENT;
-                    final Response i_3 = newFixedLengthResponse(h_2, null, new ByteArrayInputStream(array.array(), 0, array.remaining()), (q != null) ? (long)array.remaining() : n);
-                    final Response c = i_3;
-                    if (q != null) {
-                        // For example, q=0 with 3145728 bytes read from a 10,000,000-byte file
-                        // gives "bytes 0-3145727/10000000".
-                        c.addHeader("Content-Range", "bytes " + q + '-' + (Math.min(n, q + array.remaining()) - 1L) + '/' + n);
+                    final long total = (array.remaining() == 0) ? ((rangeStart != null) ? rangeStart : 0L) : streamerFile.getChannel().size();
+                    final Response.Status responseStatus = (rangeStart == null) ? Response.Status.OK : Response.Status.PARTIAL_CONTENT;
+                    final Response response = newFixedLengthResponse(responseStatus, null, new ByteArrayInputStream(array.array(), 0, array.remaining()), (rangeStart != null) ? (long)array.remaining() : total);
+                    if (rangeStart != null) {
+                        // For example, rangeStart=0 with 3145728 bytes read from a 10,000,000-byte
+                        // file gives "bytes 0-3145727/10000000".
+                        response.addHeader("Content-Range", "bytes " + rangeStart + '-' + (Math.min(total, rangeStart + array.remaining()) - 1L) + '/' + total);
                     }
                     final String fileName = streamerFile.fileName;
                     if (fileName != null) {
-                        c.addHeader("Content-Disposition", "attachment; filename=\"" + fileName + '\"');
+                        response.addHeader("Content-Disposition", "attachment; filename=\"" + fileName + '\"');
                     }
-                    c.addHeader("Connection", "close");
-                    i_3.setKeepAlive(false);
-                    return i_3;
+                    response.addHeader("Connection", "close");
+                    response.setKeepAlive(false);
+                    return response;
                 }
                 // A read failure leaves array null and ends here with a 500.
                 status = Response.Status.INTERNAL_ERROR;

@@ -20,34 +20,33 @@ public final class InputStreamServer extends NanoHTTPD
         x7.c_2.f("session", (Object)session);
         final InputStream stream = this.stream;
         if (stream != null) {
-            final String s = (String)session.getHeaders().get("range");
-            final String s2;
-            Long q;
-            long n;
+            final String rangeHeader = (String)session.getHeaders().get("range");
+            final String rangeSpec;
+            Long rangeStart;
+            long start;
             // A range header whose start is missing or cannot be parsed counts as a start of 0.
-            if (s != null && null != (s2 = (String)ra.k_2.f0(1, gb.j_2.h0(s, new String[] { "=" })))) {
-                final String s3 = (String)ra.k_2.f0(0, gb.j_2.h0(s2, new String[] { "-" }));
-                if (s3 != null && null != (q = gb.h_2.Q(s3))) {
-                    n = q;
+            if (rangeHeader != null && null != (rangeSpec = (String)ra.k_2.f0(1, gb.j_2.h0(rangeHeader, new String[] { "=" })))) {
+                final String startText = (String)ra.k_2.f0(0, gb.j_2.h0(rangeSpec, new String[] { "-" }));
+                if (startText != null && null != (rangeStart = gb.h_2.Q(startText))) {
+                    start = rangeStart;
                 }
                 else {
-                    n = 0L;
+                    start = 0L;
                 }
             }
             else {
-                n = 0L;
+                start = 0L;
             }
             Response response;
             // The stream only reads forward, so any nonzero start is refused with a 500.
-            if (n != 0L) {
+            if (start != 0L) {
                 response = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/html", "range must start with 0");
             }
             else {
                 // Length -1 marks the size as unknown. Every request gets this same stream object.
                 response = newChunkedResponse(Response.Status.OK, "video/x-matroska", this.stream);
-                final Response c2 = response;
-                c2.addHeader("Cache-Control", "no-cache");
-                c2.addHeader("Connection", "close");
+                response.addHeader("Cache-Control", "no-cache");
+                response.addHeader("Connection", "close");
                 response.setKeepAlive(false);
             }
             return response;
