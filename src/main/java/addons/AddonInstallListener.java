@@ -49,8 +49,8 @@ public final class AddonInstallListener implements DialogInterface.OnClickListen
         // The dialog is indeterminate and, with this overload, not cancelable; SessionRemote
         // receives it along with the file and the replace flag.
         ProgressDialog progressDialog = ProgressDialog.show(context,message,res.getString(R.string.addon_installing_text),true);
-        kotlinx.coroutines.CoroutineDispatcher dispatcher =ib.g0_2.a;
-        x7.c_2.n(r4.a_2.a(nb.v_2.a),new SessionRemote(host,file,progressDialog,replace,null));
+        kotlinx.coroutines.CoroutineDispatcher dispatcher =kotlinx.coroutines.Dispatchers.getDefault();
+        x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),new SessionRemote(host,file,progressDialog,replace,null));
 
     }
 }

@@ -38,7 +38,7 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
 
     @Override
     public final Object invokeSuspend(Object object0) {
-        r4.a_2.O(object0);
+        kotlin.ResultKt.throwOnFailure(object0);
         File baseDir = AddonManager.addons;
         File addon_file = this.addonFile;
         try {

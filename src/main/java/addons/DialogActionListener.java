@@ -122,13 +122,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     TorrentStreamSession torrentStreamSession = service.streamSession;
                     if(torrentStreamSession != null) {
                         // An empty selection stores the whole torrent; otherwise the session gets
-                        // an int taken from the set by ra.k_2.e0 plus the set, so the elements
-                        // must be Numbers.
+                        // an int taken from the set by CollectionsKt.first plus the set, so the
+                        // elements must be Numbers.
                         if(selectedFiles.isEmpty()) {
-                            TorrentStorage.INSTANCE.addTorrent(torrentStreamSession.getTorrent(), ra.o_2.y);
+                            TorrentStorage.INSTANCE.addTorrent(torrentStreamSession.getTorrent(), kotlin.collections.SetsKt.emptySet());
                         }
                         else {
-                            torrentStreamSession.selectFiles(((Number) ra.k_2.e0((Iterable) selectedFiles)).intValue(), selectedFiles);
+                            torrentStreamSession.selectFiles(((Number) kotlin.collections.CollectionsKt.first((Iterable) selectedFiles)).intValue(), selectedFiles);
                         }
                         // The player closes in both branches.
                         playerActivity.closePlayer();

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.rentevan.addons.helper.AddonHelper;
 import com.rentevan.addons.interfaces.SettingsBuilder;
 
-import gb.f_2;
 
 import x7.c_2;
 
@@ -105,7 +104,7 @@ public abstract class Addon {
             if (this.addonDir.isDirectory()) {
                 File file2 = this.addonDir;
                 if (file2 != null) {
-                    f_2.E(file2);
+                    kotlin.io.FilesKt.deleteRecursively(file2);
                 }
             }
         } catch (Exception e) {

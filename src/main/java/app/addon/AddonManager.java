@@ -13,7 +13,6 @@ import preference.PreferenceHostState;
 
 import types.AddonType;
 
-import gb.f_2;
 
 import x7.c_2;
 
@@ -96,7 +95,7 @@ public final class AddonManager {
                             if (addonManifest.version.compareTo(addonManifest2.version) > 0) {
                                 File file3 = addonManifest2.directory;
                                 if (file3 != null && file3.isDirectory()) {
-                                    f_2.E(file3);
+                                    kotlin.io.FilesKt.deleteRecursively(file3);
                                 }
                                 if (!addons.isDirectory()) {
                                     addons.mkdir();
@@ -263,7 +262,7 @@ public final class AddonManager {
             try {
                 File directory = props.directory;
                 if (directory != null) {
-                    f_2.E(directory);
+                    kotlin.io.FilesKt.deleteRecursively(directory);
                 }
             } catch (Exception e) {
                 // only IOException is handled here, anything else propagates

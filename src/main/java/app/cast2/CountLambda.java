@@ -22,9 +22,9 @@ public final class CountLambda extends lambdas.SuspendLambda implements kotlin.j
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        r4.a_2.O(o);
-        // The result is the port startServer bound, after r4.a_2.O has been applied to the
-        // incoming value.
+        kotlin.ResultKt.throwOnFailure(o);
+        // The result is the port startServer bound, after kotlin.ResultKt.throwOnFailure has been
+        // applied to the incoming value.
         return this.server.startServer();
     }
 }

@@ -45,9 +45,9 @@ public final class FileServer extends NanoHTTPD
                 final Long rangeStart;
                 // The range start is the text between "=" and "-". rangeStart stays null when the
                 // header is absent or a split yields no piece, and the full response then starts at 0.
-                if (rangeHeader != null && null != (rangeSpec = (String)ra.k_2.f0(1, gb.j_2.h0(rangeHeader, new String[] { "=" })))
-                        && null != (startText = (String)ra.k_2.f0(0, gb.j_2.h0(rangeSpec, new String[] { "-" })))) {
-                    rangeStart = gb.h_2.Q(startText);
+                if (rangeHeader != null && null != (rangeSpec = (String)kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split(rangeHeader, new String[] { "=" }, false, 0), 1))
+                        && null != (startText = (String)kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split(rangeSpec, new String[] { "-" }, false, 0), 0))) {
+                    rangeStart = kotlin.text.StringsKt.toLongOrNull(startText);
                 }
                 else {
                     rangeStart = null;

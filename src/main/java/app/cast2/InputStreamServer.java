@@ -25,9 +25,9 @@ public final class InputStreamServer extends NanoHTTPD
             Long rangeStart;
             long start;
             // A range header whose start is missing or cannot be parsed counts as a start of 0.
-            if (rangeHeader != null && null != (rangeSpec = (String)ra.k_2.f0(1, gb.j_2.h0(rangeHeader, new String[] { "=" })))) {
-                final String startText = (String)ra.k_2.f0(0, gb.j_2.h0(rangeSpec, new String[] { "-" }));
-                if (startText != null && null != (rangeStart = gb.h_2.Q(startText))) {
+            if (rangeHeader != null && null != (rangeSpec = (String)kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split(rangeHeader, new String[] { "=" }, false, 0), 1))) {
+                final String startText = (String)kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split(rangeSpec, new String[] { "-" }, false, 0), 0);
+                if (startText != null && null != (rangeStart = kotlin.text.StringsKt.toLongOrNull(startText))) {
                     start = rangeStart;
                 }
                 else {

@@ -120,7 +120,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                         arrayList.add(obj);
                     }
                 }
-                final List sortedWith = ra.k_2.k0(arrayList, new FileSizeComparator(4));
+                final List sortedWith = kotlin.collections.CollectionsKt.sortedWith(arrayList, new FileSizeComparator(4));
                 TorrentStorage torrentStorage = TorrentStorage.INSTANCE;
                 final TorrentRecentVideos torrentRecentVideosFindSessionByHash = TorrentStorage.findSessionByHash(torrent.getHash());
                 ArrayList items;
@@ -129,7 +129,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                 // null items, the selection starts empty. LinkedHashSet keeps first-seen order and
                 // drops duplicate indices.
                 if (torrentRecentVideosFindSessionByHash != null && (items = torrentRecentVideosFindSessionByHash.items) != null) {
-                    ArrayList arrayList2 = new ArrayList(ra.h_2.a0(items, 10));
+                    ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                     Iterator it2 = items.iterator();
                     while (it2.hasNext()) {
                         arrayList2.add(Integer.valueOf(((MediaStorageImpl) ((RecentVideo) it2.next())).fileInfo.fileIndex));

@@ -39,7 +39,7 @@ public final class FileDataLoader extends lambdas.SuspendLambda implements kotli
 
     @Override
     public final Object invokeSuspend(Object value) {
-        r4.a_2.O(value);
+        kotlin.ResultKt.throwOnFailure(value);
         ParcelFileDescriptor descriptor = null;
         FileInputStream stream = null;
         Object hash = null;

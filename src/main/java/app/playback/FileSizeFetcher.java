@@ -34,7 +34,7 @@ public final class FileSizeFetcher extends lambdas.SuspendLambda implements kotl
 
     @Override
     public final Object invokeSuspend(Object value) {
-        r4.a_2.O(value);
+        kotlin.ResultKt.throwOnFailure(value);
         Uri uri = this.uri;
         int defaultFlags = FilePlaybackService.DEFAULT_CODE;
         Context context = this.service;

@@ -44,7 +44,7 @@ public final class PlaylistResolveCallback extends app.collections.LambdaBase im
         x7.c_2.f("downloadResults", downloadResults);
         Iterable idItems = (Iterable) this.ids;
         // An id with no entry in the map adds null here, and the success filter below drops it.
-        Collection results = new ArrayList(ra.h_2.a0(idItems, 10));
+        Collection results = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(idItems, 10));
         for (Object idItem : idItems) {
             String it = (String) idItem;
             results.add(downloadResults.get(it));
@@ -57,7 +57,7 @@ public final class PlaylistResolveCallback extends app.collections.LambdaBase im
             }
         }
         Iterable successItems = (Iterable) successes;
-        Collection pathItems = new ArrayList(ra.h_2.a0(successItems, 10));
+        Collection pathItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(successItems, 10));
         for (Object successItem : successItems) {
             SuccessDownloadResult downloaded = (SuccessDownloadResult) successItem;
             pathItems.add(downloaded.file.getAbsolutePath());

@@ -25,7 +25,7 @@ public final class ServiceResetJob extends lambdas.SuspendLambda implements kotl
 
     @Override
     public final Object invokeSuspend(Object value) {
-        r4.a_2.O(value);
+        kotlin.ResultKt.throwOnFailure(value);
         this.service.recreatePlayer(null, false);
         return kotlin.Unit.INSTANCE;
     }

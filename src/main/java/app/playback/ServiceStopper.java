@@ -23,7 +23,7 @@ public final class ServiceStopper extends lambdas.SuspendLambda implements kotli
 
     @Override
     public final Object invokeSuspend(Object value) {
-        r4.a_2.O(value);
+        kotlin.ResultKt.throwOnFailure(value);
         BasePlaybackService playbackService = this.service;
         // The foreground teardown runs only while in the foreground. Notification references and
         // all pending updater callbacks are cleared before stopForeground(true) removes the

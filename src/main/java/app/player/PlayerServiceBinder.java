@@ -39,7 +39,7 @@ public final class PlayerServiceBinder extends app.collections.LambdaBase implem
         if (scheme == null) {
             scheme = "";
         }
-        Map<String, String> m = ra.s_2.k0(new kotlin.Pair[] {
+        Map<String, String> m = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[] {
                 new kotlin.Pair("service_type", serviceType),
                 new kotlin.Pair("uri_scheme", scheme)
         });

@@ -289,9 +289,9 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
             array = null;
         }
         if (array == null) return false;
-        if (n > gb.f_2.F(array)) return false;
+        if (n > kotlin.collections.ArraysKt.getLastIndex(array)) return false;
         int id;
-        if (n < 0 || n > gb.f_2.F(array)) {
+        if (n < 0 || n > kotlin.collections.ArraysKt.getLastIndex(array)) {
             id = -1;
         }
         else {
@@ -324,9 +324,9 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
             array = null;
         }
         if (array == null) return false;
-        if (n > gb.f_2.F(array)) return false;
+        if (n > kotlin.collections.ArraysKt.getLastIndex(array)) return false;
         int id;
-        if (n < 0 || n > gb.f_2.F(array)) {
+        if (n < 0 || n > kotlin.collections.ArraysKt.getLastIndex(array)) {
             id = -1;
         }
         else {
@@ -364,7 +364,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
         final MediaPlayer mediaPlayer3 = this.mediaPlayer;
         if (mediaPlayer3 == null) return;
         final long spuDelay = mediaPlayer3.getSpuDelay();
-        final java.util.List emptyFiles = ra.m_2.y;
+        final java.util.List emptyFiles = kotlin.collections.CollectionsKt.emptyList();
         this.queue = new PlayerSettings(audioTrack, spuTrack, 0L, spuDelay, emptyFiles);
     }
 
@@ -492,7 +492,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
         else {
             array = null;
         }
-        final java.util.List deviceLabels = ra.m_2.y;
+        final java.util.List deviceLabels = kotlin.collections.CollectionsKt.emptyList();
         if (array == null) return (List<String>)deviceLabels;
         final MediaPlayer mediaPlayer2 = this.mediaPlayer;
         Collection<String> collection;
@@ -586,7 +586,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
             list = null;
         }
         if (list == null) {
-            list = (List<String>)ra.m_2.y;
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }
@@ -617,7 +617,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
                 collection = null;
             }
             if (collection == null) {
-                collection = (Collection<String>)ra.m_2.y;
+                collection = kotlin.collections.CollectionsKt.emptyList();
             }
             return (List<String>)collection;
         }

@@ -29,7 +29,7 @@ public final class DeleteVideoFilesTask extends lambdas.SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r4.a_2.O(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SettingsFiles companion = PlaybackSettings.Companion;
         File file = this.entry.getVideoFile();
         companion.getClass();

@@ -30,7 +30,7 @@ public final class RecentVideoInfoCacheReader extends lambdas.SuspendLambda impl
     @Override
     public final Object invokeSuspend(Object result) {
         File file = this.file;
-        r4.a_2.O(result);
+        kotlin.ResultKt.throwOnFailure(result);
         RecentVideoInfo recentVideoInfo = null;
         try {
             // A missing path or a directory gives null, not an exception.

@@ -29,7 +29,7 @@ public final class SaveDirectoryResolver extends app.collections.LambdaBase impl
                 x7.c_2.e("saveDirectory.name", dirName);
                 // The name is read as a millisecond timestamp. A null result gives a null Date
                 // instead of an exception.
-                Number timestamp = gb.h_2.Q(dirName);
+                Number timestamp = kotlin.text.StringsKt.toLongOrNull(dirName);
                 return timestamp != null ? new Date(timestamp.longValue()) : null;
         }
     }

@@ -90,7 +90,7 @@ public final class TorrentFileListener implements TorrentManagerListener {
         int idx = existingIndex;
         // A hash with no matching session leaves the list and all adapters unchanged.
         if (idx >= 0) {
-            Object found = ra.k_2.f0(idx, TorrentStorage.sessions);
+            Object found = kotlin.collections.CollectionsKt.getOrNull(TorrentStorage.sessions, idx);
             TorrentRecentVideos source = found instanceof TorrentRecentVideos ? (TorrentRecentVideos) found : null;
             kotlin.Unit state = null;
             // Order matters here. The callback is dropped first, then the adapters are updated,

@@ -32,7 +32,7 @@ public final class TorrentFilesCacheReader extends lambdas.SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object result) {
         File file = this.file;
-        r4.a_2.O(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TorrentFiles torrentFiles = null;
         try {
             // A missing path or a directory gives null, not an exception.

@@ -31,10 +31,10 @@ public final class TorrentRecentVideos extends VideoListSource {
         // When no selection is given, the file list is loaded by a separately launched
         // SessionFileListLoader instead.
         if (selectedFiles != null) {
-            Set completedFiles = ra.o_2.y;
+            Set completedFiles = kotlin.collections.SetsKt.emptySet();
             updateSelection(selectedFiles, completedFiles);
         } else {
-            x7.c_2.n(r4.a_2.a(nb.v_2.a), new SessionFileListLoader(this, null));
+            x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new SessionFileListLoader(this, null));
         }
     }
 
@@ -92,7 +92,7 @@ public final class TorrentRecentVideos extends VideoListSource {
             MediaStorageImpl itemToRemove = (MediaStorageImpl) this.items.remove(position);
             // Deletion runs as its own launched task, so items changes without waiting on the
             // disk.
-            x7.c_2.n(r4.a_2.a(ib.g0_2.b), new DeleteVideoFilesTask(itemToRemove, null));
+            x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new DeleteVideoFilesTask(itemToRemove, null));
         }
     }
 
@@ -113,7 +113,7 @@ public final class TorrentRecentVideos extends VideoListSource {
             return;
         }
         ArrayList items = this.items;
-        ArrayList list = new ArrayList(ra.h_2.a0(items, 10));
+        ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -121,9 +121,9 @@ public final class TorrentRecentVideos extends VideoListSource {
             Object object = Integer.valueOf(item.fileInfo.fileIndex);
             list.add(object);
         }
-        Set existingIds = ra.k_2.n0(list);
-        Set removedIds = fb.h_2.O(existingIds, (Iterable) selectedFiles);
-        Set addedIds = fb.h_2.O(selectedFiles, (Iterable) existingIds);
+        Set existingIds = kotlin.collections.CollectionsKt.toSet(list);
+        Set removedIds = kotlin.collections.SetsKt.minus(existingIds, (Iterable) selectedFiles);
+        Set addedIds = kotlin.collections.SetsKt.minus(selectedFiles, (Iterable) existingIds);
         // Entries are removed before new ones are built, so the merge below only sees kept
         // entries.
         removeFilesByIds(removedIds);

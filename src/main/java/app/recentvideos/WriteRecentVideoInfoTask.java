@@ -33,7 +33,7 @@ public final class WriteRecentVideoInfoTask extends lambdas.SuspendLambda implem
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r4.a_2.O(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Encoding or write failures are only logged, and the task returns unit either way.
         try {
             File file = this.file;

@@ -33,7 +33,7 @@ public final class WriteTorrentFilesTask extends lambdas.SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r4.a_2.O(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Any encoding or write failure is only logged, and the task still completes normally.
         try {
             File file = this.file;

@@ -92,7 +92,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                                         if (torrentStreamSession == null || torrentStreamSession.fileInfo == null) {
                                             torrentPlaybackService.setStreamListener(playerActivity);
                                         } else {
-                                            playerActivity.startTorrentDownload(null, ra.o_2.y);
+                                            playerActivity.startTorrentDownload(null, kotlin.collections.SetsKt.emptySet());
                                         }
                                     } else {
                                         torrentPlaybackService.setStreamListener(playerActivity);

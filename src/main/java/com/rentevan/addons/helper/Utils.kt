@@ -1,7 +1,6 @@
 package com.rentevan.addons.helper
 
 import app.addon.Addon
-import gb.j_2
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -75,9 +74,9 @@ class Utils internal constructor(private val addon: Addon) {
         // prepare coding
         val contentEncoding = httpcon.contentEncoding
         // A missing header or any other encoding returns the body unchanged.
-        if (contentEncoding != null && j_2.S(contentEncoding, "gzip")) {
+        if (contentEncoding != null && contentEncoding.equals("gzip", ignoreCase = true)) {
             inputStream = GZIPInputStream(inputStream)
-        } else if (contentEncoding != null && j_2.S(contentEncoding, "deflate")) {
+        } else if (contentEncoding != null && contentEncoding.equals("deflate", ignoreCase = true)) {
             // Inflater(true) reads raw deflate data with no zlib header or checksum.
             inputStream = InflaterInputStream(inputStream, Inflater(true))
         }
@@ -110,11 +109,11 @@ class Utils internal constructor(private val addon: Addon) {
         var inputStream = inputStream
 
         // prepare coding
-        if (contentEncoding != null && j_2.S(contentEncoding, "gzip")) {
+        if (contentEncoding != null && contentEncoding.equals("gzip", ignoreCase = true)) {
             inputStream = GZIPInputStream(inputStream)
-        } else if (contentEncoding != null && j_2.S(contentEncoding, "deflate")) {
+        } else if (contentEncoding != null && contentEncoding.equals("deflate", ignoreCase = true)) {
             inputStream = InflaterInputStream(inputStream, Inflater(true))
-        } else if (contentEncoding != null && j_2.S(contentEncoding, "deflate_wrap")) {
+        } else if (contentEncoding != null && contentEncoding.equals("deflate_wrap", ignoreCase = true)) {
             // "deflate_wrap" selects zlib-wrapped deflate data, which Inflater(false) expects
             // along with its header and checksum.
             inputStream = InflaterInputStream(inputStream, Inflater(false))
