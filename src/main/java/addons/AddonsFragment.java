@@ -38,7 +38,6 @@ import com.rentevan.R;
 import com.google.android.gms.internal.ads.io0;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import text.StringSearchUtils;
 
 import fragments.ActivityIntentData;
 
@@ -252,7 +251,7 @@ public final class AddonsFragment extends ActivityIntentData {
     BillingUtils.logAnalyticsEvent(this.requireActivity(), "addons_download");
     final Ref.ObjectRef downloadRequest = new Ref.ObjectRef();
     downloadRequest.element = url;
-    if (!StringSearchUtils.startsWith(url, "http")) {
+    if (!url.startsWith("http")) {
       final StringBuilder sb = new StringBuilder();
       sb.append("http://");
       sb.append(downloadRequest.element);

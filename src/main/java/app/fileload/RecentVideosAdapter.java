@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.IndexedAction;
 import kotlin.Pair;
 import app.core.AppContext;
-import app.helpers.ResultKt;
 import app.home.FunctionClickListener;
 import app.home.RecentVideoClickListener;
 import app.home.RecentVideoListsAdapter;
@@ -60,7 +59,7 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
         List recentVideosLists = ((RecentVideoListsAdapter) this).recentVideosLists;
         int size = recentVideosLists.size();
         int childCount = 0;
-        Iterator iterator = ResultKt.rangeUntil(0, recentVideosLists.size()).iterator();
+        Iterator iterator = kotlin.ranges.RangesKt.until(0, recentVideosLists.size()).iterator();
         while (iterator.hasNext()) {
             childCount += getChildCount(((IntIterator) iterator).nextInt());
         }
@@ -106,7 +105,7 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
     public final int getFlatPosition(int groupIndex, int childIndex) {
         // layout: header, items, header, items, ...
         int position = 0;
-        Iterator iterator = ResultKt.rangeUntil(0, groupIndex).iterator();
+        Iterator iterator = kotlin.ranges.RangesKt.until(0, groupIndex).iterator();
         while (iterator.hasNext()) {
             position += getChildCount(((IntIterator) iterator).nextInt()) + 1; // header + its items
         }

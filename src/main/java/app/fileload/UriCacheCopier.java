@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.helpers.ResultKt;
 import app.resource.StreamHashing;
 import app.suspend.SuspendLambdaAlt;
 
@@ -53,7 +52,7 @@ public final class UriCacheCopier extends SuspendLambdaAlt implements Function2 
             ContentResolver contentResolver;
             InputStream inputStream;
 
-            ResultKt.throwOnFailure(object);
+            kotlin.ResultKt.throwOnFailure(object);
             DocumentPicker fragment = this.picker;
             Context context = fragment.fragment.getContextOrNull();
 
@@ -123,7 +122,7 @@ public final class UriCacheCopier extends SuspendLambdaAlt implements Function2 
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     Throwable outputError = null;
                     try {
-                        ResultKt.copyTo(inputStream, fileOutputStream, 8192);
+                        kotlin.io.ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                     } catch (Throwable th) {
                         outputError = th;
                         throw th;

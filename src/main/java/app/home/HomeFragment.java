@@ -39,23 +39,18 @@ import app.session.SenderSession;
 import app.tv.SessionHolder;
 import app.torrent.stream.TorrentManagerListener;
 
-import coroutines.Dispatchers;
 
 import fragments.ActivityIntentData;
 
-import jobs.Job;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import collections.CollectionUtils;
 
-import results.ResultKt;
 
 import app.core.AppContext;
 
 import runtime.Intrinsics;
 
-import text.StringSearchUtils;
 
 import lifecycle.LifecycleObserverHelper;
 
@@ -336,9 +331,9 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
     }
 
     public final void observeConnections() {
-        CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
+        CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The launched body calls updateEmptyState.
-        Intrinsics.launchInScope(ResultKt.createScope(Job.key), new HomeRefreshContinuation(this, null));
+        Intrinsics.launchInScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new HomeRefreshContinuation(this, null));
     }
 
     /**
@@ -440,13 +435,13 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
                 imageView4.setImageResource(R.drawable.cast_connected);
             }
             // Only the first sender is described, even when several are connected.
-            SenderSession senderSession2 = (SenderSession)CollectionUtils.first((Iterable)senders);
+            SenderSession senderSession2 = (SenderSession)kotlin.collections.CollectionsKt.first((Iterable)senders);
             StringPair stringPair = senderSession2.sessionInfo.deviceInfo;
             if (stringPair != null) {
                 String category = stringPair.category;
                 if (category != null) {
                     // A null or blank category is shown as "Unknown".
-                    if (StringSearchUtils.isBlank(category)) {
+                    if (kotlin.text.StringsKt.isBlank(category)) {
                         category = null;
                     }
                     if (category != null) {

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import results.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -38,7 +37,7 @@ public final class HomeRefreshContinuation extends SuspendLambdaAlt implements F
     public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         // Rethrows if the previous step failed, so the UI is not touched after an error.
-        ResultKt.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Reading the constant makes sure HomeFragment is initialised.
         int defaultId = HomeFragment.DEFAULT_ID;
         fragment.updateEmptyState();

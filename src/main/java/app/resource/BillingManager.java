@@ -18,12 +18,7 @@ import billing.ExtendedBillingClient;
 import billing.PendingPurchasesParams;
 import billing.PurchasesUpdatedListener;
 import checks.Intrinsics;
-import collectionutil.CollectionExtensions;
-import collectionutil.IterableExtensions;
-import coroutines.Dispatchers;
-import dispatch.Job;
 import functional.Transform;
-import results.ResultKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
@@ -113,11 +108,11 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     public static void onProductDetailsResponse(BillingResult billingResult, List products) {
-        Intrinsics.launch(ResultKt.createScope(Job.dispatcher), new SetInAppProductsJob(billingResult.getResponseCode() == 0 ? products : new ArrayList(), null));
+        Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new SetInAppProductsJob(billingResult.getResponseCode() == 0 ? products : new ArrayList(), null));
     }
 
     public static void onPurchasesResponse(BillingResult billingResult, List purchases) {
-        Intrinsics.launch(ResultKt.createScope(Job.dispatcher), new SetSubscriptionsJob(billingResult.getResponseCode() == 0 ? purchases : new ArrayList(), null));
+        Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new SetSubscriptionsJob(billingResult.getResponseCode() == 0 ? purchases : new ArrayList(), null));
     }
 
     public static void whenReady(Transform callback) {
@@ -149,10 +144,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
         while (it2.hasNext()) {
             // Everything from each purchase's a() goes into one list, joined with commas for the
             // "products" parameter, e.g. two entries give "x,y".
-            CollectionExtensions.addAll(((Purchase) it2.next()).a(), skus);
+            kotlin.collections.CollectionsKt.addAll(skus, ((Purchase) it2.next()).a());
         }
 
-        Map params = ResultKt.mapOf(new Pair("products", IterableExtensions.joinToString(skus, ",", null, null, null, 62)));
+        Map params = kotlin.collections.MapsKt.mapOf(new Pair("products", kotlin.collections.CollectionsKt.joinToString(skus, ",", "", "", -1, "...", null)));
         Bundle bundle = new Bundle();
 
         for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
@@ -161,10 +156,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
         FirebaseAnalytics.getInstance(context).logEvent("purchases_updated", bundle);
 
-        CoroutineDispatcher co = Dispatchers.Default;
-        // Storing purchases and notifying listeners happen in PurchaseNotifyJob on Job.dispatcher,
-        // not in this callback.
-        Intrinsics.launch(ResultKt.createScope(Job.dispatcher), new PurchaseNotifyJob(purchases, null));
+        CoroutineDispatcher co = kotlinx.coroutines.Dispatchers.getDefault();
+        // Storing purchases and notifying listeners happen in PurchaseNotifyJob on the main
+        // dispatcher, not in this callback.
+        Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new PurchaseNotifyJob(purchases, null));
     }
 
     static {

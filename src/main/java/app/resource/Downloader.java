@@ -3,9 +3,6 @@ package app.resource;
 import android.content.Context;
 
 import checks.Intrinsics;
-import coroutines.Dispatchers;
-import dispatch.Job;
-import results.ResultKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.io.File;
@@ -43,8 +40,8 @@ public abstract class Downloader {
 
         try {
             url = new URL(this.url);
-            CoroutineDispatcher co = Dispatchers.Default;
-            job = Intrinsics.launch(ResultKt.createScope(Job.dispatcher), new SessionRemote(this, url, null));
+            CoroutineDispatcher co = kotlinx.coroutines.Dispatchers.getDefault();
+            job = Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new SessionRemote(this, url, null));
         } catch (MalformedURLException ex) {
             // A malformed URL is delivered at once on the caller's thread, and job keeps its
             // previous value.

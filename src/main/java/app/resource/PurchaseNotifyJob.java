@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
-import results.ResultKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public final class PurchaseNotifyJob extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object arg) {
-        ResultKt.throwOnFailure(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
 
         int readyState = BillingManager.readyState;
         BillingManager.subscriptions = purchases;

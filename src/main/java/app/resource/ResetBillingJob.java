@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
-import results.ResultKt;
 
 /**
  * Clears both product lists and marks billing ready, so queued whenReady callbacks run with true.
@@ -23,7 +22,7 @@ public final class ResetBillingJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object arg) {
-        ResultKt.throwOnFailure(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
 
         BillingManager.inAppProducts = null;
         BillingManager.subscriptions = null;

@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
-import results.ResultKt;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public final class SetInAppProductsJob extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object arg) {
-        ResultKt.throwOnFailure(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
 
         int readyState = BillingManager.readyState;
         BillingManager.inAppProducts = inAppProducts;

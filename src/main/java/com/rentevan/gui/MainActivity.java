@@ -23,7 +23,6 @@ import com.rentevan.playback.TorrentPlaybackService;
 import com.rentevan.playback.UriPlaybackService;
 import com.google.android.gms.internal.cast.FeatureUsage;
 import com.google.android.gms.internal.cast.UsageLogger;
-import com.google.android.gms.internal.play_billing.CollectionFactory;
 
 import app.ui2.UpdateCheckActivity;
 import app.fileload.FileLoadUtils;
@@ -34,7 +33,6 @@ import fragments.ActivityIntentData;
 
 import app.playback.BasePlaybackService;
 
-import app.collections.CollectionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -254,9 +252,9 @@ public final class MainActivity extends UpdateCheckActivity implements BillingLi
         if (!isServiceBound) {
             // All four services share one connection. Flags of 0 (no BIND_AUTO_CREATE) mean
             // binding does not create a service that is not running.
-            final Iterable<Class<?>> serviceClasses = (Iterable<Class<?>>) CollectionFactory.listOf(new Class[]{TorrentPlaybackService.class,
+            final Iterable<Class<?>> serviceClasses = kotlin.collections.CollectionsKt.listOf(new Class<?>[]{TorrentPlaybackService.class,
                     FilePlaybackService.class, UriPlaybackService.class, CastReceiverPlaybackService.class});
-            final ArrayList<Boolean> results = new ArrayList<>(CollectionUtils.sizeOrDefault(serviceClasses, 10));
+            final ArrayList<Boolean> results = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(serviceClasses, 10));
             for (Class<?> serviceClass : serviceClasses) {
                 results.add(Boolean.valueOf(bindService(new Intent(this, serviceClass), serviceConnection, 0)));
             }

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import app.tasks.DispatchRunnable;
 
-import coroutines.Dispatchers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,13 +36,11 @@ import app.ui.ActionRunnable;
 import lazy.LazyProperty;
 import lazy.Lazy;
 
-import collections.EmptyList;
 
 import annotation.NativeAccess;
 
 import runtime.Intrinsics;
 
-import scope.ResultKt;
 
 /**
  * Java peer of a native torrent. Native callbacks only post tasks to the main looper, and the
@@ -79,7 +76,7 @@ public final class Torrent extends NativeResource {
 	private boolean isRemoved;
 
 	public Torrent() {
-		this(EmptyList.INSTANCE);
+		this(kotlin.collections.CollectionsKt.emptyList());
 	}
 
 	public Torrent(List<? extends TorrentListener> callbacks) {
@@ -147,7 +144,7 @@ public final class Torrent extends NativeResource {
 		if (downloadingFiles.contains(index)) {
 			stopDownload(index);
 		}
-		Intrinsics.launch(ResultKt.createScope(Dispatchers.IO), new RemoveFileCoroutine(this, index, null));
+		Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new RemoveFileCoroutine(this, index, null));
 	}
 
 	public final boolean isDownloading(int index) {
@@ -238,12 +235,12 @@ public final class Torrent extends NativeResource {
 	public final List<FileInfo> getFiles() {
 		// Files stay hidden until runGotTorrentFiles sets the flag, even if native code has
 		// already filled fileStorage.
-		return gotFilesAlready ? fileStorage.getFiles() : EmptyList.INSTANCE;
+		return gotFilesAlready ? fileStorage.getFiles() : kotlin.collections.CollectionsKt.emptyList();
 	}
 
 	public final List<PeerEndpoint> getPeerList() {
 		if (isNotValid()) {
-			return EmptyList.INSTANCE;
+			return kotlin.collections.CollectionsKt.emptyList();
 		}
 		// Native code refreshes the list first; callers receive the live peerList, not a copy.
 		update_peer_list();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import text.IntParser;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,11 +18,9 @@ import app.torrent.stream.PlaybackTorrentListener;
 import app.torrent.stream.StopTorrentTask;
 import app.torrent.stream.TorrentManagerListener;
 
-import dispatch.MainDispatcherHolder;
 
 import app.resource.NativeResource;
 
-import collections.EmptyList;
 
 import preference.PreferenceHostState;
 
@@ -33,7 +30,6 @@ import app.ui2.TaskRunner;
 
 import runtime.Intrinsics;
 
-import scope.ResultKt;
 
 import application.AppContext;
 
@@ -83,7 +79,7 @@ public final class TorrentManager extends NativeResource {
 		int port = 6881;
 		String defaultPort = context.getSharedPreferences(PreferenceHostState.preferencesName(context), 0).getString("torrent_port", "6881");
 		if (defaultPort != null) {
-			Integer result = IntParser.parseOrNull(defaultPort);
+			Integer result = kotlin.text.StringsKt.toIntOrNull(defaultPort);
 			if (result != null) {
 				port = result;
 			}
@@ -159,14 +155,14 @@ public final class TorrentManager extends NativeResource {
 	 * hash is already known, and otherwise ptr even if it is invalid.
 	 */
 	public final Torrent addTorrentFile(byte[] file, File saveDirectory, PlaybackTorrentListener listener) {
-		Torrent ptr = new Torrent(listener != null ? Collections.singletonList(listener) : EmptyList.INSTANCE);
+		Torrent ptr = new Torrent(listener != null ? Collections.singletonList(listener) : kotlin.collections.CollectionsKt.emptyList());
 		if (getDestroying()) {
 			return ptr;
 		}
 		String torrentHash = TorrentManager.instance.start_torrent_file(ptr, file, saveDirectory.getPath());
 		if (ptr.getValid()) {
 			torrents.add(ptr);
-			Intrinsics.launch(ResultKt.createScope(MainDispatcherHolder.dispatcher), new NotifyTorrentAddedCoroutine(ptr, null));
+			Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyTorrentAddedCoroutine(ptr, null));
 		} else {
 			// The native side rejected a duplicate; reuse the torrent already registered under that hash.
 			Torrent torrent = TorrentManager.findByHash(torrentHash);
@@ -174,7 +170,7 @@ public final class TorrentManager extends NativeResource {
 				if (listener != null) {
 					torrent.registerCallback(listener);
 				}
-				Intrinsics.launch(ResultKt.createScope(MainDispatcherHolder.dispatcher), new NotifyFilesReadyCoroutine(torrent, listener, null));
+				Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyFilesReadyCoroutine(torrent, listener, null));
 				return torrent;
 			}
 		}
@@ -185,21 +181,21 @@ public final class TorrentManager extends NativeResource {
 	 * Same flow as addTorrentFile, starting from a magnet link.
 	 */
 	public final Torrent addMagnetLink(String magnet, File saveDirectory, PlaybackTorrentListener listener) {
-		Torrent ptr = new Torrent(listener != null ? Collections.singletonList(listener) : EmptyList.INSTANCE);
+		Torrent ptr = new Torrent(listener != null ? Collections.singletonList(listener) : kotlin.collections.CollectionsKt.emptyList());
 		if (getDestroying()) {
 			return ptr;
 		}
 		String torrentHash = TorrentManager.instance.start_magnet_link(ptr, magnet, saveDirectory.getPath());
 		if (ptr.getValid()) {
 			torrents.add(ptr);
-			Intrinsics.launch(ResultKt.createScope(MainDispatcherHolder.dispatcher), new NotifyTorrentAddedCoroutine(ptr, null));
+			Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyTorrentAddedCoroutine(ptr, null));
 		} else {
 			Torrent torrent = TorrentManager.findByHash(torrentHash);
 			if (torrent != null) {
 				if (listener != null) {
 					torrent.registerCallback(listener);
 				}
-				Intrinsics.launch(ResultKt.createScope(MainDispatcherHolder.dispatcher), new NotifyFilesReadyCoroutine(torrent, listener, null));
+				Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyFilesReadyCoroutine(torrent, listener, null));
 				return torrent;
 			}
 		}
@@ -210,7 +206,7 @@ public final class TorrentManager extends NativeResource {
 	 * Same flow, with no listener to attach.
 	 */
 	public final Torrent resumeTorrent(File resumeFile) {
-		Torrent ptr = new Torrent(EmptyList.INSTANCE);
+		Torrent ptr = new Torrent(kotlin.collections.CollectionsKt.emptyList());
 		if (getDestroying()) {
 			return ptr;
 		}
@@ -218,11 +214,11 @@ public final class TorrentManager extends NativeResource {
 		String torrentHash = TorrentManager.instance.resume_torrent(ptr, resumePath);
 		if (ptr.getValid()) {
 			torrents.add(ptr);
-			Intrinsics.launch(ResultKt.createScope(MainDispatcherHolder.dispatcher), new NotifyTorrentAddedCoroutine(ptr, null));
+			Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyTorrentAddedCoroutine(ptr, null));
 		} else {
 			Torrent torrent = TorrentManager.findByHash(torrentHash);
 			if (torrent != null) {
-				Intrinsics.launch(ResultKt.createScope(MainDispatcherHolder.dispatcher), new NotifyFilesReadyCoroutine(torrent, null, null));
+				Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyFilesReadyCoroutine(torrent, null, null));
 				return torrent;
 			}
 		}
@@ -250,7 +246,7 @@ public final class TorrentManager extends NativeResource {
 		torrent.markAsRemoved();
 		remove_torrent(torrent);
 		TorrentManager.torrents.remove(torrent);
-		Intrinsics.launch(ResultKt.createScope(MainDispatcherHolder.dispatcher), new NotifyTorrentRemovedCoroutine(torrentHash, null));
+		Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyTorrentRemovedCoroutine(torrentHash, null));
 	}
 
 	static {

@@ -7,13 +7,9 @@ import com.rentevan.addons.datatypes.subtitles.SubtitlesError;
 import com.rentevan.addons.datatypes.subtitles.SubtitlesList;
 import com.rentevan.addons.datatypes.subtitles.SubtitlesResult;
 
-import util.ArrayUtils;
-import util.StringSearchUtils;
 
 import java.util.Map;
 
-import collections.Collections;
-import collections.Maps;
 
 import app.core.AppContext;
 
@@ -41,7 +37,7 @@ public final class Subtitles {
         Checks.checkParameter("langs", langs);
         // Pairs each languages_codes entry with the entry at the same index in languages_codes_2.
         // Both arrays must stay aligned index by index.
-        final Map mapping = Maps.toMap(ArrayUtils.zip(AppContext.getContext().getResources().getStringArray(R.array.languages_codes), AppContext.getContext().getResources().getStringArray(R.array.languages_codes_2)));
+        final Map mapping = kotlin.collections.MapsKt.toMap(kotlin.collections.ArraysKt.zip(AppContext.getContext().getResources().getStringArray(R.array.languages_codes), AppContext.getContext().getResources().getStringArray(R.array.languages_codes_2)));
 
         // Replaces each language code with its two-letter form, keeping codes without one
         final class LanguageMapper extends LambdaBase implements Transform {
@@ -67,6 +63,6 @@ public final class Subtitles {
 
         // Splits on commas, maps each code and rejoins with commas. For example, "eng,xyz" becomes
         // "en,xyz" when only "eng" maps to "en". Codes are not trimmed, so " eng" won't match.
-        return Collections.joinToString((Iterable) StringSearchUtils.split(langs, new String[]{","}), ",", null, null, new LanguageMapper(mapping), 30);
+        return kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.text.StringsKt.split(langs, new String[]{","}, false, 0), ",", "", "", -1, "...", new LanguageMapper(mapping));
     }
 }

@@ -23,7 +23,6 @@ import app.fragments.FragmentTransaction;
 
 import runtime.Intrinsics;
 
-import text.StringSearchUtils;
 
 public final class AddonsActivity extends UpdateCheckActivity {
 
@@ -77,7 +76,7 @@ public final class AddonsActivity extends UpdateCheckActivity {
         if (data != null && data.getScheme() != null && Intrinsics.areEqual(data.getScheme(), "rentevan") && data.getSchemeSpecificPart() != null) {
             String schemeSpecificPart = data.getSchemeSpecificPart();
             Intrinsics.checkNotNullExpressionValue("uri.schemeSpecificPart", schemeSpecificPart);
-            if (StringSearchUtils.startsWith(schemeSpecificPart, "install-addon?url=")) {
+            if (schemeSpecificPart.startsWith("install-addon?url=")) {
                 AddonsFragment fragment = this.addonsFragment;
                 if (fragment != null) {
                     String schemeSpecificPart2 = data.getSchemeSpecificPart();

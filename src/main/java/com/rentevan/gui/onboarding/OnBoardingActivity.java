@@ -28,7 +28,6 @@ import kotlin.collections.IntIterator;
 import slides.OnBoardingAdapter;
 import slides.OnBoardingItem;
 
-import util.ResultKt;
 
 public final class OnBoardingActivity extends ActivityBase {
     public static final int startPosition = 0;
@@ -40,7 +39,7 @@ public final class OnBoardingActivity extends ActivityBase {
     public final void updateIndicators(int i) {
         ViewGroup viewGroup = this.indicatorLayout;
         if (viewGroup != null) {
-            Iterator it = ResultKt.until(0, viewGroup.getChildCount()).iterator();
+            Iterator it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
             while (it.hasNext()) {
                 int index = ((IntIterator) it).nextInt();
                 ViewGroup viewGroup2 = this.indicatorLayout;
@@ -79,7 +78,7 @@ public final class OnBoardingActivity extends ActivityBase {
         ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(8, 0, 8, 0);
         OnBoardingAdapter adapter = this.onboardingAdapter;
         if (adapter != null) {
-            Iterator it = ResultKt.until(0, adapter.items.size()).iterator();
+            Iterator it = kotlin.ranges.RangesKt.until(0, adapter.items.size()).iterator();
             while (it.hasNext()) {
                 ((IntIterator) it).nextInt();
                 ImageView imageView = new ImageView(getApplicationContext());
