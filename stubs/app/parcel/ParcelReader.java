@@ -3,6 +3,8 @@ package app.parcel;
 
 public final class ParcelReader {
     public static void checkMainThread(String message) {
-        runtime.Intrinsics.checkMainThread(message);
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
     }
 }

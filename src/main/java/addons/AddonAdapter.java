@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,7 +49,7 @@ public final class AddonAdapter extends h0_2 {
      * a() counts and e() binds.
      */
     public AddonAdapter(ArrayList<AddonManifest> addons) {
-        x7.c_2.f("addons", addons);
+        Intrinsics.checkNotNullParameter(addons, "addons");
         this.addons = addons;
     }
 
@@ -70,7 +71,7 @@ public final class AddonAdapter extends h0_2 {
         Button removeButton = viewHolder.removeButton;
         AddonManifest myAddonProperties = this.addons.get(i);
         View parent = holder.itemView;
-        x7.c_2.e("holder.itemView", parent);
+        Intrinsics.checkNotNullExpressionValue(parent, "holder.itemView");
         // Tapping the row itself hands the holder to MultiClickListener with mode 0.
         parent.setOnClickListener(new MultiClickListener(this, 0, viewHolder));
         String title = myAddonProperties.name;
@@ -94,7 +95,7 @@ public final class AddonAdapter extends h0_2 {
             imageView.setImageBitmap(bitmap);
         }
         String typeFormat = res.getString(R.string.addon_type);
-        x7.c_2.e("res.getString(R.string.addon_type)", typeFormat);
+        Intrinsics.checkNotNullExpressionValue(typeFormat, "res.getString(R.string.addon_type)");
         String addon_type = null;
         int type = myAddonProperties.type;
         // The type label reads "Subtitles" only when the type is nonzero and its flag entry equals
@@ -104,47 +105,47 @@ public final class AddonAdapter extends h0_2 {
         }
         // The single-element copy supplies exactly one format argument.
         String format = String.format(typeFormat, Arrays.copyOf(new Object[]{addon_type}, 1));
-        x7.c_2.e("format(format, *args)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         viewHolder.detailsText.setText(format);
         String licenseFormat = res.getString(R.string.addon_license);
-        x7.c_2.e("res.getString(R.string.addon_license)", licenseFormat);
+        Intrinsics.checkNotNullExpressionValue(licenseFormat, "res.getString(R.string.addon_license)");
         String license = String.format(licenseFormat, Arrays.copyOf(new Object[]{myAddonProperties.license}, 1));
-        x7.c_2.e("format(format, *args)", license);
+        Intrinsics.checkNotNullExpressionValue(license, "format(format, *args)");
         Spanned spanned;
         // License and disclaimer strings are parsed as HTML, and API 24 and above take a separate
         // parse path.
         if(Build.VERSION.SDK_INT >= 24) {
             spanned = Html.fromHtml(license, 0);
-            x7.c_2.e("{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }", spanned);
+            Intrinsics.checkNotNullExpressionValue(spanned, "{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }");
         }
         else {
             spanned = Html.fromHtml(license);
-            x7.c_2.e("{\n            Html.fromHtml(html)\n        }", spanned);
+            Intrinsics.checkNotNullExpressionValue(spanned, "{\n            Html.fromHtml(html)\n        }");
         }
         viewHolder.sizeText.setText(spanned);
         String disclaimerFormat = res.getString(R.string.addon_disclaimer);
-        x7.c_2.e("res.getString(R.string.addon_disclaimer)", disclaimerFormat);
+        Intrinsics.checkNotNullExpressionValue(disclaimerFormat, "res.getString(R.string.addon_disclaimer)");
         String disclaimer = String.format(disclaimerFormat, Arrays.copyOf(new Object[]{myAddonProperties.disclaimer}, 1));
-        x7.c_2.e("format(format, *args)", disclaimer);
+        Intrinsics.checkNotNullExpressionValue(disclaimer, "format(format, *args)");
         Spanned spanned1;
         if(Build.VERSION.SDK_INT >= 24) {
             spanned1 = Html.fromHtml(disclaimer, 0);
-            x7.c_2.e("{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }", spanned1);
+            Intrinsics.checkNotNullExpressionValue(spanned1, "{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }");
         }
         else {
             spanned1 = Html.fromHtml(disclaimer);
-            x7.c_2.e("{\n            Html.fromHtml(html)\n        }", spanned1);
+            Intrinsics.checkNotNullExpressionValue(spanned1, "{\n            Html.fromHtml(html)\n        }");
         }
         viewHolder.dateText.setText(spanned1);
         String websiteFormat = res.getString(R.string.addon_website);
-        x7.c_2.e("res.getString(R.string.addon_website)", websiteFormat);
+        Intrinsics.checkNotNullExpressionValue(websiteFormat, "res.getString(R.string.addon_website)");
         String website = String.format(websiteFormat, Arrays.copyOf(new Object[]{myAddonProperties.website}, 1));
-        x7.c_2.e("format(format, *args)", website);
+        Intrinsics.checkNotNullExpressionValue(website, "format(format, *args)");
         viewHolder.authorText.setText(website);
         String emailFormat = res.getString(R.string.addon_email);
-        x7.c_2.e("res.getString(R.string.addon_email)", emailFormat);
+        Intrinsics.checkNotNullExpressionValue(emailFormat, "res.getString(R.string.addon_email)");
         String email = String.format(emailFormat, Arrays.copyOf(new Object[]{myAddonProperties.email}, 1));
-        x7.c_2.e("format(format, *args)", email);
+        Intrinsics.checkNotNullExpressionValue(email, "format(format, *args)");
         viewHolder.statusText.setText(email);
         TextView dateText = viewHolder.sizeText;
         // Without LinkMovementMethod, links parsed into the license and disclaimer spans would be
@@ -197,50 +198,50 @@ public final class AddonAdapter extends h0_2 {
      */
     @Override
     public final g1_2 f(RecyclerView recyclerView, int viewType) {
-        x7.c_2.f("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; true would give the
         // view a parent before RecyclerView adds it.
         View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_addon, recyclerView, false);
-        x7.c_2.e("v", itemView);
+        Intrinsics.checkNotNullExpressionValue(itemView, "v");
         AddonViewHolder viewHolder = new AddonViewHolder(itemView);
         View nameView = itemView.findViewById(R.id.addon_name);
-        x7.c_2.e("itemView.findViewById(R.id.addon_name)", nameView);
+        Intrinsics.checkNotNullExpressionValue(nameView, "itemView.findViewById(R.id.addon_name)");
         viewHolder.titleText = ((TextView)nameView);
         View descriptionView = itemView.findViewById(R.id.addon_description);
-        x7.c_2.e("itemView.findViewById(R.id.addon_description)", descriptionView);
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "itemView.findViewById(R.id.addon_description)");
         viewHolder.subtitleText = ((TextView)descriptionView);
         View versionView = itemView.findViewById(R.id.addon_version);
-        x7.c_2.e("itemView.findViewById(R.id.addon_version)", versionView);
+        Intrinsics.checkNotNullExpressionValue(versionView, "itemView.findViewById(R.id.addon_version)");
         viewHolder.versionText = ((TextView)versionView);
         View iconView = itemView.findViewById(R.id.addon_icon);
-        x7.c_2.e("itemView.findViewById(R.id.addon_icon)", iconView);
+        Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.addon_icon)");
         viewHolder.iconView = ((ImageView)iconView);
         View detailsView = itemView.findViewById(R.id.addon_details);
-        x7.c_2.e("itemView.findViewById(R.id.addon_details)", detailsView);
+        Intrinsics.checkNotNullExpressionValue(detailsView, "itemView.findViewById(R.id.addon_details)");
         // Holder field names differ from the views they hold: actionsLayout is the details layout,
         // detailsText the type, sizeText the license, dateText the disclaimer, authorText the
         // website, statusText the email, enableButton the settings button.
         viewHolder.actionsLayout = ((LinearLayout)detailsView);
         View typeView = itemView.findViewById(R.id.addon_type);
-        x7.c_2.e("itemView.findViewById(R.id.addon_type)", typeView);
+        Intrinsics.checkNotNullExpressionValue(typeView, "itemView.findViewById(R.id.addon_type)");
         viewHolder.detailsText = ((TextView)typeView);
         View licenseView = itemView.findViewById(R.id.addon_license);
-        x7.c_2.e("itemView.findViewById(R.id.addon_license)", licenseView);
+        Intrinsics.checkNotNullExpressionValue(licenseView, "itemView.findViewById(R.id.addon_license)");
         viewHolder.sizeText = ((TextView)licenseView);
         View disclaimerView = itemView.findViewById(R.id.addon_disclaimer);
-        x7.c_2.e("itemView.findViewById(R.id.addon_disclaimer)", disclaimerView);
+        Intrinsics.checkNotNullExpressionValue(disclaimerView, "itemView.findViewById(R.id.addon_disclaimer)");
         viewHolder.dateText = ((TextView)disclaimerView);
         View websiteView = itemView.findViewById(R.id.addon_website);
-        x7.c_2.e("itemView.findViewById(R.id.addon_website)", websiteView);
+        Intrinsics.checkNotNullExpressionValue(websiteView, "itemView.findViewById(R.id.addon_website)");
         viewHolder.authorText = ((TextView)websiteView);
         View emailView = itemView.findViewById(R.id.addon_email);
-        x7.c_2.e("itemView.findViewById(R.id.addon_email)", emailView);
+        Intrinsics.checkNotNullExpressionValue(emailView, "itemView.findViewById(R.id.addon_email)");
         viewHolder.statusText = ((TextView)emailView);
         View settingsView = itemView.findViewById(R.id.addon_settings);
-        x7.c_2.e("itemView.findViewById(R.id.addon_settings)", settingsView);
+        Intrinsics.checkNotNullExpressionValue(settingsView, "itemView.findViewById(R.id.addon_settings)");
         viewHolder.enableButton = ((Button)settingsView);
         View removeView = itemView.findViewById(R.id.addon_remove);
-        x7.c_2.e("itemView.findViewById(R.id.addon_remove)", removeView);
+        Intrinsics.checkNotNullExpressionValue(removeView, "itemView.findViewById(R.id.addon_remove)");
         viewHolder.removeButton = ((Button)removeView);
         return viewHolder;
 

@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import java.io.File;
@@ -21,7 +22,7 @@ public final class AddonDeleteListener implements DialogInterface.OnClickListene
         boolean z = this.deleteFile;
         File  file =this.addonFile;
         int  mode =AddonsFragment.defaultMode;
-        x7.c_2.f("$addonFile",file);
+        Intrinsics.checkNotNullParameter(file, "$addonFile");
         // With the flag false the click does nothing.
         if(z) {
             kotlin.io.FilesKt.deleteRecursively(file);

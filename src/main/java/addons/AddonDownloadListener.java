@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -22,7 +23,7 @@ public final class AddonDownloadListener extends Downloader {
 
     @Override
     public final void deliver(DownloadResult downloadResult) {
-        x7.c_2.f("downloadResult", downloadResult);
+        Intrinsics.checkNotNullParameter(downloadResult, "downloadResult");
         // File results, and results of any other type, are ignored here.
         if (!(downloadResult instanceof FileDownloadResult)) {
             boolean z = downloadResult instanceof FailedDownloadResult;

@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,23 +35,23 @@ public final class AddonInstallListener implements DialogInterface.OnClickListen
         boolean replace =replaceExisting;
         int mode =AddonsFragment.defaultMode;
         AddonsFragment host =this.host;
-        x7.c_2.f("this$0",host);
+        Intrinsics.checkNotNullParameter(host, "this$0");
         AddonManifest addonProps =this.addonProps;
-        x7.c_2.f("$addonProps",addonProps);
+        Intrinsics.checkNotNullParameter(addonProps, "$addonProps");
         File file =this.addonFile;
-        x7.c_2.f("$addonFile",file);
+        Intrinsics.checkNotNullParameter(file, "$addonFile");
         Context context =host.n();
         Resources res =this.resources;
         String string =res.getString(R.string.addon_installing_title);
-        x7.c_2.e("res.getString(R.string.addon_installing_title)",string);
+        Intrinsics.checkNotNullExpressionValue(string, "res.getString(R.string.addon_installing_title)");
         // The title is addon_installing_title filled in with the addon name.
         String message =String.format(string,Arrays.copyOf(new Object[]{addonProps.name},1));
-        x7.c_2.e("format(format, *args)",message);
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         // The dialog is indeterminate and, with this overload, not cancelable; SessionRemote
         // receives it along with the file and the replace flag.
         ProgressDialog progressDialog = ProgressDialog.show(context,message,res.getString(R.string.addon_installing_text),true);
         kotlinx.coroutines.CoroutineDispatcher dispatcher =kotlinx.coroutines.Dispatchers.getDefault();
-        x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),new SessionRemote(host,file,progressDialog,replace,null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionRemote(host,file,progressDialog,replace,null));
 
     }
 }

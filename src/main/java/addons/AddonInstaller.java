@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +48,7 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
             InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("addon.xml"));
             AddonManifest myAddonProperties0;
             try {
-                x7.c_2.e("inputStream", inputStream);
+                Intrinsics.checkNotNullExpressionValue(inputStream, "inputStream");
                 myAddonProperties0 = new AddonManifest(inputStream);
             }
             catch(Throwable error) {
@@ -111,9 +112,9 @@ public final class AddonInstaller extends lambdas.SuspendLambda implements kotli
                     String file_Name = zipEntry.getName();
                     File file1 = new File(addon_directory, file_Name);
                     String canonical_Path = file1.getCanonicalPath();
-                    x7.c_2.e("canonicalPath", canonical_Path);
+                    Intrinsics.checkNotNullExpressionValue(canonical_Path, "canonicalPath");
                     String canonical_Path1 = addon_directory.getCanonicalPath();
-                    x7.c_2.e("destDirectory.canonicalPath", canonical_Path1);
+                    Intrinsics.checkNotNullExpressionValue(canonical_Path1, "destDirectory.canonicalPath");
                     // Skip entries that would be extracted outside the addon directory
                     if(canonical_Path.startsWith(canonical_Path1 + File.separator)) {
                         if(zipEntry.isDirectory()) {

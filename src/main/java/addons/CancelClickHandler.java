@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import app.resource.Downloader;
@@ -27,7 +28,7 @@ public final class CancelClickHandler implements DialogInterface.OnCancelListene
                 case 0: {
                     AddonsFragment fragment = (AddonsFragment) owner;
                     int mode = AddonsFragment.defaultMode;
-                    x7.c_2.f("this$0", fragment);
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Downloader downloader = fragment.downloadTask;
                     // Nothing happens when no download was started; the started flag is set even
                     // if the downloader has no job.
@@ -44,7 +45,7 @@ public final class CancelClickHandler implements DialogInterface.OnCancelListene
                     // Any kind other than 0 closes the player.
                     PlayerActivity playerActivity = (PlayerActivity) owner;
                     int flags = PlayerActivity.INITIAL_FLAGS;
-                    x7.c_2.f("this$0", playerActivity);
+                    Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                     playerActivity.closePlayer();
                     return;
                 }

@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -52,8 +53,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 EditText input = (EditText) target;
                 AddonsFragment addonsFragment = (AddonsFragment) owner;
                 int mode = AddonsFragment.defaultMode;
-                x7.c_2.f("$input", input);
-                x7.c_2.f("this$0", addonsFragment);
+                Intrinsics.checkNotNullParameter(input, "$input");
+                Intrinsics.checkNotNullParameter(addonsFragment, "this$0");
                 // Kind 0 starts an addon download from the entered text.
                 addonsFragment.startDownload(input.getText().toString());
                 return;
@@ -62,8 +63,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 HomeFragment homeFragment = (HomeFragment) owner;
                 EditText editText = (EditText) target;
                 int mode = HomeFragment.DEFAULT_ID;
-                x7.c_2.f("this$0", homeFragment);
-                x7.c_2.f("$input", editText);
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editText, "$input");
                 HomeFragment.startPlayer(homeFragment, editText.getText().toString());
                 return;
             }
@@ -71,8 +72,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 PlayerActivity playerActivity = (PlayerActivity) target;
                 BasePlaybackService basePlaybackService = (BasePlaybackService) owner;
                 int flags = PlayerActivity.INITIAL_FLAGS;
-                x7.c_2.f("this$0", playerActivity);
-                x7.c_2.f("$s", basePlaybackService);
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(basePlaybackService, "$s");
                 // Releases the activity's current service before stopping the passed one:
                 // unregister, disable playback, detach the video layout, clear the view and
                 // torrent callback, drop the reference, then unbind only if bound.
@@ -110,8 +111,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 PlayerActivity playerActivity = (PlayerActivity) target;
                 Set selectedFiles = (Set) owner;
                 int flags = PlayerActivity.INITIAL_FLAGS;
-                x7.c_2.f("this$0", playerActivity);
-                x7.c_2.f("$addTorrentFiles", selectedFiles);
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectedFiles, "$addTorrentFiles");
                 BasePlaybackService  basePlaybackService3 = playerActivity.playerService;
                 if(basePlaybackService3 instanceof TorrentPlaybackService) {
                     service = ((TorrentPlaybackService)basePlaybackService3);

@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -26,7 +27,7 @@ public final class HeightAnimation extends Animation {
         View view = this.view;
         switch (kind) {
             case 0:
-                x7.c_2.f("t", transformation);
+                Intrinsics.checkNotNullParameter(transformation, "t");
                 // At the end, the collapse sets the view to GONE instead of height 0, so the
                 // height keeps its last animated value.
                 if (f == 1.0f) {
@@ -39,7 +40,7 @@ public final class HeightAnimation extends Animation {
                     return;
                 }
             default:
-                x7.c_2.f("t", transformation);
+                Intrinsics.checkNotNullParameter(transformation, "t");
                 // With a target of 300 and f = 0.5, the height is 150. At the end it becomes -2
                 // (WRAP_CONTENT), so later content changes can resize the view.
                 view.getLayoutParams().height = f == 1.0f ? -2 : (int) (height * f);

@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
@@ -52,8 +53,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 AddonAdapter addonAdapter = (AddonAdapter) target;
                 AddonViewHolder holder = (AddonViewHolder) argument;
-                x7.c_2.f("this$0", addonAdapter);
-                x7.c_2.f("$holder", holder);
+                Intrinsics.checkNotNullParameter(addonAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Case 0 keeps at most one actions layout open: any open one is collapsed first.
                 View collapsing = addonAdapter.expandedView;
                 if (collapsing != null) {
@@ -89,8 +90,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 View clickedView = (View) target;
                 AddonManifest addonManifest = (AddonManifest) argument;
-                x7.c_2.f("$v", clickedView);
-                x7.c_2.f("$addonProps", addonManifest);
+                Intrinsics.checkNotNullParameter(clickedView, "$v");
+                Intrinsics.checkNotNullParameter(addonManifest, "$addonProps");
                 Intent intent = new Intent(clickedView.getContext(), AddonSettingsActivity.class);
                 intent.putExtra("addon_id", addonManifest.id);
                 clickedView.getContext().startActivity(intent);
@@ -100,15 +101,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 int fragmentMarker = AddonsFragment.defaultMode;
                 AddonsFragment addonsFragment = (AddonsFragment) target;
                 io0 builder = (io0) argument;
-                x7.c_2.f("this$0", addonsFragment);
-                x7.c_2.f("$builder", builder);
+                Intrinsics.checkNotNullParameter(addonsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(builder, "$builder");
                 addonsFragment.dialogHost = builder.v();
                 return;
             case 3:
                 int onBoardingMarker = OnBoardingActivity.startPosition;
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) target;
                 ViewPager2 viewPager2 = (ViewPager2) argument;
-                x7.c_2.f("this$0", onBoardingActivity);
+                Intrinsics.checkNotNullParameter(onBoardingActivity, "this$0");
                 OnBoardingAdapter onBoardingAdapter = onBoardingActivity.onboardingAdapter;
                 if (onBoardingAdapter != null) {
                     int pageCount = onBoardingAdapter.items.size();
@@ -126,8 +127,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 int dialogMarker = FileSelectionAdapter.initMarker;
                 FileSelectionAdapter playerSetupDialog = (FileSelectionAdapter) target;
                 FileInfo fileInfo = (FileInfo) argument;
-                x7.c_2.f("this$0", playerSetupDialog);
-                x7.c_2.f("$file", fileInfo);
+                Intrinsics.checkNotNullParameter(playerSetupDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fileInfo, "$file");
                 PlayerSetupParams playerSetupParams = playerSetupDialog.params;
                 playerSetupParams.getClass();
                 // The dialog is dismissed before the download starts for the chosen file index.
@@ -139,8 +140,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5:
                 TrackListAdapter trackListAdapter = (TrackListAdapter) target;
                 TrackViewHolder trackViewHolder = (TrackViewHolder) argument;
-                x7.c_2.f("this$0", trackListAdapter);
-                x7.c_2.f("$holder", trackViewHolder);
+                Intrinsics.checkNotNullParameter(trackListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(trackViewHolder, "$holder");
                 int size = trackListAdapter.tracks.size();
                 int adapterPosition = trackViewHolder.getAdapterPosition();
                 // Clicks whose holder position is negative or beyond the track list are ignored.

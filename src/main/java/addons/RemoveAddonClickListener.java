@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -32,20 +33,20 @@ public final class RemoveAddonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View itemView = this.itemView;
-        x7.c_2.f("$v", itemView);
+        Intrinsics.checkNotNullParameter(itemView, "$v");
         AddonManifest addonManifest = this.addonProps;
-        x7.c_2.f("$addonProps", addonManifest);
+        Intrinsics.checkNotNullParameter(addonManifest, "$addonProps");
         AddonAdapter addonAdapter = this.adapter;
-        x7.c_2.f("this$0", addonAdapter);
+        Intrinsics.checkNotNullParameter(addonAdapter, "this$0");
         io0 builder = new io0(itemView.getContext());
         builder.p(R.string.addon_remove_message);
         Resources resources = this.resources;
         String string = resources.getString(R.string.addon_remove_title);
-        x7.c_2.e("res.getString(R.string.addon_remove_title)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "res.getString(R.string.addon_remove_title)");
         // The title string must take exactly one format argument, the addon name. For example, a
         // title of "Remove %s?" with the name "Subs" gives "Remove Subs?".
         String format = String.format(string, Arrays.copyOf(new Object[]{addonManifest.name}, 1));
-        x7.c_2.e("format(format, *args)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         builder.t(format);
         // Unloading and row removal happen only on the yes button.
         builder.s(R.string.addon_remove_yes, new RemoveAddonConfirmListener(addonManifest, addonAdapter, this.position));

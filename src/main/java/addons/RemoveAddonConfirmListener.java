@@ -1,5 +1,6 @@
 package addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import app.addon.AddonManager;
@@ -22,8 +23,8 @@ public final class RemoveAddonConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddonManifest addonProps = this.addonProps;
         AddonAdapter owner = this.adapter;
-        x7.c_2.f("$addonProps", addonProps);
-        x7.c_2.f("this$0", owner);
+        Intrinsics.checkNotNullParameter(addonProps, "$addonProps");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         String addonId = addonProps.id;
         // A null id skips unloading, but the adapter is still told about the row at this position.
         if (addonId != null) {

@@ -1,5 +1,6 @@
 package ib;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -23,11 +24,11 @@ public final class v0_2 extends CancellationException {
 		if (o != this) {
 			if (o instanceof v0_2) {
 				final v0_2 ex = (v0_2)o;
-				// Two instances are equal when message, job and cause all match under x7.c_2.a.
-				if (x7.c_2.a((Object)ex.getMessage(), (Object)this.getMessage()) && x7.c_2.a((Object)ex.y, (Object)this.y)) {
+				// Two instances are equal when message, job and cause all match under Intrinsics.areEqual.
+				if (Intrinsics.areEqual((Object)ex.getMessage(), (Object)this.getMessage()) && Intrinsics.areEqual((Object)ex.y, (Object)this.y)) {
 					final Throwable cause = ex.getCause();
 					final Throwable cause2 = this.getCause();
-					if (x7.c_2.a((Object)cause, (Object)cause2)) {
+					if (Intrinsics.areEqual((Object)cause, (Object)cause2)) {
 						return true;
 					}
 				}
@@ -47,7 +48,7 @@ public final class v0_2 extends CancellationException {
 	@Override
 	public final int hashCode() {
 		final String message = this.getMessage();
-		x7.c_2.c((Object)message);
+		Intrinsics.checkNotNull((Object)message);
 		final int hashCode2 = message.hashCode();
 		final int hashCode3 = this.y.hashCode();
 		final Throwable cause = this.getCause();

@@ -1,12 +1,15 @@
 package z1;
 
+import kotlin.jvm.internal.Intrinsics;
+
+
 public final class a_2 {
 
     public final String a;
     public final boolean b;
 
     public a_2(String adsSdkName, boolean shouldRecordObservation) {
-        x7.c_2.f("adsSdkName", adsSdkName);
+        Intrinsics.checkNotNullParameter(adsSdkName, "adsSdkName");
         this.a = adsSdkName;
         this.b = shouldRecordObservation;
     }
@@ -21,7 +24,7 @@ public final class a_2 {
         }
         a_2 other = (a_2) obj;
         // Equal only when both the name and the flag match.
-        return x7.c_2.a(this.a, other.a) && this.b == other.b;
+        return Intrinsics.areEqual(this.a, other.a) && this.b == other.b;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package z1;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -9,7 +10,7 @@ public final class b_2 {
     public final List a;
 
     public b_2(List topics) {
-        x7.c_2.f("topics", topics);
+        Intrinsics.checkNotNullParameter(topics, "topics");
         this.a = topics;
     }
 

@@ -1,12 +1,12 @@
 package app.addon;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import com.rentevan.addons.helper.AddonHelper;
 import com.rentevan.addons.interfaces.SettingsBuilder;
 
 
-import x7.c_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public abstract class Addon {
     public SettingsBuilder settingsBuilder;
 
     public Addon(AddonManifest props) {
-        c_2.f("props", props);
+        Intrinsics.checkNotNullParameter(props, "props");
         this.taskQueue = new LinkedList();
         this.props = props;
         AddonHelper helper = new AddonHelper(this);
@@ -164,7 +164,7 @@ public abstract class Addon {
     }
 
     public final synchronized void cancel(AddonTask addonTask) {
-        c_2.f("task", addonTask);
+        Intrinsics.checkNotNullParameter(addonTask, "task");
         // Removes the task from the queue only. A started task is not stopped, and runNext is not
         // called.
         this.taskQueue.remove(addonTask);

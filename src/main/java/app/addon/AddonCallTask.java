@@ -1,5 +1,6 @@
 package app.addon;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 
 import com.rentevan.addons.datatypes.VideoInfo;
@@ -14,7 +15,6 @@ import app.playback.BasePlaybackService;
 import app.subtitles.SubtitlesDownloadDialogFragment;
 import app.ui.ActionRunnable;
 
-import x7.c_2;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public final class AddonCallTask extends AddonTask {
                 AddonSettingsScreen addonSettingsScreen = (AddonSettingsScreen) this.input;
                 SettingsFragment settingsFragment = (SettingsFragment) addonSettingsHost;
                 settingsFragment.getClass();
-                c_2.f("screen", addonSettingsScreen);
-                c_2.f("key", this.key);
+                Intrinsics.checkNotNullParameter(addonSettingsScreen, "screen");
+                Intrinsics.checkNotNullParameter(this.key, "key");
                 Handler handler = settingsFragment.mainHandler;
                 if (handler != null) {
                     handler.post(new ActionRunnable(10, settingsFragment));
@@ -99,7 +99,7 @@ public final class AddonCallTask extends AddonTask {
                             // With no handler this ends in an exception after the result was
                             // already stored, and searchListener stays set.
                             if (handler2 == null) {
-                                c_2.w("handler");
+                                Intrinsics.throwUninitializedPropertyAccessException("handler");
                                 throw null;
                             } else {
                                 handler2.sendEmptyMessage(2);

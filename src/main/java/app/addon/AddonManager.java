@@ -1,5 +1,6 @@
 package app.addon;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -14,7 +15,6 @@ import preference.PreferenceHostState;
 import types.AddonType;
 
 
-import x7.c_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ public final class AddonManager {
         String appVersionName = sharedPreferences.getString("appVersion", null);
         // Bundled add-ons are synced only when the stored version differs from "1.0.17". The new
         // value is saved before copying, so a failed copy is not retried on the next start.
-        if (appVersionName == null || !c_2.a(appVersionName, "1.0.17")) {
+        if (appVersionName == null || !Intrinsics.areEqual(appVersionName, "1.0.17")) {
             sharedPreferences.edit().putString("appVersion", "1.0.17").apply();
             AssetManager bundledAssets = AppContext.getContext().getAssets();
             boolean updated = false;
@@ -88,7 +88,7 @@ public final class AddonManager {
                         boolean alreadyInstalled = false;
                         for (Object obj : allAddons) {
                             AddonManifest addonManifest2 = (AddonManifest) obj;
-                            if (!c_2.a(addonManifest2.id, addonManifest.id)) {
+                            if (!Intrinsics.areEqual(addonManifest2.id, addonManifest.id)) {
                                 continue;
                             }
                             // replace the installed add-on with a newer bundled version
@@ -152,7 +152,7 @@ public final class AddonManager {
         Iterator iterator = activeAddons.iterator();
         while (iterator.hasNext()) {
             Addon addon = (Addon) iterator.next();
-            if (c_2.a(addon.props.id, addonId)) {
+            if (Intrinsics.areEqual(addon.props.id, addonId)) {
                 return addon;
             }
         }
@@ -170,7 +170,7 @@ public final class AddonManager {
             if (iterator.hasNext()) {
                 Object obj = iterator.next();
                 AddonManifest addonManifest = (AddonManifest) obj;
-                if (c_2.a(addonManifest.id, addonId)) {
+                if (Intrinsics.areEqual(addonManifest.id, addonId)) {
                     return (AddonManifest) obj;
                 }
             } else {
@@ -240,7 +240,7 @@ public final class AddonManager {
         while (true) {
             if (iterator.hasNext()) {
                 obj = iterator.next();
-                if (c_2.a(((Addon) obj).props.id, addonId)) {
+                if (Intrinsics.areEqual(((Addon) obj).props.id, addonId)) {
                     break;
                 }
             } else {

@@ -1,5 +1,6 @@
 package app.addon;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Xml;
 
 
@@ -17,7 +18,6 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import x7.Intrinsics;
 
 /**
  * Stores basic information about an add-on.
@@ -76,7 +76,7 @@ public final class AddonManifest {
     this.directory = location;
 
     try {
-      Intrinsics.f("access", access);
+      Intrinsics.checkNotNullParameter(access, "access");
       InputStream stream = null;
       try {
         File file = new File(location, "addon.xml");
@@ -135,7 +135,7 @@ public final class AddonManifest {
 
     if (parser.next() == 4) {
       text = parser.getText();
-      Intrinsics.e("parser.text", text);
+      Intrinsics.checkNotNullExpressionValue(text, "parser.text");
       // A child element or mixed content after the text makes nextTag() or the END_TAG check
       // throw.
       parser.nextTag();
@@ -163,7 +163,7 @@ public final class AddonManifest {
     // The first attribute with the exact name wins. With namespaces off, a prefix is part of the
     // name.
     for (int i = 0, count = parser.getAttributeCount(); i < count; i++) {
-      if (Intrinsics.a(parser.getAttributeName(i), attribute)) {
+      if (Intrinsics.areEqual(parser.getAttributeName(i), attribute)) {
         value = parser.getAttributeValue(i);
         break;
       }
@@ -199,7 +199,7 @@ public final class AddonManifest {
       String type = getAttribute(parser, "addon", "type");
       // Only the exact string "Subtitles" is accepted; any other or missing type aborts the whole
       // parse.
-      if(Intrinsics.a(type, "Subtitles"))
+      if(Intrinsics.areEqual(type, "Subtitles"))
         this.type = 1;
       else {
         throw new XmlPullParserException("Illegal addon type");
@@ -229,7 +229,7 @@ public final class AddonManifest {
 
               HashMap objectMap = new HashMap<>();
               while (parser.next() != XmlPullParser.END_TAG) {
-                if(parser.getEventType() == XmlPullParser.START_TAG && Intrinsics.a(parser.getName(), "object")) {
+                if(parser.getEventType() == XmlPullParser.START_TAG && Intrinsics.areEqual(parser.getName(), "object")) {
                   String objectType = getAttribute(parser, "object", "type");
                   String objectName = getAttribute(parser, "object", "name");
 

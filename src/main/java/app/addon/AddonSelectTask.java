@@ -1,5 +1,6 @@
 package app.addon;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Message;
 
@@ -14,7 +15,6 @@ import app.playback.BasePlaybackService;
 import app.subtitles.SubtitlesDownloadDialogFragment;
 import app.tasks.DispatchRunnable;
 
-import x7.c_2;
 
 import java.io.File;
 import java.util.List;
@@ -81,11 +81,11 @@ public final class AddonSelectTask extends AddonTask {
                     if (str == null) {
                         Handler handler2 = subtitlesDialog.handler;
                         if (handler2 == null) {
-                            c_2.w("handler");
+                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
                         }
                         Message obtainMessage = handler2.obtainMessage(3);
-                        c_2.e("handler.obtainMessage(DOWNLAOD_FAILED)", obtainMessage);
+                        Intrinsics.checkNotNullExpressionValue(obtainMessage, "handler.obtainMessage(DOWNLAOD_FAILED)");
                         // The error text is attached only when the add-on returned a
                         // SubtitlesError; otherwise the message carries no obj.
                         if (subtitlesError != null) {
@@ -93,7 +93,7 @@ public final class AddonSelectTask extends AddonTask {
                         }
                         Handler handler3 = subtitlesDialog.handler;
                         if (handler3 == null) {
-                            c_2.w("handler");
+                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
                         }
                         handler3.sendMessage(obtainMessage);
@@ -104,7 +104,7 @@ public final class AddonSelectTask extends AddonTask {
                         if (basePlaybackService != null) {
                             Handler handler4 = subtitlesDialog.handler;
                             if (handler4 == null) {
-                                c_2.w("handler");
+                                Intrinsics.throwUninitializedPropertyAccessException("handler");
                                 throw null;
                             }
                             handler4.post(new DispatchRunnable(basePlaybackService, 6, file));
@@ -113,7 +113,7 @@ public final class AddonSelectTask extends AddonTask {
                         // either way.
                         Handler handler5 = subtitlesDialog.handler;
                         if (handler5 == null) {
-                            c_2.w("handler");
+                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
                         }
                         handler5.sendEmptyMessage(4);

@@ -1,5 +1,6 @@
 package app.addon;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import com.rentevan.addons.datatypes.settings.AddonSettingsScreen;
@@ -9,7 +10,6 @@ import java.util.List;
 
 import org.jlua.LuaException;
 
-import x7.Intrinsics;
 
 /**
  * Represents a task to be run by an add-on on a background thread. Additional add-on tasks may be specified by
@@ -44,7 +44,7 @@ public abstract class AddonTask implements Runnable {
    * @param addon The add-on associated with this instance.
    */
   public AddonTask(Addon addon) {
-    Intrinsics.f("addon", addon);
+    Intrinsics.checkNotNullParameter(addon, "addon");
     this.addon = addon;
     this.expectedTypes = null;
     this.expectedType = null;
@@ -148,7 +148,7 @@ public abstract class AddonTask implements Runnable {
       // The Lua trace is appended directly after the exception's text, then cleared so the next
       // report does not repeat it.
       str = addon.lua.getLastExceptionStackTrace();
-      Intrinsics.e("addon.lua.lastExceptionStackTrace", str);
+      Intrinsics.checkNotNullExpressionValue(str, "addon.lua.lastExceptionStackTrace");
     }
 
     Log.e(addon.props.id, e + str);
@@ -229,7 +229,7 @@ public abstract class AddonTask implements Runnable {
         // isInstance is false for null, so a null result fails an expected type.
         success = expectType.isInstance(result);
         type = this.expectedType.toString();
-        Intrinsics.e("expectedResultType.toString()", type);
+        Intrinsics.checkNotNullExpressionValue(type, "expectedResultType.toString()");
       } else if(this.expectedTypes != null) {
         type = "";
         // An empty list matches nothing, so every result is rejected.

@@ -1,5 +1,6 @@
 package app.addon;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,7 +8,6 @@ import com.rentevan.addons.datatypes.preferences.IAddonPreferences;
 
 import org.jlua.LuaException;
 
-import x7.Intrinsics;
 
 /**
  * An implementation of {@link IAddonPreferences} that utilizes the {@code SharedPreferences} system, unique to each
@@ -25,11 +25,11 @@ public final class SharedAddonPreferences implements IAddonPreferences {
    * @param addon The add-on with which to get the {@code SharedPreferences} instance.
    */
   public SharedAddonPreferences(Context context, Addon addon) {
-    Intrinsics.f("addon", addon);
+    Intrinsics.checkNotNullParameter(addon, "addon");
 
     // Retrieve the shared preferences for the add-on.
     SharedPreferences preferences = context.getSharedPreferences("addon_" + addon.props.id, Context.MODE_PRIVATE);
-    Intrinsics.e("context.getSharedPrefere\u2026id, Context.MODE_PRIVATE)", preferences);
+    Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere\u2026id, Context.MODE_PRIVATE)");
     // Each add-on id gets its own private preferences file, so id "subs" uses "addon_subs";
     // add-ons sharing an id share one store.
     this.prefs = preferences;
@@ -55,7 +55,7 @@ public final class SharedAddonPreferences implements IAddonPreferences {
    */
   @Override
   public final Object get(String key) {
-    Intrinsics.f("key", key);
+    Intrinsics.checkNotNullParameter(key, "key");
     // getAll() holds only stored entries, so an absent key yields null.
     return this.prefs.getAll().get(key);
   }
@@ -69,7 +69,7 @@ public final class SharedAddonPreferences implements IAddonPreferences {
    */
   @Override
   public final Object get(String key, Object defaultValue) {
-    Intrinsics.f("key", key);
+    Intrinsics.checkNotNullParameter(key, "key");
     Object obj = this.prefs.getAll().get(key);
     // A stored value comes back as it is, whatever the type of defaultValue.
     return obj != null ? obj : defaultValue;
@@ -83,7 +83,7 @@ public final class SharedAddonPreferences implements IAddonPreferences {
   @Override
   public final void remove(String key) throws LuaException {
     // Removal goes through set() so that null takes the editor.remove path.
-    Intrinsics.f("key", key);
+    Intrinsics.checkNotNullParameter(key, "key");
     set(key, null);
   }
 
@@ -95,7 +95,7 @@ public final class SharedAddonPreferences implements IAddonPreferences {
    */
   @Override
   public final void set(String key, Object value) throws LuaException {
-    Intrinsics.f("key", key);
+    Intrinsics.checkNotNullParameter(key, "key");
     SharedPreferences.Editor editor = this.prefs.edit();
 
     // Null erases the key rather than storing a null value.

@@ -48,7 +48,7 @@ public abstract class CastConnector implements MediaClient.Callback, MediaClient
     /** Starts the HTTP server and returns the port it listens on. */
     public abstract int startServer();
 
-    public abstract x7.c_2 getAddressType();
+    public abstract StreamMode getAddressType();
 
     public abstract String getStreamUrl();
 

@@ -1,5 +1,6 @@
 package app.cast2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.player2.CommonPlayer;
 
 import com.google.android.gms.cast.CastDevice;
@@ -17,10 +18,10 @@ public final class CastMessageListener implements app.ads.CastClient.MessageRece
 	@Override
 	public final void onMessageReceived(final CastDevice castDevice, final String s, final String s2) {
 		final CastConnector server = this.server;
-		x7.c_2.f("this$0", (Object)server);
-		x7.c_2.f("<anonymous parameter 0>", (Object)castDevice);
-		x7.c_2.f("<anonymous parameter 1>", (Object)s);
-		x7.c_2.f("msg", (Object)s2);
+		Intrinsics.checkNotNullParameter(server, "this$0");
+		Intrinsics.checkNotNullParameter(castDevice, "<anonymous parameter 0>");
+		Intrinsics.checkNotNullParameter(s, "<anonymous parameter 1>");
+		Intrinsics.checkNotNullParameter(s2, "msg");
 		final CommonPlayer playbackCallback = server.playbackCallback;
 		// When no player is attached, the message is dropped.
 		if (playbackCallback != null) {

@@ -58,7 +58,7 @@ public final class ConversionSession extends CastConnector {
     }
 
     @Override
-    public x7.c_2 getAddressType() {
+    public StreamMode getAddressType() {
         return DefaultMode.DEFAULT;
     }
 

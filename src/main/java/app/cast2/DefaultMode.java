@@ -3,7 +3,7 @@ package app.cast2;
 /**
  * Singleton address type that StreamingServer reports until mode is replaced.
  */
-public final class DefaultMode extends x7.c_2
+public final class DefaultMode extends StreamMode
 {
     public static final DefaultMode DEFAULT;
 

@@ -1,5 +1,6 @@
 package app.cast2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.player2.MediaHolder;
 
 import com.rentevan.player.media.OpenedCallbackMedia;
@@ -21,14 +22,14 @@ public final class FileServer extends NanoHTTPD
 
     public FileServer(final LinkedHashMap files, final int port) {
         super(port);
-        x7.c_2.f("streamerFiles", (Object)files);
+        Intrinsics.checkNotNullParameter(files, "streamerFiles");
         this.files = files;
     }
 
     @Override
     public final Response serve(final IHTTPSession session) {
         try {
-            x7.c_2.f("session", (Object)session);
+            Intrinsics.checkNotNullParameter(session, "session");
             final String path = session.getUri();
             final StreamerFile streamerFile = (StreamerFile)this.files.get(path);
             Response.Status status;
@@ -62,7 +63,7 @@ public final class FileServer extends NanoHTTPD
                         final long min = Math.min(streamerFile.getChannel().size() - start, 3145728L);
                         final MediaHolder media = streamerFile.media;
                         if (media != null) {
-                            x7.c_2.f("uri", (Object)streamerFile.uri);
+                            Intrinsics.checkNotNullParameter(streamerFile.uri, "uri");
                             final Long duration = media.duration;
                             final OpenedCallbackMedia media2 = media.media;
                             // media.duration holds the end of the previous block, so a request

@@ -1,5 +1,6 @@
 package app.cast2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InputStream;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -17,7 +18,7 @@ public final class InputStreamServer extends NanoHTTPD
 
     @Override
     public final Response serve(final IHTTPSession session) {
-        x7.c_2.f("session", (Object)session);
+        Intrinsics.checkNotNullParameter(session, "session");
         final InputStream stream = this.stream;
         if (stream != null) {
             final String rangeHeader = (String)session.getHeaders().get("range");

@@ -1,6 +1,9 @@
 package app.cast2;
 
-public final class RemoteServer extends x7.c_2
+import kotlin.jvm.internal.Intrinsics;
+
+
+public final class RemoteServer extends StreamMode
 {
     public final String uri;
 
@@ -21,7 +24,7 @@ public final class RemoteServer extends x7.c_2
 			return false;
 		}
 		final RemoteServer remoteServer = (RemoteServer)o;
-		return x7.c_2.a((Object)this.uri, (Object)remoteServer.uri);
+		return Intrinsics.areEqual((Object)this.uri, (Object)remoteServer.uri);
 	}
 
     @Override

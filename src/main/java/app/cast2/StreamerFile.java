@@ -1,5 +1,6 @@
 package app.cast2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.LambdaGroup;
 
 import app.player2.MediaHolder;
@@ -23,7 +24,7 @@ public final class StreamerFile
      * media and fileName may be null. FileServer checks both before using them.
      */
     public StreamerFile(final String uri, final FileInputStream stream, final MediaHolder media, final String fileName) {
-        x7.c_2.f("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.uri = uri;
         this.stream = stream;
         this.media = media;
@@ -36,7 +37,7 @@ public final class StreamerFile
      */
     public final FileChannel getChannel() {
         final Object value = this.channelLazy.getValue();
-        x7.c_2.e("<get-channel>(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "<get-channel>(...)");
         return (FileChannel)value;
     }
 }

@@ -1,5 +1,6 @@
 package app.cast2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.cast.CastManager;
 
 import app.playback.BasePlaybackService;
@@ -22,7 +23,7 @@ public final class StreamingServer extends CastConnector
 {
     public final LinkedHashMap streams;
     public FileServer server;
-    public x7.c_2 mode;
+    public StreamMode mode;
     public String streamUrl;
 
     public StreamingServer(CommonPlayer playbackCallback, CastManager castManager) {
@@ -43,8 +44,8 @@ public final class StreamingServer extends CastConnector
             fileName = null;
         }
         streamingServer.getClass();
-        x7.c_2.f("uri", uri);
-        x7.c_2.f("file", (Object)file);
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(file, "file");
         try {
             // A later call with the same uri replaces the earlier entry in the map.
             final StreamerFile previous = (StreamerFile)streamingServer.streams.put(uri, new StreamerFile(uri, new FileInputStream(file), media, fileName));
@@ -96,7 +97,7 @@ public final class StreamingServer extends CastConnector
     }
 
     @Override
-    public final x7.c_2 getAddressType() {
+    public final StreamMode getAddressType() {
         return this.mode;
     }
 

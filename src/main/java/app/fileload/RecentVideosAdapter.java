@@ -29,7 +29,6 @@ import app.recentvideos.TorrentRecentVideos;
 import app.recentvideos.VideoListSource;
 import app.recycler.ItemAdapter;
 import app.recycler.ItemViewHolder;
-import runtime.RuntimeSupport;
 import app.state.DownloadState;
 import app.torrent.stream.FileInfo;
 
@@ -156,8 +155,7 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
                 progressBar.setVisibility(View.GONE);
                 progressText.setVisibility(View.GONE);
                 // Starts StatusUpdateJob for this holder and video on the main dispatcher.
-                RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
-                        (scope, c) -> RecentVideoJobsKt.updateStatus(viewHolder, recentVideo, (kotlin.coroutines.Continuation) c));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> RecentVideoJobsKt.updateStatus(viewHolder, recentVideo, (kotlin.coroutines.Continuation) c));
             } else if (state instanceof QueuedState) {
                 statusText.setVisibility(View.VISIBLE);
                 String format = AppContext.getContext().getResources().getString(R.string.recent_video_queued);
@@ -221,8 +219,7 @@ public abstract class RecentVideosAdapter extends ItemAdapter {
                         }
                     }
                 }
-                RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
-                        (scope, c) -> RecentVideoJobsKt.loadThumbnail(viewHolder, recentVideo, (kotlin.coroutines.Continuation) c));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> RecentVideoJobsKt.loadThumbnail(viewHolder, recentVideo, (kotlin.coroutines.Continuation) c));
             }
         } else {
             RecentVideoListsAdapter adapter = (RecentVideoListsAdapter) this;

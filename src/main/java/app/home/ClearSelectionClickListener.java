@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.player.FileSelectionAdapter;
@@ -10,7 +11,6 @@ import com.rentevan.gui.player.PlayerActivity;
 
 import java.util.Set;
 
-import runtime.Intrinsics;
 
 /**
  * "Clear selection": empties the shared set of selected file indices. Both types behave the same.
@@ -35,8 +35,8 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
             case 0:
                 // Reading the constant makes sure HomeFragment is initialised.
                 int defaultId = HomeFragment.DEFAULT_ID;
-                Intrinsics.checkParameter("$addTorrentFiles", set);
-                Intrinsics.checkParameter("$adapter", adapterBase);
+                Intrinsics.checkNotNullParameter(set, "$addTorrentFiles");
+                Intrinsics.checkNotNullParameter(adapterBase, "$adapter");
                 set.clear();
                 // Notify only after clearing so rows are drawn from the emptied set.
                 adapterBase.notifyChanged();
@@ -44,8 +44,8 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
             default:
                 // Reading the constant makes sure PlayerActivity is initialised.
                 int initialFlags = PlayerActivity.INITIAL_FLAGS;
-                Intrinsics.checkParameter("$addTorrentFiles", set);
-                Intrinsics.checkParameter("$adapter", adapterBase);
+                Intrinsics.checkNotNullParameter(set, "$addTorrentFiles");
+                Intrinsics.checkNotNullParameter(adapterBase, "$adapter");
                 set.clear();
                 adapterBase.notifyChanged();
                 return;

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import callbacks.ViewCallback;
@@ -18,7 +19,7 @@ public final class FunctionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        x7.c_2.f("$tmp0", this.action);
+        Intrinsics.checkNotNullParameter(this.action, "$tmp0");
         this.action.invoke(view);
     }
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -17,7 +18,6 @@ import app.callbacks.SwitchingCallback;
 import app.fileload.DocumentPicker;
 import app.resource.BillingUtils;
 import lifecycle.LifecycleObserverHelper;
-import runtime.Intrinsics;
 
 /**
  * One listener class serves every home-screen button, and `action` picks the behaviour. 0 opens
@@ -43,13 +43,13 @@ public final class HomeActionClickListener implements View.OnClickListener {
         // uses it.
         switch (action) {
             case 0:
-                Intrinsics.checkParameter("this$0", home);
+                Intrinsics.checkNotNullParameter(home, "this$0");
                 BillingUtils.logAnalyticsEvent(home.requireActivity(), "home_settings");
                 Intent intent = new Intent(home.requireActivity(), SettingsActivity.class);
                 home.startActivity(intent);
                 return;
             case 1:
-                Intrinsics.checkParameter("this$0", home);
+                Intrinsics.checkNotNullParameter(home, "this$0");
                 // `fabMenuOpen` is the only record of the menu state. This branch and hideFabMenu
                 // must both keep it in step with what is visible.
                 if (home.fabMenuOpen) {
@@ -83,11 +83,11 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Intrinsics.checkParameter("this$0", home);
+                Intrinsics.checkNotNullParameter(home, "this$0");
                 home.hideFabMenu();
                 return;
             case 3:
-                Intrinsics.checkParameter("this$0", home);
+                Intrinsics.checkNotNullParameter(home, "this$0");
                 // The menu is closed before the picker opens, so it is not left open behind it.
                 home.hideFabMenu();
                 BillingUtils.logAnalyticsEvent(home.requireActivity(), "home_browse");
@@ -107,7 +107,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 return;
             // This covers code 4, which the URL button uses, and any unexpected code.
             default:
-                Intrinsics.checkParameter("this$0", home);
+                Intrinsics.checkNotNullParameter(home, "this$0");
                 home.hideFabMenu();
                 BillingUtils.logAnalyticsEvent(home.requireActivity(), "home_url");
                 io0 builder = new io0(home.requireActivity());

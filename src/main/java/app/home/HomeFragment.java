@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.os.Build;
@@ -49,7 +50,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.core.AppContext;
 
-import runtime.Intrinsics;
 
 
 import lifecycle.LifecycleObserverHelper;
@@ -106,7 +106,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Only MainActivity can host this screen. Any other host gets no view, and the view fields
         // stay null.
         if (!(getActivity() instanceof MainActivity)) {
@@ -302,7 +302,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         MediaStorageImpl mediaStorageImpl = (MediaStorageImpl)recentVideo;
         if (mediaStorageImpl.source instanceof LocalFileSource) {
             String file = mediaStorageImpl.getFile().toURI().toString();
-            Intrinsics.checkExpressionValue("recentVideo.file.toURI().toString()", file);
+            Intrinsics.checkNotNullExpressionValue(file, "recentVideo.file.toURI().toString()");
             HomeFragment.startPlayer(this, file);
         }
         else if (videoListSource instanceof TorrentRecentVideos) {
@@ -314,12 +314,12 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
 
     @Override
     public final void onTorrentAdded(String str) {
-        Intrinsics.checkParameter("torrentHash", str);
+        Intrinsics.checkNotNullParameter(str, "torrentHash");
     }
 
     @Override
     public final void onTorrentRemoved(String str) {
-        Intrinsics.checkParameter("torrentHash", str);
+        Intrinsics.checkNotNullParameter(str, "torrentHash");
     }
 
     public final void showRecentVideoDialog(VideoListSource videoListSource, RecentVideo recentVideo) {
@@ -333,7 +333,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
     public final void observeConnections() {
         CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The launched body calls updateEmptyState.
-        Intrinsics.launchInScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new HomeRefreshContinuation(this, null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeRefreshContinuation(this, null));
     }
 
     /**
@@ -417,7 +417,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         }
         SessionHolder sessionRegistry2 = SessionHolder.instance;
         Collection senders = sessionRegistry2.senders.values();
-        Intrinsics.checkExpressionValue("getInstance().senders", senders);
+        Intrinsics.checkNotNullExpressionValue(senders, "getInstance().senders");
         // With no senders, the icon and text show the unconnected state.
         if (senders.isEmpty()) {
             ImageView imageView2 = this.castReceiverIcon;

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.UiModeManager;
 import android.view.View;
 
@@ -30,9 +31,9 @@ public final class RecentVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0: {
-                x7.c_2.f("this$0", this.owner);
-                x7.c_2.f("$recentVideosList", this.recentVideosList);
-                x7.c_2.f("$recentVideo", this.recentVideo);
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.recentVideosList, "$recentVideosList");
+                Intrinsics.checkNotNullParameter(this.recentVideo, "$recentVideo");
                 AppContext appContext = MyApplication.Companion;
                 // A missing UiModeManager counts as not a television.
                 UiModeManager uiModeManager = (UiModeManager) AppContext.getContext().getSystemService("uimode");
@@ -49,9 +50,9 @@ public final class RecentVideoClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                x7.c_2.f("this$0", this.owner);
-                x7.c_2.f("$recentVideosList", this.recentVideosList);
-                x7.c_2.f("$recentVideo", this.recentVideo);
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.recentVideosList, "$recentVideosList");
+                Intrinsics.checkNotNullParameter(this.recentVideo, "$recentVideo");
                 ((HomeFragment) this.owner.callback).showRecentVideoDialog(this.recentVideosList, this.recentVideo);
                 return;
             }

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.recentvideos.VideoListSource;
 import app.fileload.RecentVideosAdapter;
 
@@ -15,8 +16,8 @@ public final class RecentVideoListsAdapter extends RecentVideosAdapter {
 
     public RecentVideoListsAdapter(ItemCallback itemCallback, ArrayList<VideoListSource> recentVideosLists) {
         super();
-        x7.c_2.f("callback", itemCallback);
-        x7.c_2.f("recentVideosLists", recentVideosLists);
+        Intrinsics.checkNotNullParameter(itemCallback, "callback");
+        Intrinsics.checkNotNullParameter(recentVideosLists, "recentVideosLists");
         this.callback = itemCallback;
         this.recentVideosLists = recentVideosLists;
     }

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.recentvideos.RecentVideo;
@@ -21,9 +22,9 @@ public final class RecentVideoLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        x7.c_2.f("this$0", this.owner);
-        x7.c_2.f("$recentVideosList", this.recentVideosList);
-        x7.c_2.f("$recentVideo", this.recentVideo);
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.recentVideosList, "$recentVideosList");
+        Intrinsics.checkNotNullParameter(this.recentVideo, "$recentVideo");
         HomeFragment callback = (HomeFragment) this.owner.callback;
         callback.showRecentVideoDialog(this.recentVideosList, this.recentVideo);
         // Returning true marks the long press as handled, so no click follows it.

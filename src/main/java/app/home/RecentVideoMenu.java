@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.R;
 import com.rentevan.gui.MainActivity;
 import com.rentevan.torrent.Torrent;
@@ -40,7 +41,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
 
     public RecentVideoMenu(VideoListSource recentVideosList, RecentVideo recentVideo, AddonInstallListener callback) {
         super();
-        x7.c_2.f("recentVideosList", recentVideosList);
+        Intrinsics.checkNotNullParameter(recentVideosList, "recentVideosList");
         this.recentVideosList = recentVideosList;
         this.recentVideo = recentVideo;
         this.callback = callback;
@@ -67,12 +68,12 @@ public final class RecentVideoMenu extends BottomSheetMenu {
         switch (position) {
             case 0: {
                 String string = getString(R.string.recent_video_menu_play);
-                x7.c_2.e("getString(R.string.recent_video_menu_play)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.recent_video_menu_play)");
                 return new MenuEntry(R.drawable.ic_play_arrow_white_24dp, string, true);
             }
             case 1: {
                 String string2 = getString(R.string.recent_video_menu_torrent);
-                x7.c_2.e("getString(R.string.recent_video_menu_torrent)", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.recent_video_menu_torrent)");
                 RecentVideo recentVideo = this.recentVideo;
                 // Torrent info is enabled only when the video's playbackIntentState is a
                 // PlaybackIntentAction. A null video yields null here, which instanceof treats as
@@ -81,12 +82,12 @@ public final class RecentVideoMenu extends BottomSheetMenu {
             }
             case 2: {
                 String string3 = getString(R.string.recent_video_menu_info);
-                x7.c_2.e("getString(R.string.recent_video_menu_info)", string3);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.recent_video_menu_info)");
                 return new MenuEntry(R.drawable.ic_info_outline_white_24dp, string3, true);
             }
             case 3: {
                 String string4 = getString(R.string.recent_video_menu_remove);
-                x7.c_2.e("getString(R.string.recent_video_menu_remove)", string4);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.recent_video_menu_remove)");
                 return new MenuEntry(R.drawable.ic_delete_white_24dp, string4, true);
             }
             default: {
@@ -172,7 +173,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                         RecentVideo recentVideo2 = basePlaybackService.storage;
                         File file;
                         String absolutePath = (recentVideo2 == null || (file = ((MediaStorageImpl) recentVideo2).getFile()) == null) ? null : file.getAbsolutePath();
-                        if (x7.c_2.a(absolutePath, ((MediaStorageImpl) recentVideo).getFile().getAbsolutePath())) {
+                        if (Intrinsics.areEqual(absolutePath, ((MediaStorageImpl) recentVideo).getFile().getAbsolutePath())) {
                             if (basePlaybackService.enabledReasons.contains(BlockReason.CAN_PLAY)) {
                                 return;
                             }
@@ -181,7 +182,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                     }
                     TorrentStorage torrentStorage = TorrentStorage.INSTANCE;
                     List videos = recentVideosList.getVideos();
-                    x7.c_2.f("<this>", videos);
+                    Intrinsics.checkNotNullParameter(videos, "<this>");
                     // Set only when the list holds exactly one video. For an empty list or one
                     // with several videos, str stays null.
                     RecentVideo recentVideo3 = (RecentVideo) (videos.size() == 1 ? videos.get(0) : null);
@@ -189,7 +190,7 @@ public final class RecentVideoMenu extends BottomSheetMenu {
                     // Uses canonical paths, unlike the absolute paths above. getCanonicalPath can
                     // throw IOException, which leaves through the catch below.
                     String str = (recentVideo3 == null || (file2 = ((MediaStorageImpl) recentVideo3).getFile()) == null) ? null : file2.getCanonicalPath();
-                    if (!x7.c_2.a(str, ((MediaStorageImpl) recentVideo).getFile().getCanonicalPath())) {
+                    if (!Intrinsics.areEqual(str, ((MediaStorageImpl) recentVideo).getFile().getCanonicalPath())) {
                         // In this branch only the single entry is removed and the list stays.
                         recentVideosList.removeVideo(recentVideo);
                         return;

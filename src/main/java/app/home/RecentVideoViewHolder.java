@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -31,28 +32,28 @@ public final class RecentVideoViewHolder extends g1_2 {
      */
     public RecentVideoViewHolder(View itemView, ItemCallback itemCallback) {
         super(itemView);
-        x7.c_2.f("callback", itemCallback);
+        Intrinsics.checkNotNullParameter(itemCallback, "callback");
         this.callback = itemCallback;
         View viewFindViewById = itemView.findViewById(R.id.recent_video_name);
-        x7.c_2.e("itemView.findViewById(R.id.recent_video_name)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.recent_video_name)");
         this.nameView = (TextView) viewFindViewById;
         View viewFindViewById2 = itemView.findViewById(R.id.recent_video_description);
-        x7.c_2.e("itemView.findViewById(R.\u2026recent_video_description)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.\u2026recent_video_description)");
         this.descriptionView = (TextView) viewFindViewById2;
         View viewFindViewById3 = itemView.findViewById(R.id.recent_video_thumbnail);
-        x7.c_2.e("itemView.findViewById(R.id.recent_video_thumbnail)", viewFindViewById3);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "itemView.findViewById(R.id.recent_video_thumbnail)");
         this.thumbnailView = (ImageView) viewFindViewById3;
         View viewFindViewById4 = itemView.findViewById(R.id.recent_video_status_img);
-        x7.c_2.e("itemView.findViewById(R.\u2026.recent_video_status_img)", viewFindViewById4);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "itemView.findViewById(R.\u2026.recent_video_status_img)");
         this.statusImageView = (ImageView) viewFindViewById4;
         View viewFindViewById5 = itemView.findViewById(R.id.recent_video_progress);
-        x7.c_2.e("itemView.findViewById(R.id.recent_video_progress)", viewFindViewById5);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "itemView.findViewById(R.id.recent_video_progress)");
         this.progressBar = (ProgressBar) viewFindViewById5;
         View viewFindViewById6 = itemView.findViewById(R.id.recent_video_progress_percent);
-        x7.c_2.e("itemView.findViewById(R.\u2026t_video_progress_percent)", viewFindViewById6);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "itemView.findViewById(R.\u2026t_video_progress_percent)");
         this.progressPercentView = (TextView) viewFindViewById6;
         View viewFindViewById7 = itemView.findViewById(R.id.recent_video_more);
-        x7.c_2.e("itemView.findViewById(R.id.recent_video_more)", viewFindViewById7);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "itemView.findViewById(R.id.recent_video_more)");
         this.moreButton = (ImageButton) viewFindViewById7;
     }
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import app.playback.BasePlaybackService;
@@ -17,7 +18,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import runtime.Intrinsics;
 
 /**
  * Runs when the user confirms which torrent files to add. If the file now playing belongs to this
@@ -41,9 +41,9 @@ public final class TorrentFilesConfirmListener implements DialogInterface.OnClic
         // Reading the constant makes sure HomeFragment is initialised.
         int defaultId = HomeFragment.DEFAULT_ID;
         final Torrent torrent = this.torrent;
-        Intrinsics.checkParameter("$torrent", torrent);
+        Intrinsics.checkNotNullParameter(torrent, "$torrent");
         final Set addTorrentFiles = this.addTorrentFiles;
-        Intrinsics.checkParameter("$addTorrentFiles", addTorrentFiles);
+        Intrinsics.checkNotNullParameter(addTorrentFiles, "$addTorrentFiles");
         BasePlaybackService session = this.session;
         // With no session or no list there is nothing to compare against, so the torrent is added
         // at the end.

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,17 +66,17 @@ public final class TorrentMenu extends BottomSheetMenu {
     public MenuEntry getMenuItem(int i) {
         if (i == 0) {
             String string = getString(R.string.torrent_menu_torrent);
-            x7.c_2.e("getString(R.string.torrent_menu_torrent)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.torrent_menu_torrent)");
             return new MenuEntry(R.drawable.ic_file_download_white_24dp, string, true);
         } else if (i == 1) {
             String string2 = getString(R.string.torrent_menu_select_files);
-            x7.c_2.e("getString(R.string.torrent_menu_select_files)", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.torrent_menu_select_files)");
             return new MenuEntry(R.drawable.ic_outline_task_24, string2, true);
         } else if (i != 2) {
             return null;
         } else {
             String string3 = getString(R.string.torrent_menu_remove);
-            x7.c_2.e("getString(R.string.torrent_menu_remove)", string3);
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.torrent_menu_remove)");
             return new MenuEntry(R.drawable.ic_delete_white_24dp, string3, true);
         }
     }
@@ -185,7 +186,7 @@ public final class TorrentMenu extends BottomSheetMenu {
                                 RecentVideo next = (RecentVideo) it3.next();
                                 RecentVideo recentVideo = basePlaybackService.storage;
                                 File file;
-                                if (x7.c_2.a((recentVideo == null || (file = ((MediaStorageImpl) recentVideo).getFile()) == null) ? null : file.getAbsolutePath(), ((MediaStorageImpl) next).getFile().getAbsolutePath())) {
+                                if (Intrinsics.areEqual((recentVideo == null || (file = ((MediaStorageImpl) recentVideo).getFile()) == null) ? null : file.getAbsolutePath(), ((MediaStorageImpl) next).getFile().getAbsolutePath())) {
                                     if (basePlaybackService.enabledReasons.contains(BlockReason.CAN_PLAY)) {
                                         return;
                                     }

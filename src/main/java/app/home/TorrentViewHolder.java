@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +17,10 @@ public final class TorrentViewHolder extends g1_2 {
 
     public TorrentViewHolder(View itemView, ItemCallback itemCallback) {
         super(itemView);
-        x7.c_2.f("callback", itemCallback);
+        Intrinsics.checkNotNullParameter(itemCallback, "callback");
         this.callback = itemCallback;
         View viewFindViewById = itemView.findViewById(R.id.torrent_name);
-        x7.c_2.e("itemView.findViewById(R.id.torrent_name)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.torrent_name)");
         this.nameView = (TextView) viewFindViewById;
     }
 }

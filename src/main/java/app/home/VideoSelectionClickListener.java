@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.player.FileSelectionAdapter;
@@ -11,7 +12,6 @@ import com.rentevan.gui.player.PlayerActivity;
 import app.torrent.stream.FileInfo;
 
 
-import runtime.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,9 +45,9 @@ public final class VideoSelectionClickListener implements View.OnClickListener {
             case 0:
                 // Reading the constant makes sure HomeFragment is initialised.
                 int defaultId = HomeFragment.DEFAULT_ID;
-                Intrinsics.checkParameter("$addTorrentFiles", set);
-                Intrinsics.checkParameter("$videoFiles", list);
-                Intrinsics.checkParameter("$adapter", adapterBase);
+                Intrinsics.checkNotNullParameter(set, "$addTorrentFiles");
+                Intrinsics.checkNotNullParameter(list, "$videoFiles");
+                Intrinsics.checkNotNullParameter(adapterBase, "$adapter");
                 Iterable iterable = (Iterable) list;
                 // Pre-sized from the list, with 10 as the fallback capacity. For example, files
                 // with indices 0, 2 and 5 give [0, 2, 5].
@@ -64,9 +64,9 @@ public final class VideoSelectionClickListener implements View.OnClickListener {
             default:
                 // Reading the constant makes sure PlayerActivity is initialised.
                 int initialFlags = PlayerActivity.INITIAL_FLAGS;
-                Intrinsics.checkParameter("$addTorrentFiles", set);
-                Intrinsics.checkParameter("$videoFiles", list);
-                Intrinsics.checkParameter("$adapter", adapterBase);
+                Intrinsics.checkNotNullParameter(set, "$addTorrentFiles");
+                Intrinsics.checkNotNullParameter(list, "$videoFiles");
+                Intrinsics.checkNotNullParameter(adapterBase, "$adapter");
                 Iterable iterable2 = (Iterable) list;
                 ArrayList arrayList2 = new ArrayList(10);
                 Iterator it2 = iterable2.iterator();

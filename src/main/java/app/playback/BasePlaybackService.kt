@@ -243,7 +243,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
 
     released = true
 
-    runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ServiceStopper(this, null))
+    CoroutineScope(Dispatchers.Main).launch(block = ServiceStopper(this, null) as suspend CoroutineScope.() -> Unit)
   }
 
   fun setSubtitleTrack(trackId: Int) {
@@ -810,7 +810,7 @@ abstract class BasePlaybackService : Service(), PlaybackListener, AudioManager.O
       SessionHolder.mediaManager.broadcastMediaStatus()
     }
 
-    runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ServiceResetJob(this, null))
+    CoroutineScope(Dispatchers.Main).launch(block = ServiceResetJob(this, null) as suspend CoroutineScope.() -> Unit)
   }
 
   override fun onDestroy() {

@@ -1,5 +1,6 @@
 package app.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
 
     @Override
     public final void onSessionEnded(app.cast.CastManager session, int state) {
-        x7.c_2.f("session", session);
+        Intrinsics.checkNotNullParameter(session, "session");
         BasePlaybackService playbackService = this.service;
         if (playbackService.released) {
             return;
@@ -57,7 +58,7 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
 
     @Override
     public final void onSessionEnding(app.cast.CastManager session) {
-        x7.c_2.f("session", session);
+        Intrinsics.checkNotNullParameter(session, "session");
         BasePlaybackService playbackService = this.service;
         if (playbackService.released) {
             return;
@@ -79,19 +80,19 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
      */
     @Override
     public final void onSessionResuming(app.cast.CastManager session, String status) {
-        x7.c_2.f("session", session);
-        x7.c_2.f("s", status);
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(status, "s");
     }
 
     @Override
     public final void onSessionResumeFailed(app.cast.CastManager session, int volume) {
-        x7.c_2.f("session", session);
+        Intrinsics.checkNotNullParameter(session, "session");
     }
 
     @Override
     public final void onSessionStarted(app.cast.CastManager session, String name) {
-        x7.c_2.f("session", session);
-        x7.c_2.f("s", name);
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(name, "s");
         BasePlaybackService playbackService = this.service;
         if (playbackService.released) {
             return;
@@ -118,7 +119,7 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
 
     @Override
     public final void onSessionStarting(app.cast.CastManager session) {
-        x7.c_2.f("session", session);
+        Intrinsics.checkNotNullParameter(session, "session");
         BasePlaybackService playbackService = this.service;
         if (playbackService.released) {
             return;
@@ -144,8 +145,8 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
                 playerActivity.serviceRegistered = false;
             }
             // Play, forward and backward buttons are hidden and the buffering bar is shown as
-            // indeterminate. If any of these views is null, x7.c_2.w gets that field's name and
-            // throw null raises a NullPointerException.
+            // indeterminate. If any of these views is null,
+            // Intrinsics.throwUninitializedPropertyAccessException gets that field's name and throws.
             View view = playerActivity.playButton;
             if (view != null) {
                 view.setVisibility(View.INVISIBLE);
@@ -163,23 +164,23 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
                                 progressBar.setIndeterminate(true);
                                 return;
                             } else {
-                                x7.c_2.w("bufferingProgress");
+                                Intrinsics.throwUninitializedPropertyAccessException("bufferingProgress");
                                 throw null;
                             }
                         } else {
-                            x7.c_2.w("bufferingProgress");
+                            Intrinsics.throwUninitializedPropertyAccessException("bufferingProgress");
                             throw null;
                         }
                     } else {
-                        x7.c_2.w("backwardButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("backwardButton");
                         throw null;
                     }
                 } else {
-                    x7.c_2.w("forwardButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("forwardButton");
                     throw null;
                 }
             } else {
-                x7.c_2.w("playButton");
+                Intrinsics.throwUninitializedPropertyAccessException("playButton");
                 throw null;
             }
         }
@@ -187,17 +188,17 @@ public final class CastSessionListener implements app.cast.SessionManagerListene
 
     @Override
     public final void onSessionResumed(app.cast.CastManager session, boolean muted) {
-        x7.c_2.f("session", session);
+        Intrinsics.checkNotNullParameter(session, "session");
     }
 
     @Override
     public final void onSessionSuspended(app.cast.CastManager session, int state) {
-        x7.c_2.f("session", session);
+        Intrinsics.checkNotNullParameter(session, "session");
     }
 
     @Override
     public final void onSessionStartFailed(app.cast.CastManager session, int state) {
-        x7.c_2.f("session", session);
+        Intrinsics.checkNotNullParameter(session, "session");
         BasePlaybackService playbackService = this.service;
         if (playbackService.released) {
             return;

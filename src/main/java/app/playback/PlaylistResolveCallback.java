@@ -1,5 +1,6 @@
 package app.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.R;
 import com.rentevan.playback.CastReceiverPlaybackService;
 
@@ -41,7 +42,7 @@ public final class PlaylistResolveCallback extends app.collections.LambdaBase im
     @Override
     public final Object invoke(Object p1) {
         Map downloadResults = (Map) p1;
-        x7.c_2.f("downloadResults", downloadResults);
+        Intrinsics.checkNotNullParameter(downloadResults, "downloadResults");
         Iterable idItems = (Iterable) this.ids;
         // An id with no entry in the map adds null here, and the success filter below drops it.
         Collection results = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(idItems, 10));
@@ -77,7 +78,7 @@ public final class PlaylistResolveCallback extends app.collections.LambdaBase im
             service.playlist = original != null ? PlayerSettings.copy$default(original, 0L, paths, 15) : null;
             service.saveSubtitleEncoding(this.playlistId);
             // Playback starts only after the playlist is set.
-            x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> CastReceiverStartCoroutineKt.startCastReceiver(service, this.resolver, (kotlin.coroutines.Continuation) c));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> CastReceiverStartCoroutineKt.startCastReceiver(service, this.resolver, (kotlin.coroutines.Continuation) c));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Binder;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +14,7 @@ public final class ServiceBinder extends Binder {
      */
     public ServiceBinder(BasePlaybackService service) {
         super();
-        x7.c_2.f("service", service);
+        Intrinsics.checkNotNullParameter(service, "service");
         this.serviceRef = new WeakReference<>(service);
     }
 }

@@ -1,5 +1,8 @@
 package app.playback;
 
+import kotlin.jvm.internal.Intrinsics;
+
+
 /**
  * Maps a BlockReason to its constant name, for example AUDIO_FOCUS to "AUDIO_FOCUS".
  */
@@ -13,7 +16,7 @@ public final class StateNameMapper extends app.collections.LambdaBase implements
     @Override
     public final Object invoke(Object p1) {
         BlockReason it = (BlockReason) p1;
-        x7.c_2.f("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.name();
     }
 

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ public final class CastMediaLoadInterceptor extends MediaLoadCommandCallback {
 
     @Override
     public final LoadRequest onLoad(LoadRequest loadRequest) {
-        x7.c_2.f("mediaLoadRequestData", loadRequest);
+        Intrinsics.checkNotNullParameter(loadRequest, "mediaLoadRequestData");
         MediaInfo mediaInfo = loadRequest.mediaInfo;
         Uri uri;
         if (mediaInfo != null) {

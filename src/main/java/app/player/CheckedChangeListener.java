@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import app.torrent.stream.FileInfo;
@@ -22,9 +23,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         FileSelectionAdapter owner = this.owner;
-        x7.c_2.f("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         FileInfo file = this.file;
-        x7.c_2.f("$file", file);
+        Intrinsics.checkNotNullParameter(file, "$file");
         Set<Integer> selectedIndexes = owner.selectedFileIndexes;
         int fileIndex = file.fileIndex;
         if (isChecked) {

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.ProtoMessage;
 import app.fileload.AdConfig;
 import app.fileload.AdConfigHolder;
@@ -59,7 +60,7 @@ public final class PlayerAdsCallback extends app.collections.LambdaBase implemen
                         break;
                     } else {
                         // Kind 1 must have run first, otherwise this throws.
-                        x7.c_2.w("videoEndAdLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoEndAdLoader");
                         throw null;
                     }
                 }
@@ -76,7 +77,7 @@ public final class PlayerAdsCallback extends app.collections.LambdaBase implemen
                             loader.show(false, new ProtoMessage(7, playerService));
                             break;
                         } else {
-                            x7.c_2.w("videoStartAdLoader");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoStartAdLoader");
                             throw null;
                         }
                     }

@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.fileload.AdLoader;
 
 import com.rentevan.gui.player.PlayerActivity;
@@ -32,11 +33,11 @@ public final class PlayerAdsTask extends app.collections.LambdaBase implements k
                         adLoaderB.load();
                         return;
                     } else {
-                        x7.c_2.w("videoEndAdLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoEndAdLoader");
                         throw null;
                     }
                 }
-                x7.c_2.w("videoStartAdLoader");
+                Intrinsics.throwUninitializedPropertyAccessException("videoStartAdLoader");
                 throw null;
             default:
                 activity.finish();

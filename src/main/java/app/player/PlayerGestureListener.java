@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.view.GestureDetector;
@@ -36,7 +37,7 @@ public final class PlayerGestureListener extends TapGestureListener {
 
     public PlayerGestureListener(PlayerActivity activity) {
         this.activity = activity;
-        x7.c_2.f("context", activity);
+        Intrinsics.checkNotNullParameter(activity, "context");
         this.detector = new GestureDetector(activity, this);
         // -1 means no snapshot yet. The first vertical scroll reads the current level, and every
         // later step in the gesture is applied to that start value.
@@ -160,7 +161,7 @@ public final class PlayerGestureListener extends TapGestureListener {
         } else {
             activity.seekDragging = true;
             String prefix = activity.getString(R.string.jumpto);
-            x7.c_2.e("getString(R.string.jumpto)", prefix);
+            Intrinsics.checkNotNullExpressionValue(prefix, "getString(R.string.jumpto)");
             String formatted = BillingUtils.formatDuration(maxPosition);
             activity.showInfo(prefix + " " + formatted);
         }
@@ -180,7 +181,7 @@ public final class PlayerGestureListener extends TapGestureListener {
             if (this.initialVolume == -1) {
                 AudioManager audioManager = activity.audioManager;
                 if (audioManager == null) {
-                    x7.c_2.w("audioManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                     throw null;
                 }
                 this.initialVolume = audioManager.getStreamVolume(3);
@@ -194,12 +195,12 @@ public final class PlayerGestureListener extends TapGestureListener {
 
             AudioManager audioManager2 = activity.audioManager;
             if (audioManager2 == null) {
-                x7.c_2.w("audioManager");
+                Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                 throw null;
             }
             audioManager2.setStreamVolume(3, (int) newVolume, 0);
             String volumePercent = activity.getString(R.string.volume);
-            x7.c_2.e("getString(R.string.volume)", volumePercent);
+            Intrinsics.checkNotNullExpressionValue(volumePercent, "getString(R.string.volume)");
             activity.showInfo(volumePercent + " " + ((int) newVolume * 100 / activity.maxVolume) + "%");
             activity.scheduleInfoHide(2000);
             if (isDrag) {
@@ -222,7 +223,7 @@ public final class PlayerGestureListener extends TapGestureListener {
             activity.getWindow().setAttributes(params);
 
             String brightnessInfo = activity.getString(R.string.brightnessinfo);
-            x7.c_2.e("getString(R.string.brightnessinfo)", brightnessInfo);
+            Intrinsics.checkNotNullExpressionValue(brightnessInfo, "getString(R.string.brightnessinfo)");
             activity.showInfo(brightnessInfo + " " + newBrightness);
             activity.scheduleInfoHide(2000);
             if (isDrag) {

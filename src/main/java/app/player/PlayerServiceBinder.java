@@ -1,5 +1,6 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public final class PlayerServiceBinder extends app.collections.LambdaBase implem
                 new kotlin.Pair("uri_scheme", scheme)
         });
         PlayerActivity playerActivity = this.activity;
-        x7.c_2.f("context", playerActivity);
+        Intrinsics.checkNotNullParameter(playerActivity, "context");
         Bundle bundle = new Bundle();
         for (Map.Entry<String, String> entry : m.entrySet()) {
             bundle.putString(entry.getKey(), entry.getValue());

@@ -1,5 +1,6 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Looper;
 
 import app.ads.CastClient;
@@ -42,7 +43,6 @@ import player.dto.SetIndexMessage;
 import player.dto.VideoSize;
 import player.dto.VolumeMessage;
 
-import runtime.KotlinSupport;
 
 
 
@@ -140,7 +140,7 @@ public final class CastPlayer extends CommonPlayer {
 
     @Override
     public final void onMessage(String msg) {
-        KotlinSupport.checkParameter("msg", msg);
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Object parsed;
         // Unparseable messages are logged and ignored, and the previous mediaInfo is kept.
         try {
@@ -196,7 +196,7 @@ public final class CastPlayer extends CommonPlayer {
         if (settings != null) {
             Collection files = (Collection) settings.subtitleFiles;
             String absolutePath = file.getAbsolutePath();
-            KotlinSupport.checkParameter("<this>", files);
+            Intrinsics.checkNotNullParameter(files, "<this>");
             // The list is replaced by a copy with the new path appended, not changed in place.
             ArrayList list = new ArrayList<>(files.size() + 1);
             list.addAll(files);
@@ -364,7 +364,7 @@ public final class CastPlayer extends CommonPlayer {
         PlaybackListener callback = callbacks;
         // Progress 0 is reported before loading is launched.
         if (callback != null) callback.onProgress(0);
-        KotlinSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> MediaSourceLoaderKt.loadMediaSource(this, (kotlin.coroutines.Continuation) c));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> MediaSourceLoaderKt.loadMediaSource(this, (kotlin.coroutines.Continuation) c));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.cast.CastManager;
 import app.cast2.CastConnector;
 import app.playback.BasePlaybackService;
@@ -15,7 +16,6 @@ import app.parcel.ParcelReader;
 
 import player.dto.PlayerSettings;
 
-import runtime.KotlinSupport;
 
 /**
  * Base for players driven through a CastConnector controller. Seek, pause and play state all go
@@ -95,7 +95,7 @@ public abstract class CommonPlayer extends BasePlayer {
     }
 
     public void onMessage(String msg) {
-        KotlinSupport.checkParameter("msg", msg);
+        Intrinsics.checkNotNullParameter(msg, "msg");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.providers.player.PlayerOptions;
 import com.rentevan.providers.player.PlayerPreferences;
 
@@ -92,7 +93,7 @@ public final class TranscodingVlcPlayer extends VlcMediaPlayer {
      */
     @Override
     public final void handleEvent( final MediaPlayer.Event event) {
-        x7.c_2.f("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         if (this.session == null) return;
         final int type = event.type;
         if (type != 260) {

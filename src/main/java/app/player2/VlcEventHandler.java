@@ -1,5 +1,6 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.playback.TorrentPlaybackService;
 import com.rentevan.player.media.OpenedCallbackMedia;
 import com.rentevan.vlc.CBMedia;
@@ -12,7 +13,6 @@ import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 
-import runtime.KotlinSupport;
 
 import vlcsetup.LibVlcProvider;
 
@@ -66,7 +66,7 @@ public final class VlcEventHandler implements MediaPlayer.EventListener {
     @Override
     public final void onEvent(AbstractVLCEvent evt) {
         MediaPlayer.Event event = (MediaPlayer.Event) evt;
-        KotlinSupport.checkParameter("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         // Once the finalizer has started, all further events are dropped.
         if (infoThread != null) return;
 

@@ -1,5 +1,6 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -67,7 +68,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
 
     public VlcMediaPlayer(BasePlaybackService callbacks,  LibVLC libVlc) {
         super(callbacks);
-        x7.c_2.f("libVLC", libVlc);
+        Intrinsics.checkNotNullParameter(libVlc, "libVLC");
         this.libVlc = libVlc;
         MediaPlayer mediaPlayer = new MediaPlayer(this.libVlc);
         mediaPlayer.setVideoTrackEnabled(true);
@@ -160,7 +161,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
      * non-null.
      */
     public void handleEvent(final MediaPlayer.Event event) {
-        x7.c_2.f("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         // After onReleased has started the finalizer thread, every event is dropped.
         if (this.finalizerThread != null) return;
         final int type = event.type;
@@ -382,8 +383,8 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
         if (!file.exists()) return false;
         final Collection subtitleFiles = (Collection)queue.subtitleFiles;
         final String absolutePath = file.getAbsolutePath();
-        x7.c_2.e("path.absolutePath", absolutePath);
-        x7.c_2.f("<this>", subtitleFiles);
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "path.absolutePath");
+        Intrinsics.checkNotNullParameter(subtitleFiles, "<this>");
         // A new list replaces subtitleFiles instead of mutating the existing one.
         final ArrayList list = new ArrayList(subtitleFiles.size() + 1);
         list.addAll(subtitleFiles);
@@ -658,7 +659,7 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
     @Override
     public final void onEvent(final AbstractVLCEvent abstractVLCEvent) {
         final MediaPlayer.Event event = (MediaPlayer.Event)abstractVLCEvent;
-        x7.c_2.f("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         this.handleEvent(event);
     }
 
@@ -784,14 +785,14 @@ public abstract class VlcMediaPlayer extends BasePlayer implements MediaPlayer.E
                 // Milliseconds become whole seconds by truncation, so 90500 gives
                 // ":start-time=90".
                 final String format = String.format(":start-time=%d", Arrays.copyOf(new Object[] { position / 1000L }, 1));
-                x7.c_2.e("format(format, *args)", format);
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 media2.addOption(format);
             }
             final Media media3 = this.media;
             if (media3 != null) {
                 // Integer division by 100000, so 2000000 gives ":sub-delay=20".
                 final String format2 = String.format(":sub-delay=%d", Arrays.copyOf(new Object[] { spuDelay / 100000 }, 1));
-                x7.c_2.e("format(format, *args)", format2);
+                Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                 media3.addOption(format2);
             }
             final MediaPlayer mediaPlayer = this.mediaPlayer;

@@ -1,5 +1,6 @@
 package app.player2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -142,7 +143,7 @@ public final class VlcPlayer2 extends CommonPlayer {
                     PlayerSettings playerSettings2 = this.queue;
                     if (playerSettings2 != null) {
                         List list = playerSettings.subtitleFiles;
-                        x7.c_2.f("<set-?>", list);
+                        Intrinsics.checkNotNullParameter(list, "<set-?>");
                         playerSettings2.subtitleFiles = list;
                     }
                     PlayerSettings playerSettings3 = this.queue;
@@ -317,7 +318,7 @@ public final class VlcPlayer2 extends CommonPlayer {
         // The new stream starts at the saved position, so later client positions are offset from
         // it.
         this.seekOffset = playerSettings != null ? playerSettings.position : 0L;
-        x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> PlaylistWriterKt.writePlaylist(this, (kotlin.coroutines.Continuation) c));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> PlaylistWriterKt.writePlaylist(this, (kotlin.coroutines.Continuation) c));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.common.api.Status;
 
 import app.ads.SessionCallbacks;
 import app.ads.RemoteDisplayService;
 
-import app.runtime.Intrinsics;
 
 /**
  * Session callbacks that take no action. Errors, ends, updates and service creation are ignored.
@@ -30,6 +30,6 @@ public final class CastRemoteDisplayCallback implements SessionCallbacks {
     @Override
     public final void onSessionStarted(RemoteDisplayService remoteDisplayService) {
         // The only check: a null service on session start throws.
-        Intrinsics.checkNotNullParameter("castRemoteDisplayLocalService", remoteDisplayService);
+        Intrinsics.checkNotNullParameter(remoteDisplayService, "castRemoteDisplayLocalService");
     }
 }

@@ -1,5 +1,6 @@
 package app.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Presentation;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 
 import app.core.AppContext;
 
-import app.runtime.Intrinsics;
 
 /**
  * Presentation for a secondary display. Its view fields stay null until onCreate, and every method
@@ -162,19 +162,19 @@ public final class SecondaryPresentation extends Presentation implements app.pre
         View videoLayoutView = findViewById(R.id.remote_video_layout);
         // Each lookup fails here, at creation, if the id is missing from the layout, rather than
         // later at first use.
-        Intrinsics.checkNotNullExpressionValue("findViewById(R.id.remote_video_layout)", videoLayoutView);
+        Intrinsics.checkNotNullExpressionValue(videoLayoutView, "findViewById(R.id.remote_video_layout)");
         this.videoLayout = (VLCVideoLayout)videoLayoutView;
         View progressScreenView = findViewById(R.id.progress_screen);
-        Intrinsics.checkNotNullExpressionValue("findViewById(R.id.progress_screen)", progressScreenView);
+        Intrinsics.checkNotNullExpressionValue(progressScreenView, "findViewById(R.id.progress_screen)");
         this.progressScreen = progressScreenView;
         View idleScreenView = findViewById(R.id.idle_screen);
-        Intrinsics.checkNotNullExpressionValue("findViewById(R.id.idle_screen)", idleScreenView);
+        Intrinsics.checkNotNullExpressionValue(idleScreenView, "findViewById(R.id.idle_screen)");
         this.idleScreen = idleScreenView;
         View infoView = findViewById(R.id.remote_player_info);
-        Intrinsics.checkNotNullExpressionValue("findViewById(R.id.remote_player_info)", infoView);
+        Intrinsics.checkNotNullExpressionValue(infoView, "findViewById(R.id.remote_player_info)");
         this.infoTextView = (TextView)infoView;
         View progressView = findViewById(R.id.bufferingProgress);
-        Intrinsics.checkNotNullExpressionValue("findViewById(R.id.bufferingProgress)", progressView);
+        Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(R.id.bufferingProgress)");
         this.bufferingProgress = (ProgressBar)progressView;
         Log.i(SecondaryDisplay.class.toString(), "Secondary display created");
     }

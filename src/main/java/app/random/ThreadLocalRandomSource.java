@@ -1,10 +1,10 @@
 package app.random;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
 import kotlin.random.AbstractPlatformRandom;
-import runtime.Checks;
 
 /**
  * Returns the calling thread's own generator; don't hand it to other threads.
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override
     public final Random getImpl() {
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        Checks.checkExpressionValue("current()", random);
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
         return random;
     }
 }

@@ -1,5 +1,6 @@
 package app.recentvideos;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 /**
@@ -33,7 +34,7 @@ public final class DeleteVideoFilesTask extends lambdas.SuspendLambda implements
         SettingsFiles companion = PlaybackSettings.Companion;
         File file = this.entry.getVideoFile();
         companion.getClass();
-        x7.c_2.f("videoFile", file);
+        Intrinsics.checkNotNullParameter(file, "videoFile");
         // Each deletion has its own try block, so a failure on the settings file does not stop the
         // video file from being deleted.
         try {

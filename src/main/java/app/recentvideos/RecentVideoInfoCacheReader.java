@@ -37,7 +37,7 @@ public final class RecentVideoInfoCacheReader extends lambdas.SuspendLambda impl
             if (!file.exists() || !file.isFile()) {
                 return null;
             }
-            String fileContent = x7.c_2.q(file);
+            String fileContent = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
             // The inner catch turns a parse failure into null as well. The outer catch covers
             // reading the file.
             try {

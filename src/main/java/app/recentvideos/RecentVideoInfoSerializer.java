@@ -1,5 +1,6 @@
 package app.recentvideos;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -34,7 +35,7 @@ public final class RecentVideoInfoSerializer implements kotlinx.serialization.in
         // decodes with height 0 and duration 0.
         int width = 0;
         int height = 0;
-        x7.c_2.f("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor desc = descriptor;
         kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
         input.decodeSequentially();
@@ -69,12 +70,12 @@ public final class RecentVideoInfoSerializer implements kotlinx.serialization.in
     @Override
     public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         RecentVideoInfo obj = (RecentVideoInfo) value;
-        x7.c_2.f("encoder", encoder);
-        x7.c_2.f("value", obj);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(obj, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
         kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
-        x7.c_2.f("output", output);
-        x7.c_2.f("serialDesc", desc);
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(desc, "serialDesc");
         // Default values are written only when the encoder asks for them
         if (output.shouldEncodeElementDefault(desc, 0) || obj.width != 0) {
             output.encodeIntElement(desc, 0, obj.width);

@@ -1,5 +1,6 @@
 package app.recentvideos;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.Date;
 
@@ -26,7 +27,7 @@ public final class SaveDirectoryResolver extends app.collections.LambdaBase impl
                 return new File(entry.saveDirectory, entry.fileInfo.filePath);
             default:
                 String dirName = entry.saveDirectory.getName();
-                x7.c_2.e("saveDirectory.name", dirName);
+                Intrinsics.checkNotNullExpressionValue(dirName, "saveDirectory.name");
                 // The name is read as a millisecond timestamp. A null result gives a null Date
                 // instead of an exception.
                 Number timestamp = kotlin.text.StringsKt.toLongOrNull(dirName);

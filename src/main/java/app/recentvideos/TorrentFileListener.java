@@ -1,5 +1,6 @@
 package app.recentvideos;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.torrent.Torrent;
 import com.rentevan.torrent.TorrentManager;
 
@@ -25,7 +26,7 @@ public final class TorrentFileListener implements TorrentManagerListener {
             boolean matches = false;
             if (source instanceof TorrentRecentVideos) {
                 matches = ((TorrentRecentVideos) source).torrent != null
-                        ? x7.c_2.a(((TorrentRecentVideos) source).torrent.getHash(), torrentHash)
+                        ? Intrinsics.areEqual(((TorrentRecentVideos) source).torrent.getHash(), torrentHash)
                         : false;
             }
             if (matches) {
@@ -78,7 +79,7 @@ public final class TorrentFileListener implements TorrentManagerListener {
             boolean matches = false;
             if (source instanceof TorrentRecentVideos) {
                 matches = ((TorrentRecentVideos) source).torrent != null
-                        ? x7.c_2.a(((TorrentRecentVideos) source).torrent.getHash(), torrentHash)
+                        ? Intrinsics.areEqual(((TorrentRecentVideos) source).torrent.getHash(), torrentHash)
                         : false;
             }
             if (matches) {

@@ -1,5 +1,6 @@
 package app.recentvideos;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 import kotlinx.serialization.internal.PluginExceptionsKt;
@@ -28,8 +29,8 @@ public final class TorrentFiles {
      * This path is for direct construction, not decoding, so no field mask is checked.
      */
     public TorrentFiles(Set selectedFiles, Set completedFiles) {
-        x7.c_2.f("selectedFiles", selectedFiles);
-        x7.c_2.f("completedFiles", completedFiles);
+        Intrinsics.checkNotNullParameter(selectedFiles, "selectedFiles");
+        Intrinsics.checkNotNullParameter(completedFiles, "completedFiles");
         this.selectedFiles = selectedFiles;
         this.completedFiles = completedFiles;
     }

@@ -39,7 +39,7 @@ public final class TorrentFilesCacheReader extends lambdas.SuspendLambda impleme
             if (!file.exists() || !file.isFile()) {
                 return null;
             }
-            String fileContent = x7.c_2.q(file);
+            String fileContent = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
             // A parse failure is logged and also gives null, so callers see the same result for
             // corrupt and absent files.
             try {

@@ -1,5 +1,6 @@
 package app.recentvideos;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -34,7 +35,7 @@ public final class TorrentFilesSerializer implements kotlinx.serialization.inter
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
-        x7.c_2.f("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor desc = descriptor;
         kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
         input.decodeSequentially();
@@ -71,12 +72,12 @@ public final class TorrentFilesSerializer implements kotlinx.serialization.inter
     @Override
     public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         TorrentFiles obj = (TorrentFiles) value;
-        x7.c_2.f("encoder", encoder);
-        x7.c_2.f("value", obj);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(obj, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
         kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
-        x7.c_2.f("output", output);
-        x7.c_2.f("serialDesc", desc);
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(desc, "serialDesc");
         // Both fields are always written, with no skipping of empty sets.
         kotlinx.serialization.internal.IntSerializer intSerializer = kotlinx.serialization.internal.IntSerializer.INSTANCE;
         output.encodeSerializableElement(desc, 0, new kotlinx.serialization.internal.LinkedHashSetSerializer(intSerializer), obj.selectedFiles);

@@ -1,5 +1,6 @@
 package app.recentvideos;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.torrent.Torrent;
 
 import app.torrent.stream.FileInfo;
@@ -34,7 +35,7 @@ public final class TorrentRecentVideos extends VideoListSource {
             Set completedFiles = kotlin.collections.SetsKt.emptySet();
             updateSelection(selectedFiles, completedFiles);
         } else {
-            x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new SessionFileListLoader(this, null));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionFileListLoader(this, null));
         }
     }
 
@@ -53,7 +54,7 @@ public final class TorrentRecentVideos extends VideoListSource {
         // published.
         torrent.removeFile(index);
         Set removed = Collections.singleton(Integer.valueOf(file.fileIndex));
-        x7.c_2.e("singleton(element)", removed);
+        Intrinsics.checkNotNullExpressionValue(removed, "singleton(element)");
         removeFilesByIds(removed);
         publishItems();
     }
@@ -92,7 +93,7 @@ public final class TorrentRecentVideos extends VideoListSource {
             MediaStorageImpl itemToRemove = (MediaStorageImpl) this.items.remove(position);
             // Deletion runs as its own launched task, so items changes without waiting on the
             // disk.
-            x7.c_2.n(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new DeleteVideoFilesTask(itemToRemove, null));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteVideoFilesTask(itemToRemove, null));
         }
     }
 
@@ -103,8 +104,8 @@ public final class TorrentRecentVideos extends VideoListSource {
     public final void updateSelection(Set selectedFiles, Set completedFiles) {
         MediaStorageImpl entry;
         int position = 0;
-        x7.c_2.f("selectedFiles", selectedFiles);
-        x7.c_2.f("completedFiles", completedFiles);
+        Intrinsics.checkNotNullParameter(selectedFiles, "selectedFiles");
+        Intrinsics.checkNotNullParameter(completedFiles, "completedFiles");
         boolean noFiles = this.torrent.getFiles().isEmpty();
         // The file list is not known yet: keep the selection for later
         if (noFiles) {
@@ -184,7 +185,7 @@ public final class TorrentRecentVideos extends VideoListSource {
                 added.add(entry);
             }
         }
-        x7.c_2.f("<this>", items);
+        Intrinsics.checkNotNullParameter(items, "<this>");
         int size1 = items.size();
         int size2 = added.size() + size1;
         ArrayList merged = new ArrayList(size2);

@@ -41,7 +41,7 @@ public final class WriteRecentVideoInfoTask extends lambdas.SuspendLambda implem
             // below.
             Object videoInfo = this.videoInfo;
             String encoded = kotlinx.serialization.json.Json.Default.encodeToString(RecentVideoInfo.Companion.serializer(), videoInfo);
-            x7.c_2.A(file, encoded);
+            kotlin.io.FilesKt.writeText(file, encoded, kotlin.text.Charsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ public final class WriteTorrentFilesTask extends lambdas.SuspendLambda implement
             // value is typed Object but must be a TorrentFiles for the serializer chosen below.
             Object value = this.value;
             String encoded = kotlinx.serialization.json.Json.Default.encodeToString(TorrentFiles.Companion.serializer(), value);
-            x7.c_2.A(file, encoded);
+            kotlin.io.FilesKt.writeText(file, encoded, kotlin.text.Charsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package app.resource;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -17,7 +18,6 @@ import com.android.billingclient.api.BillingResult;
 import billing.ExtendedBillingClient;
 import billing.PendingPurchasesParams;
 import billing.PurchasesUpdatedListener;
-import checks.Intrinsics;
 import functional.Transform;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -108,11 +108,11 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     public static void onProductDetailsResponse(BillingResult billingResult, List products) {
-        Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new SetInAppProductsJob(billingResult.getResponseCode() == 0 ? products : new ArrayList(), null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetInAppProductsJob(billingResult.getResponseCode() == 0 ? products : new ArrayList(), null));
     }
 
     public static void onPurchasesResponse(BillingResult billingResult, List purchases) {
-        Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new SetSubscriptionsJob(billingResult.getResponseCode() == 0 ? purchases : new ArrayList(), null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetSubscriptionsJob(billingResult.getResponseCode() == 0 ? purchases : new ArrayList(), null));
     }
 
     public static void whenReady(Transform callback) {
@@ -125,7 +125,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        Intrinsics.checkNotNullParameter("billingResult", billingResult);
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
         // A null list means nothing is acknowledged, logged or stored.
         if (purchases == null) {
@@ -159,7 +159,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         CoroutineDispatcher co = kotlinx.coroutines.Dispatchers.getDefault();
         // Storing purchases and notifying listeners happen in PurchaseNotifyJob on the main
         // dispatcher, not in this callback.
-        Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new PurchaseNotifyJob(purchases, null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseNotifyJob(purchases, null));
     }
 
     static {

@@ -79,14 +79,14 @@ object BillingUtils {
                     val readyState = BillingManager.readyState
 
                     // Launched in a new Main scope; nothing here waits for the reset to finish.
-                    runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ResetBillingJob(0, null))
+                    CoroutineScope(Dispatchers.Main).launch(block = ResetBillingJob(0, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
 
             -2 -> {
                 run {
                     val readyState = BillingManager.readyState
-                    runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ResetBillingJob(0, null))
+                    CoroutineScope(Dispatchers.Main).launch(block = ResetBillingJob(0, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
 
@@ -99,7 +99,7 @@ object BillingUtils {
 
                     // Gives up after three reconnection attempts
                     if (readyState >= 3)
-                        runtime.Intrinsics.launch(CoroutineScope(Dispatchers.Main), ResetBillingJob(0, null))
+                        CoroutineScope(Dispatchers.Main).launch(block = ResetBillingJob(0, null) as suspend CoroutineScope.() -> Unit)
                     else {
                         // readyState doubles as the failure count: values 0 to 2 reconnect, so
                         // connect is called at most three times before a reset.

@@ -1,9 +1,9 @@
 package app.resource;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.playback.CastReceiverPlaybackService;
 
 import app.callbacks.SwitchingCallback;
-import checks.Intrinsics;
 import functional.Transform;
 
 /**
@@ -21,7 +21,7 @@ public final class CallbackDownloader extends Downloader {
     @Override
     public final void deliver(DownloadResult downloadResult) {
         // A null result fails here, before reaching the callback.
-        Intrinsics.checkNotNullParameter("downloadResult", downloadResult);
+        Intrinsics.checkNotNullParameter(downloadResult, "downloadResult");
 
         callback.invoke(downloadResult);
     }

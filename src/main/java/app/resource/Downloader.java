@@ -1,8 +1,8 @@
 package app.resource;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import checks.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.io.File;
@@ -21,8 +21,8 @@ public abstract class Downloader {
     public final String url;
 
     public Downloader(Context context, String url) {
-        Intrinsics.checkNotNullParameter("url", url);
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.url = url;
         // Downloads live in a "downloads" subfolder of the app cache directory.
@@ -41,7 +41,7 @@ public abstract class Downloader {
         try {
             url = new URL(this.url);
             CoroutineDispatcher co = kotlinx.coroutines.Dispatchers.getDefault();
-            job = Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new SessionRemote(this, url, null));
+            job = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionRemote(this, url, null));
         } catch (MalformedURLException ex) {
             // A malformed URL is delivered at once on the caller's thread, and job keeps its
             // previous value.

@@ -1,10 +1,10 @@
 package app.resource;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.MyApplication;
 import com.rentevan.R;
 
 import app.core.AppContext;
-import checks.Intrinsics;
 
 /**
  * Three language arrays read from resources once, on first use of the class, which needs the
@@ -19,15 +19,15 @@ public abstract class Languages {
         AppContext appContext = MyApplication.Companion;
         String[] strings = AppContext.getContext().getResources().getStringArray(R.array.languages_names);
         // Each check fails at once if the resources return a null array, before it is stored.
-        Intrinsics.checkNotNullExpressionValue("appContext.resources.get\u2026(R.array.languages_names)", strings);
+        Intrinsics.checkNotNullExpressionValue(strings, "appContext.resources.get\u2026(R.array.languages_names)");
         languageNames = strings;
 
         strings = AppContext.getContext().getResources().getStringArray(R.array.languages_codes);
-        Intrinsics.checkNotNullExpressionValue("appContext.resources.get\u2026(R.array.languages_codes)", strings);
+        Intrinsics.checkNotNullExpressionValue(strings, "appContext.resources.get\u2026(R.array.languages_codes)");
         languageCodes = strings;
 
         strings = AppContext.getContext().getResources().getStringArray(R.array.languages_codes_2);
-        Intrinsics.checkNotNullExpressionValue("appContext.resources.get\u2026.array.languages_codes_2)", strings);
+        Intrinsics.checkNotNullExpressionValue(strings, "appContext.resources.get\u2026.array.languages_codes_2)");
         languageCodesAlt = strings;
     }
 }

@@ -1,7 +1,7 @@
 package app.resource;
 
-import checks.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.net.URL;
 
@@ -12,8 +12,8 @@ public final class SuccessDownloadResult extends DownloadResult {
     public final File file;
 
     public SuccessDownloadResult(URL url, File file) {
-        Intrinsics.checkNotNullParameter("url", url);
-        Intrinsics.checkNotNullParameter("file", file);
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(file, "file");
 
         this.file = file;
     }

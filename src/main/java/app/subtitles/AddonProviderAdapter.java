@@ -1,5 +1,6 @@
 package app.subtitles;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import app.addon.Addon;
 import app.addon.AddonManifest;
-import app.checks.NullChecks;
 
 import com.rentevan.R;
 
@@ -32,7 +32,7 @@ public final class AddonProviderAdapter extends ArrayAdapter<Addon> {
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         Addon item;
-        NullChecks.checkParameter("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.item_subtitles_provider, viewGroup, false);
         }
@@ -45,7 +45,7 @@ public final class AddonProviderAdapter extends ArrayAdapter<Addon> {
         // A null item returns the row with only its background updated. Name and icon keep
         // whatever the reused view held.
         if (item == null) {
-            NullChecks.checkExpression("view", view);
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return view;
         }
         TextView textView = (TextView) view.findViewById(R.id.addon_name);

@@ -1,9 +1,9 @@
 package app.subtitles;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import app.checks.NullChecks;
 import app.fileload.FileChooserDialog;
 import app.fileload.SessionRemote;
 import dialogs.BaseDialogFragment;
@@ -34,8 +34,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 SubtitlesDownloadDialogFragment downloadDialogFragment = (SubtitlesDownloadDialogFragment) this.owner;
 
                 id = SubtitlesDownloadDialogFragment.DEFAULT_ID;
-                NullChecks.checkParameter("this$0", downloadDialogFragment);
-                NullChecks.checkParameter("dialog1", dialogInterface);
+                Intrinsics.checkNotNullParameter(downloadDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog1");
                 // A download dialog shown without a searchSession closes itself as soon as it
                 // appears.
                 if (downloadDialogFragment.searchSession == null) {
@@ -46,8 +46,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 1:
                 FileChooserDialog fileLoadDialog = (FileChooserDialog) this.owner;
                 id = FileChooserDialog.DEFAULT_ID;
-                NullChecks.checkParameter("this$0", fileLoadDialog);
-                NullChecks.checkParameter("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(fileLoadDialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 // dialogInterface must be a SheetDialog here. If the layout has no
                 // design_bottom_sheet container, the behaviour step is skipped.
                 FrameLayout frameLayout = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
@@ -64,8 +64,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 SessionRemote sessionRemote = (SessionRemote) this.owner;
                 id = SessionRemote.DEFAULT_ID;
 
-                NullChecks.checkParameter("this$0", sessionRemote);
-                NullChecks.checkParameter("dialog1", dialogInterface);
+                Intrinsics.checkNotNullParameter(sessionRemote, "this$0");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog1");
                 // A remote dialog shown without a session closes itself immediately.
                 if (sessionRemote.session == null) {
                     dialogInterface.dismiss();

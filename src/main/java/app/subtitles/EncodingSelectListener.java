@@ -1,9 +1,9 @@
 package app.subtitles;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.checks.NullChecks;
 import app.playback.BasePlaybackService;
 
 /**
@@ -22,10 +22,10 @@ public final class EncodingSelectListener implements AdapterView.OnItemSelectedL
 
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
-        NullChecks.checkParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         BasePlaybackService basePlaybackService = this.player;
         String str = this.encodingValues[position];
-        NullChecks.checkExpression("encodingValues[position]", str);
+        Intrinsics.checkNotNullExpressionValue(str, "encodingValues[position]");
         basePlaybackService.saveSubtitleEncoding(str);
     }
 

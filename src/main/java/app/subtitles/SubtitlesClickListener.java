@@ -1,11 +1,11 @@
 package app.subtitles;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.view.View;
 
 import app.callbacks.ProtoMessage;
 import app.callbacks.SwitchingCallback;
-import app.checks.NullChecks;
 import app.fileload.DocumentPicker;
 import app.resource.BillingUtils;
 
@@ -30,7 +30,7 @@ public final class SubtitlesClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int fileCaseId = SubtitlesDialogFragment.NO_ACTION_ID;
-                NullChecks.checkParameter("this$0", subtitlesDialogFragment);
+                Intrinsics.checkNotNullParameter(subtitlesDialogFragment, "this$0");
                 BillingUtils.logAnalyticsEvent(subtitlesDialogFragment.requireActivity(), "subtitles_from_file");
                 // On API 30 and above the file is chosen through documentPicker, accepting any
                 // MIME type. Older versions launch filePicker instead.
@@ -48,7 +48,7 @@ public final class SubtitlesClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int downloadCaseId = SubtitlesDialogFragment.NO_ACTION_ID;
-                NullChecks.checkParameter("this$0", subtitlesDialogFragment);
+                Intrinsics.checkNotNullParameter(subtitlesDialogFragment, "this$0");
                 BillingUtils.logAnalyticsEvent(subtitlesDialogFragment.requireActivity(), "subtitles_download");
                 // Without a playback service the click only logs the event, and this dialog stays
                 // open.
@@ -65,23 +65,23 @@ public final class SubtitlesClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int closeCaseId = SubtitlesDialogFragment.NO_ACTION_ID;
-                NullChecks.checkParameter("this$0", subtitlesDialogFragment);
+                Intrinsics.checkNotNullParameter(subtitlesDialogFragment, "this$0");
                 // Kinds 2 to 5 all just close the dialog.
                 subtitlesDialogFragment.dismissInternal(false, false);
                 return;
             case 3:
                 int outsideCaseId = SubtitlesDialogFragment.NO_ACTION_ID;
-                NullChecks.checkParameter("this$0", subtitlesDialogFragment);
+                Intrinsics.checkNotNullParameter(subtitlesDialogFragment, "this$0");
                 subtitlesDialogFragment.dismissInternal(false, false);
                 return;
             case 4:
                 int audioCaseId = SubtitlesDialogFragment.NO_ACTION_ID;
-                NullChecks.checkParameter("this$0", subtitlesDialogFragment);
+                Intrinsics.checkNotNullParameter(subtitlesDialogFragment, "this$0");
                 subtitlesDialogFragment.dismissInternal(false, false);
                 return;
             default:
                 int subtitlesCaseId = SubtitlesDialogFragment.NO_ACTION_ID;
-                NullChecks.checkParameter("this$0", subtitlesDialogFragment);
+                Intrinsics.checkNotNullParameter(subtitlesDialogFragment, "this$0");
                 subtitlesDialogFragment.dismissInternal(false, false);
                 return;
         }

@@ -1,5 +1,6 @@
 package app.subtitles;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
-import app.checks.NullChecks;
 import app.core.AppContext;
 import app.fileload.DocumentPicker;
 import dialogs.BaseDialogFragment;
@@ -78,57 +78,57 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         io0 dialogBuilder = new io0(requireActivity(), R.style.TransparentDialog);
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-        NullChecks.checkExpression("requireActivity().layoutInflater", layoutInflater);
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
         // Inflated with a null parent because the dialog has no container yet.
         View dialogView = layoutInflater.inflate(R.layout.dialog_subtitles, null);
         dialogBuilder.u(dialogView);
         // Each lookup is checked, so a layout without one of these ids fails here rather than on
         // first use.
         View audioContainerView = dialogView.findViewById(R.id.audio_container);
-        NullChecks.checkExpression("v.findViewById(R.id.audio_container)", audioContainerView);
+        Intrinsics.checkNotNullExpressionValue(audioContainerView, "v.findViewById(R.id.audio_container)");
         this.audioContainer = audioContainerView;
         View subtitlesContainerView = dialogView.findViewById(R.id.subtitles_container);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_container)", subtitlesContainerView);
+        Intrinsics.checkNotNullExpressionValue(subtitlesContainerView, "v.findViewById(R.id.subtitles_container)");
         this.subtitlesContainer = subtitlesContainerView;
         View closeButtonView = dialogView.findViewById(R.id.close_dialog_button);
-        NullChecks.checkExpression("v.findViewById(R.id.close_dialog_button)", closeButtonView);
+        Intrinsics.checkNotNullExpressionValue(closeButtonView, "v.findViewById(R.id.close_dialog_button)");
         this.closeDialogButton = (ImageButton) closeButtonView;
 
         View audioSelectorView = dialogView.findViewById(R.id.audio_selector);
-        NullChecks.checkExpression("v.findViewById(R.id.audio_selector)", audioSelectorView);
+        Intrinsics.checkNotNullExpressionValue(audioSelectorView, "v.findViewById(R.id.audio_selector)");
         this.audioSelector = (RecyclerView) audioSelectorView;
         View subtitlesSelectorView = dialogView.findViewById(R.id.subtitles_selector);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_selector)", subtitlesSelectorView);
+        Intrinsics.checkNotNullExpressionValue(subtitlesSelectorView, "v.findViewById(R.id.subtitles_selector)");
         this.subtitlesSelector = (RecyclerView) subtitlesSelectorView;
         View delayTextView = dialogView.findViewById(R.id.subtitles_delay_text);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay_text)", delayTextView);
+        Intrinsics.checkNotNullExpressionValue(delayTextView, "v.findViewById(R.id.subtitles_delay_text)");
         this.subtitlesDelayText = delayTextView;
 
         View delayView = dialogView.findViewById(R.id.subtitles_delay);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay)", delayView);
+        Intrinsics.checkNotNullExpressionValue(delayView, "v.findViewById(R.id.subtitles_delay)");
         this.subtitlesDelay = delayView;
         View delayValView = dialogView.findViewById(R.id.subtitles_delay_val);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay_val)", delayValView);
+        Intrinsics.checkNotNullExpressionValue(delayValView, "v.findViewById(R.id.subtitles_delay_val)");
         this.subtitlesDelayVal = (TextView) delayValView;
         View delayMinusView = dialogView.findViewById(R.id.subtitles_delay_minus);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay_minus)", delayMinusView);
+        Intrinsics.checkNotNullExpressionValue(delayMinusView, "v.findViewById(R.id.subtitles_delay_minus)");
         this.subtitlesDelayMinus = (ImageButton) delayMinusView;
         View delayPlusView = dialogView.findViewById(R.id.subtitles_delay_plus);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_delay_plus)", delayPlusView);
+        Intrinsics.checkNotNullExpressionValue(delayPlusView, "v.findViewById(R.id.subtitles_delay_plus)");
         this.subtitlesDelayPlus = (ImageButton) delayPlusView;
 
         View encodingView = dialogView.findViewById(R.id.subtitles_encoding);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_encoding)", encodingView);
+        Intrinsics.checkNotNullExpressionValue(encodingView, "v.findViewById(R.id.subtitles_encoding)");
         this.subtitlesEncoding = encodingView;
         View encodingSelectorView = dialogView.findViewById(R.id.subtitles_encoding_selector);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_encoding_selector)", encodingSelectorView);
+        Intrinsics.checkNotNullExpressionValue(encodingSelectorView, "v.findViewById(R.id.subtitles_encoding_selector)");
         this.subtitlesEncodingSelector = (Spinner) encodingSelectorView;
 
         View fileView = dialogView.findViewById(R.id.subtitles_file);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_file)", fileView);
+        Intrinsics.checkNotNullExpressionValue(fileView, "v.findViewById(R.id.subtitles_file)");
         this.subtitlesFile = fileView;
         View downloadView = dialogView.findViewById(R.id.subtitles_download);
-        NullChecks.checkExpression("v.findViewById(R.id.subtitles_download)", downloadView);
+        Intrinsics.checkNotNullExpressionValue(downloadView, "v.findViewById(R.id.subtitles_download)");
         this.subtitlesDownload = downloadView;
         // Must run after subtitlesDelayVal is assigned above. It does nothing while player is
         // null.
@@ -147,25 +147,25 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
             if (subtitles.isEmpty()) {
                 RecyclerView hiddenSubtitlesSelector = this.subtitlesSelector;
                 if (hiddenSubtitlesSelector == null) {
-                    NullChecks.throwUninitialized("subtitlesSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesSelector");
                     throw null;
                 }
                 hiddenSubtitlesSelector.setVisibility(8);
                 View hiddenDelayText = this.subtitlesDelayText;
                 if (hiddenDelayText == null) {
-                    NullChecks.throwUninitialized("subtitlesDelayText");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelayText");
                     throw null;
                 }
                 hiddenDelayText.setVisibility(8);
                 View hiddenDelay = this.subtitlesDelay;
                 if (hiddenDelay == null) {
-                    NullChecks.throwUninitialized("subtitlesDelay");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelay");
                     throw null;
                 }
                 hiddenDelay.setVisibility(8);
                 View hiddenEncoding = this.subtitlesEncoding;
                 if (hiddenEncoding == null) {
-                    NullChecks.throwUninitialized("subtitlesEncoding");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesEncoding");
                     throw null;
                 }
                 hiddenEncoding.setVisibility(8);
@@ -184,27 +184,27 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
 
                 RecyclerView fixedSizeTarget = this.subtitlesSelector;
                 if (fixedSizeTarget == null) {
-                    NullChecks.throwUninitialized("subtitlesSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesSelector");
                     throw null;
                 }
                 fixedSizeTarget.setHasFixedSize(false);
 
                 RecyclerView layoutTarget = this.subtitlesSelector;
                 if (layoutTarget == null) {
-                    NullChecks.throwUninitialized("subtitlesSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesSelector");
                     throw null;
                 }
                 AppContext.getContext();
                 layoutTarget.setLayoutManager(new LinearLayoutManager(AppContext.getContext(), 1, false));
                 RecyclerView adapterTarget = this.subtitlesSelector;
                 if (adapterTarget == null) {
-                    NullChecks.throwUninitialized("subtitlesSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesSelector");
                     throw null;
                 }
                 adapterTarget.setAdapter(subtitlesAdapter);
                 RecyclerView shownSelector = this.subtitlesSelector;
                 if (shownSelector == null) {
-                    NullChecks.throwUninitialized("subtitlesSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesSelector");
                     throw null;
                 }
                 // 0 is VISIBLE. Here all four subtitle rows are shown together.
@@ -212,19 +212,19 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
 
                 View shownDelayText = this.subtitlesDelayText;
                 if (shownDelayText == null) {
-                    NullChecks.throwUninitialized("subtitlesDelayText");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelayText");
                     throw null;
                 }
                 shownDelayText.setVisibility(0);
                 View shownDelay = this.subtitlesDelay;
                 if (shownDelay == null) {
-                    NullChecks.throwUninitialized("subtitlesDelay");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelay");
                     throw null;
                 }
                 shownDelay.setVisibility(0);
                 View shownEncoding = this.subtitlesEncoding;
                 if (shownEncoding == null) {
-                    NullChecks.throwUninitialized("subtitlesEncoding");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitlesEncoding");
                     throw null;
                 }
                 shownEncoding.setVisibility(0);
@@ -233,7 +233,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
         BasePlaybackService encodingService = this.player;
         if (encodingService != null) {
             String[] stringArray = AppContext.getContext().getResources().getStringArray(R.array.subtitles_encoding_values);
-            NullChecks.checkExpression("MyApplication.appContext\u2026ubtitles_encoding_values)", stringArray);
+            Intrinsics.checkNotNullExpressionValue(stringArray, "MyApplication.appContext\u2026ubtitles_encoding_values)");
             // The saved encoding is looked up in the values array. If it is missing (index below
             // 0), the spinner falls back to the "UTF-8" entry.
             Integer encodingIndex = Arrays.asList(stringArray).indexOf(encodingService.getSubtitleEncoding());
@@ -243,13 +243,13 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
             int selection = encodingIndex != null ? encodingIndex.intValue() : Arrays.asList(stringArray).indexOf("UTF-8");
             Spinner encodingSpinner = this.subtitlesEncodingSelector;
             if (encodingSpinner == null) {
-                NullChecks.throwUninitialized("subtitlesEncodingSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("subtitlesEncodingSelector");
                 throw null;
             }
             encodingSpinner.setSelection(selection, false);
             Spinner listenerSpinner = this.subtitlesEncodingSelector;
             if (listenerSpinner == null) {
-                NullChecks.throwUninitialized("subtitlesEncodingSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("subtitlesEncodingSelector");
                 throw null;
             }
             // The listener gets the same stringArray that the selection was computed from, so
@@ -269,7 +269,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
             if (tracks.isEmpty()) {
                 RecyclerView hiddenAudioSelector = this.audioSelector;
                 if (hiddenAudioSelector == null) {
-                    NullChecks.throwUninitialized("audioSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                     throw null;
                 }
                 hiddenAudioSelector.setVisibility(8);
@@ -286,27 +286,27 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
 
                 RecyclerView audioFixedSizeTarget = this.audioSelector;
                 if (audioFixedSizeTarget == null) {
-                    NullChecks.throwUninitialized("audioSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                     throw null;
                 }
                 audioFixedSizeTarget.setHasFixedSize(false);
 
                 RecyclerView audioLayoutTarget = this.audioSelector;
                 if (audioLayoutTarget == null) {
-                    NullChecks.throwUninitialized("audioSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                     throw null;
                 }
                 AppContext.getContext();
                 audioLayoutTarget.setLayoutManager(new LinearLayoutManager(AppContext.getContext(), 1, false));
                 RecyclerView audioAdapterTarget = this.audioSelector;
                 if (audioAdapterTarget == null) {
-                    NullChecks.throwUninitialized("audioSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                     throw null;
                 }
                 audioAdapterTarget.setAdapter(audioAdapter);
                 RecyclerView shownAudioSelector = this.audioSelector;
                 if (shownAudioSelector == null) {
-                    NullChecks.throwUninitialized("audioSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                     throw null;
                 }
                 shownAudioSelector.setVisibility(0);
@@ -319,7 +319,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
         DelayRepeatListener plusListener = new DelayRepeatListener(this, 1);
         ImageButton minusTouchButton = this.subtitlesDelayMinus;
         if (minusTouchButton == null) {
-            NullChecks.throwUninitialized("subtitlesDelayMinus");
+            Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelayMinus");
             throw null;
         }
         minusTouchButton.setOnTouchListener(minusListener);
@@ -330,31 +330,31 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
             minusKeyButton.setOnKeyListener(minusListener);
             ImageButton plusTouchButton = this.subtitlesDelayPlus;
             if (plusTouchButton == null) {
-                NullChecks.throwUninitialized("subtitlesDelayPlus");
+                Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelayPlus");
                 throw null;
             }
             plusTouchButton.setOnTouchListener(plusListener);
             ImageButton plusKeyButton = this.subtitlesDelayPlus;
             if (plusKeyButton == null) {
-                NullChecks.throwUninitialized("subtitlesDelayPlus");
+                Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelayPlus");
                 throw null;
             }
             plusKeyButton.setOnKeyListener(plusListener);
             View fileButton = this.subtitlesFile;
             if (fileButton == null) {
-                NullChecks.throwUninitialized("subtitilesFromFile");
+                Intrinsics.throwUninitializedPropertyAccessException("subtitilesFromFile");
                 throw null;
             }
             fileButton.setOnClickListener(new SubtitlesClickListener(this, 0));
             View downloadButton = this.subtitlesDownload;
             if (downloadButton == null) {
-                NullChecks.throwUninitialized("downloadSubtitles");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadSubtitles");
                 throw null;
             }
             downloadButton.setOnClickListener(new SubtitlesClickListener(this, 1));
             ImageButton closeButton = this.closeDialogButton;
             if (closeButton == null) {
-                NullChecks.throwUninitialized("closeDialogButton");
+                Intrinsics.throwUninitializedPropertyAccessException("closeDialogButton");
                 throw null;
             }
             closeButton.setOnClickListener(new SubtitlesClickListener(this, 2));
@@ -363,7 +363,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
             dialogView.setOnClickListener(new SubtitlesClickListener(this, 3));
             View audioContainerButton = this.audioContainer;
             if (audioContainerButton == null) {
-                NullChecks.throwUninitialized("audioContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("audioContainer");
                 throw null;
             }
             audioContainerButton.setOnClickListener(new SubtitlesClickListener(this, 4));
@@ -372,10 +372,10 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
                 subtitlesContainerButton.setOnClickListener(new SubtitlesClickListener(this, 5));
                 return dialogBuilder.k();
             }
-            NullChecks.throwUninitialized("subtitlesContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("subtitlesContainer");
             throw null;
         }
-        NullChecks.throwUninitialized("subtitlesDelayMinus");
+        Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelayMinus");
         throw null;
     }
 
@@ -392,7 +392,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
         }
         TextView textView = this.subtitlesDelayVal;
         if (textView == null) {
-            NullChecks.throwUninitialized("subtitlesDelayVal");
+            Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelayVal");
             throw null;
         }
         Resources resources = getResources();

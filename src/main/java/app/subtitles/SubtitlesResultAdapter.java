@@ -1,5 +1,6 @@
 package app.subtitles;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.checks.NullChecks;
 import app.resource.Languages;
 
 import com.rentevan.R;
@@ -32,7 +32,7 @@ public final class SubtitlesResultAdapter extends ArrayAdapter<SubtitlesResult> 
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        NullChecks.checkParameter("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.item_subtitles_result, viewGroup, false);
         }
@@ -56,7 +56,7 @@ public final class SubtitlesResultAdapter extends ArrayAdapter<SubtitlesResult> 
             if (index >= min) {
                 languageName = null;
                 break;
-            } else if (language != null && (NullChecks.areEqual(language, Languages.languageCodes[index]) || NullChecks.areEqual(language, Languages.languageCodesAlt[index]))) {
+            } else if (language != null && (Intrinsics.areEqual(language, Languages.languageCodes[index]) || Intrinsics.areEqual(language, Languages.languageCodesAlt[index]))) {
                 languageName = names[index];
                 break;
             } else {

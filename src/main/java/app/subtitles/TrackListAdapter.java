@@ -1,11 +1,11 @@
 package app.subtitles;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.NullChecks;
 import app.core.AppContext;
 import app.recycler.BaseHolder;
 import app.recycler.BaseListAdapter;
@@ -43,7 +43,7 @@ public final class TrackListAdapter extends BaseListAdapter {
         // The selected row gets white text and a visible check image. Other rows get
         // transparent_white text and INVISIBLE (4), which keeps the image's space in the layout.
         boolean selected = position == this.selectedIndex;
-        NullChecks.checkParameter("trackName", str);
+        Intrinsics.checkNotNullParameter(str, "trackName");
         trackViewHolder.trackName.setText(str);
         trackViewHolder.trackName.setTextColor(AppContext.getContext().getResources().getColor(selected ? R.color.white : R.color.transparent_white));
         trackViewHolder.selectedImage.setVisibility(selected ? 0 : 4);
@@ -51,9 +51,9 @@ public final class TrackListAdapter extends BaseListAdapter {
 
     @Override
     public final BaseHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        NullChecks.checkParameter("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_track, recyclerView, false);
-        NullChecks.checkExpression("v", view);
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         TrackViewHolder trackViewHolder = new TrackViewHolder(view);
         // The click listener is attached once per holder when it is created, not on each bind.
         view.setOnClickListener(new MultiClickListener(this, 5, trackViewHolder));

@@ -1,10 +1,10 @@
 package app.subtitles;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.checks.NullChecks;
 import app.recycler.BaseHolder;
 
 import com.rentevan.R;
@@ -20,10 +20,10 @@ public final class TrackViewHolder extends BaseHolder {
     public TrackViewHolder(View view) {
         super(view);
         View trackNameView = view.findViewById(R.id.track_name);
-        NullChecks.checkExpression("itemView.findViewById(R.id.track_name)", trackNameView);
+        Intrinsics.checkNotNullExpressionValue(trackNameView, "itemView.findViewById(R.id.track_name)");
         this.trackName = (TextView) trackNameView;
         View selectedImageView = view.findViewById(R.id.track_selected_image);
-        NullChecks.checkExpression("itemView.findViewById(R.id.track_selected_image)", selectedImageView);
+        Intrinsics.checkNotNullExpressionValue(selectedImageView, "itemView.findViewById(R.id.track_selected_image)");
         this.selectedImage = (ImageView) selectedImageView;
     }
 }

@@ -33,7 +33,6 @@ import app.playback.PlaybackState;
 import app.resource.SubtitleSerializer;
 import app.torrent.stream.TorrentState;
 import app.torrent.stream.TorrentStreamSession;
-import app.transport.Checks;
 import kotlin.jvm.functions.Function0;
 
 import java.io.File;

@@ -1,5 +1,6 @@
 package app.torrentinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.LambdaBase;
 import app.resource.StreamHashing;
 import app.tasks.TrackAndPeerAdapter;
@@ -35,7 +36,6 @@ import jobs.Task;
 
 import kotlin.ranges.IntRange;
 
-import runtime.Intrinsics;
 
 import sorting.PeerComparator;
 
@@ -85,38 +85,38 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
         ActivityBase requireActivity = requireActivity();
         AlertDialog.Builder newBuilder = new AlertDialog.Builder(requireActivity);
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue("requireActivity().layoutInflater", layoutInflater);
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
         // Inflated without a parent because the dialog builder hosts the view.
         View inflate = layoutInflater.inflate(R.layout.dialog_torrentinfo, null);
         newBuilder.setView(inflate);
         newBuilder.setPositiveButton(R.string.close, new ProcessKillListener(2));
         newBuilder.setTitle(R.string.torrentinfo);
         View findViewById = inflate.findViewById(R.id.videoname_label);
-        Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.videoname_label)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.videoname_label)");
         this.videoNameLabel = (TextView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.progress_label);
-        Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.progress_label)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "v.findViewById(R.id.progress_label)");
         this.progressLabel = (TextView) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.downloadspeed_label);
-        Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.downloadspeed_label)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "v.findViewById(R.id.downloadspeed_label)");
         this.downloadSpeedLabel = (TextView) findViewById3;
         View findViewById4 = inflate.findViewById(R.id.torrentProgress);
-        Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.torrentProgress)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "v.findViewById(R.id.torrentProgress)");
         this.torrentProgress = (TorrentProgress) findViewById4;
         View findViewById5 = inflate.findViewById(R.id.completed_label);
-        Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.completed_label)", findViewById5);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "v.findViewById(R.id.completed_label)");
         this.completedLabel = (TextView) findViewById5;
         View findViewById6 = inflate.findViewById(R.id.activepeers_label);
-        Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.activepeers_label)", findViewById6);
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "v.findViewById(R.id.activepeers_label)");
         this.activePeersLabel = (TextView) findViewById6;
         View findViewById7 = inflate.findViewById(R.id.pieces_label);
-        Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.pieces_label)", findViewById7);
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "v.findViewById(R.id.pieces_label)");
         this.piecesLabel = (TextView) findViewById7;
         View findViewById8 = inflate.findViewById(R.id.status_label);
-        Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.status_label)", findViewById8);
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "v.findViewById(R.id.status_label)");
         this.statusLabel = (TextView) findViewById8;
         View findViewById9 = inflate.findViewById(R.id.peers_lv);
-        Intrinsics.checkNotNullExpressionValue("v.findViewById(R.id.peers_lv)", findViewById9);
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "v.findViewById(R.id.peers_lv)");
         this.peersList = (ListView) findViewById9;
         // Without a torrent the dialog marks itself not shown and dismisses, yet still returns a
         // built dialog.
@@ -151,7 +151,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Intrinsics.checkNotNullParameter("dialog", dialogInterface);
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         Torrent torrent2 = this.torrent;
         if (torrent2 != null) {
             // Unregister so the torrent stops calling updateViews on a dismissed dialog.
@@ -172,9 +172,9 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
             TextView textView = this.videoNameLabel;
             if (textView != null) {
                 String string = getResources().getString(R.string.videoname);
-                Intrinsics.checkNotNullExpressionValue("resources.getString(R.string.videoname)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.videoname)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{this.torrentName}, 1));
-                Intrinsics.checkNotNullExpressionValue("format(format, *args)", format);
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
                 int i = 0;
                 if (this.totalSize != 0) {
@@ -185,9 +185,9 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                 TextView textView2 = this.progressLabel;
                 if (textView2 != null) {
                     String string2 = getResources().getString(R.string.downloadprogess);
-                    Intrinsics.checkNotNullExpressionValue("resources.getString(R.string.downloadprogess)", string2);
+                    Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.downloadprogess)");
                     String format2 = String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Intrinsics.checkNotNullExpressionValue("format(format, *args)", format2);
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                     textView2.setText(format2);
                     ArrayList entries = StreamHashing.entries;
                     String speedText = StreamHashing.formatSize(torrent2.getDownSpeed()).concat("/s");
@@ -230,9 +230,9 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                         TextView textView4 = this.completedLabel;
                         if (textView4 != null) {
                             String string3 = getResources().getString(R.string.completed);
-                            Intrinsics.checkNotNullExpressionValue("resources.getString(R.string.completed)", string3);
+                            Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.completed)");
                             String format3 = String.format(string3, Arrays.copyOf(new Object[]{formatSize, formatSize2}, 2));
-                            Intrinsics.checkNotNullExpressionValue("format(format, *args)", format3);
+                            Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
                             textView4.setText(format3);
                             long currentTimeMillis = System.currentTimeMillis();
                             // Peer list fetch, sort and redraw happen at most every 2000 ms, while
@@ -258,20 +258,20 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                             TextView textView5 = this.activePeersLabel;
                             if (textView5 != null) {
                                 String string4 = getResources().getString(R.string.activepeersnumber);
-                                Intrinsics.checkNotNullExpressionValue("resources.getString(R.string.activepeersnumber)", string4);
+                                Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.activepeersnumber)");
                                 Object[] objArr = new Object[1];
                                 List list = this.peerList;
                                 if (list != null) {
                                     objArr[0] = Integer.valueOf(list.size());
                                     String format4 = String.format(string4, Arrays.copyOf(objArr, 1));
-                                    Intrinsics.checkNotNullExpressionValue("format(format, *args)", format4);
+                                    Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
                                     textView5.setText(format4);
                                     TextView textView6 = this.piecesLabel;
                                     if (textView6 != null) {
                                         String string5 = getResources().getString(R.string.piecesrange);
-                                        Intrinsics.checkNotNullExpressionValue("resources.getString(R.string.piecesrange)", string5);
+                                        Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.piecesrange)");
                                         String format5 = String.format(string5, Arrays.copyOf(new Object[]{Integer.valueOf(this.pieceRange.getFirst()), Integer.valueOf(this.pieceRange.getLast())}, 2));
-                                        Intrinsics.checkNotNullExpressionValue("format(format, *args)", format5);
+                                        Intrinsics.checkNotNullExpressionValue(format5, "format(format, *args)");
                                         textView6.setText(format5);
                                         // Maps the state ordinal to a label, so this order must
                                         // match the state enum's declaration order.
@@ -306,9 +306,9 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                                         TextView textView7 = this.statusLabel;
                                         if (textView7 != null) {
                                             String string6 = getResources().getString(R.string.status);
-                                            Intrinsics.checkNotNullExpressionValue("resources.getString(R.string.status)", string6);
+                                            Intrinsics.checkNotNullExpressionValue(string6, "resources.getString(R.string.status)");
                                             String format6 = String.format(string6, Arrays.copyOf(new Object[]{getResources().getString(statusResId)}, 1));
-                                            Intrinsics.checkNotNullExpressionValue("format(format, *args)", format6);
+                                            Intrinsics.checkNotNullExpressionValue(format6, "format(format, *args)");
                                             textView7.setText(format6);
                                             return;
                                         }
@@ -349,7 +349,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
         if (num == null) {
             this.torrentName = torrent2.getName();
             Collection<PieceState> pieces = (Collection) torrent2.getPieces();
-            Intrinsics.checkNotNullParameter("<this>", pieces);
+            Intrinsics.checkNotNullParameter(pieces, "<this>");
             // The range covers every piece, so 120 pieces give 0 to 119.
             this.pieceRange = new IntRange(0, pieces.size() - 1);
             // Total is the sum of file sizes: files of 700 and 300 bytes give 1,000.

@@ -1,5 +1,6 @@
 package app.torrentinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.recentvideos.MediaStorageImpl;
 import app.recentvideos.PlaybackIntentAction;
 import app.recentvideos.TorrentFiles;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
 import sorting.PeerComparator;
 
 /**
@@ -40,14 +40,14 @@ public final class TorrentUpdateListener implements TorrentListener {
         Object obj = this.owner;
         switch (i) {
             case 0: {
-                Intrinsics.checkNotNullParameter("torrent", torrent);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
                 TorrentInfoDialog torrentInfoDialog = (TorrentInfoDialog) obj;
                 PeerComparator comparator = TorrentInfoDialog.peerComparator;
                 torrentInfoDialog.updateViews();
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter("torrent", torrent);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
                 TorrentRecentVideos recentVideos = (TorrentRecentVideos) obj;
                 ArrayList arrayList = recentVideos.items;
                 // Linear search for the first item with this file index; index ends at -1 when
@@ -88,16 +88,16 @@ public final class TorrentUpdateListener implements TorrentListener {
         Object obj = this.owner;
         switch (i) {
             case 0: {
-                Intrinsics.checkNotNullParameter("torrent", torrent);
-                Intrinsics.checkNotNullParameter("files", list);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
+                Intrinsics.checkNotNullParameter(list, "files");
                 TorrentInfoDialog torrentInfoDialog = (TorrentInfoDialog) obj;
                 PeerComparator comparator = TorrentInfoDialog.peerComparator;
                 torrentInfoDialog.updateViews();
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter("torrent", torrent);
-                Intrinsics.checkNotNullParameter("files", list);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
+                Intrinsics.checkNotNullParameter(list, "files");
                 TorrentRecentVideos recentVideos = (TorrentRecentVideos) obj;
                 // The stored selection is cleared before it is applied, so it is used once and
                 // later file-ready events do not reapply it.
@@ -118,12 +118,12 @@ public final class TorrentUpdateListener implements TorrentListener {
     public final void onMessage(Torrent torrent, String str) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter("torrent", torrent);
-                Intrinsics.checkNotNullParameter("message", str);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
+                Intrinsics.checkNotNullParameter(str, "message");
                 return;
             default:
-                Intrinsics.checkNotNullParameter("torrent", torrent);
-                Intrinsics.checkNotNullParameter("message", str);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
+                Intrinsics.checkNotNullParameter(str, "message");
                 return;
         }
     }
@@ -135,14 +135,14 @@ public final class TorrentUpdateListener implements TorrentListener {
     public final void onPieceDone(int pieceIndex, Torrent torrent) {
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter("torrent", torrent);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
                 TorrentInfoDialog torrentInfoDialog = (TorrentInfoDialog) this.owner;
                 PeerComparator comparator = TorrentInfoDialog.peerComparator;
                 torrentInfoDialog.updateViews();
                 return;
             }
             default:
-                Intrinsics.checkNotNullParameter("torrent", torrent);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
                 return;
         }
     }
@@ -154,14 +154,14 @@ public final class TorrentUpdateListener implements TorrentListener {
     public final void onPieceProgress(int receivedBytes, Torrent torrent) {
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter("torrent", torrent);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
                 TorrentInfoDialog torrentInfoDialog = (TorrentInfoDialog) this.owner;
                 PeerComparator comparator = TorrentInfoDialog.peerComparator;
                 torrentInfoDialog.updateViews();
                 return;
             }
             default:
-                Intrinsics.checkNotNullParameter("torrent", torrent);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
                 return;
         }
     }
@@ -170,16 +170,16 @@ public final class TorrentUpdateListener implements TorrentListener {
     public final void onStateChanged(Torrent torrent, TorrentState torrentState) {
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter("torrent", torrent);
-                Intrinsics.checkNotNullParameter("newState", torrentState);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
+                Intrinsics.checkNotNullParameter(torrentState, "newState");
                 TorrentInfoDialog torrentInfoDialog = (TorrentInfoDialog) this.owner;
                 PeerComparator comparator = TorrentInfoDialog.peerComparator;
                 torrentInfoDialog.updateViews();
                 return;
             }
             default:
-                Intrinsics.checkNotNullParameter("torrent", torrent);
-                Intrinsics.checkNotNullParameter("newState", torrentState);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
+                Intrinsics.checkNotNullParameter(torrentState, "newState");
                 return;
         }
     }
@@ -190,14 +190,14 @@ public final class TorrentUpdateListener implements TorrentListener {
         Object obj = this.owner;
         switch (i2) {
             case 0: {
-                Intrinsics.checkNotNullParameter("torrent", torrent);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
                 TorrentInfoDialog torrentInfoDialog = (TorrentInfoDialog) obj;
                 PeerComparator comparator = TorrentInfoDialog.peerComparator;
                 torrentInfoDialog.updateViews();
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter("torrent", torrent);
+                Intrinsics.checkNotNullParameter(torrent, "torrent");
                 TorrentRecentVideos recentVideos = (TorrentRecentVideos) obj;
                 // Walks items by position so that i can be handed to observers as the changed
                 // index.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -41,7 +42,6 @@ import app.torrent.stream.TorrentStreamSession;
 
 
 
-import app.util.Checks;
 
 import app.view.Callback;
 
@@ -169,14 +169,14 @@ public final class ActionRunnable implements Runnable {
                         AddonSwitchPreference addonSwitchPreference = (AddonSwitchPreference) addonPreference;
                         // A null checked value leaves the switch as it is. Otherwise the switch is
                         // only set when the value differs.
-                        if (!(addonSwitchPreference.isChecked() == null || Checks.areEqual(addonSwitchPreference.isChecked(), Boolean.valueOf(switchPreference.isChecked())))) {
+                        if (!(addonSwitchPreference.isChecked() == null || Intrinsics.areEqual(addonSwitchPreference.isChecked(), Boolean.valueOf(switchPreference.isChecked())))) {
                             Boolean isChecked = addonSwitchPreference.isChecked();
                             switchPreference.setChecked(isChecked != null ? isChecked.booleanValue() : false);
                         }
                     } else if (addonPreference instanceof AddonEditTextPreference) {
                         EditTextPreference editTextPreference = (EditTextPreference) preference;
                         AddonEditTextPreference addonEditTextPreference = (AddonEditTextPreference) addonPreference;
-                        if (!(addonEditTextPreference.getText() == null || Checks.areEqual(addonEditTextPreference.getText(), editTextPreference.getText()))) {
+                        if (!(addonEditTextPreference.getText() == null || Intrinsics.areEqual(addonEditTextPreference.getText(), editTextPreference.getText()))) {
                             editTextPreference.setText(addonEditTextPreference.getText());
                         }
                         String inputType = addonEditTextPreference.getInputType();
@@ -208,7 +208,7 @@ public final class ActionRunnable implements Runnable {
                         // the value is applied against the new lists.
                         listPreference.setEntries((CharSequence[]) addonListPreference.getEntryTexts());
                         listPreference.setEntryValues((CharSequence[]) addonListPreference.getEntryValues());
-                        if (!(addonListPreference.getValue() == null || Checks.areEqual(addonListPreference.getValue(), listPreference.getValue()))) {
+                        if (!(addonListPreference.getValue() == null || Intrinsics.areEqual(addonListPreference.getValue(), listPreference.getValue()))) {
                             listPreference.setValue(addonListPreference.getValue());
                         }
                     }

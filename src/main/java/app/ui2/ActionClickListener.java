@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import addons.DialogActionListener;
 
 import app.callbacks.SwitchingCallback;
 
-import checks.NullChecks;
 
 /// Handles click actions from alert dialogs.
 public final class ActionClickListener implements DialogInterface.OnClickListener {
@@ -40,7 +40,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (this.type) {
             case 0: {
                 final UpdateCheckActivity activity = (UpdateCheckActivity) this.target;
-                NullChecks.requireParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
                 }
@@ -56,7 +56,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1: {
                 final AddonsFragment addonsFragment = (AddonsFragment) this.target;
                 final int defaultMode = AddonsFragment.defaultMode;
-                NullChecks.requireParameter("this$0", addonsFragment);
+                Intrinsics.checkNotNullParameter(addonsFragment, "this$0");
                 // Index 0 asks for an addon URL and 1 picks a file; other indices only dismiss the
                 // host dialog below.
                 if (which != 0) {
@@ -101,7 +101,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             default: {
                 final SessionRemote sessionRemote = (SessionRemote) this.target;
                 final int defaultFlags = SessionRemote.DEFAULT_FLAGS;
-                NullChecks.requireParameter("this$0", sessionRemote);
+                Intrinsics.checkNotNullParameter(sessionRemote, "this$0");
                 return;
             }
         }

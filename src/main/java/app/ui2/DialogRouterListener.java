@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 
 import com.rentevan.gui.presentation.PresentationService;
@@ -14,7 +15,6 @@ import mediarouting.RouterCallback;
 
 import proxy.MediaSource;
 
-import checks.NullChecks;
 
 /**
  * Reacts to media route changes. Additions and removals only check that router is non-null.
@@ -22,17 +22,17 @@ import checks.NullChecks;
 public final class DialogRouterListener extends RouterCallback {
     @Override
     public final void onRouteAdded(final Router router, final Route route) {
-        NullChecks.requireParameter("router", router);
+        Intrinsics.checkNotNullParameter(router, "router");
     }
     
     @Override
     public final void onRouteRemoved(final Router router, final Route route) {
-        NullChecks.requireParameter("router", router);
+        Intrinsics.checkNotNullParameter(router, "router");
     }
     
     @Override
     public final void onRouteSelected(final Router router, final Route route, final int reason) {
-        NullChecks.requireParameter("router", router);
+        Intrinsics.checkNotNullParameter(router, "router");
         // A selected route is applied only while the action bar controller is active; otherwise
         // the selection is ignored here.
         if (ActionBarController.isActive()) {
@@ -42,7 +42,7 @@ public final class DialogRouterListener extends RouterCallback {
     
     @Override
     public final void onRouteUnselected(final Router router, final Route route, final int reason) {
-        NullChecks.requireParameter("router", router);
+        Intrinsics.checkNotNullParameter(router, "router");
         final RemoteDisplayService service = RemoteDisplayService.getInstance();
         Dialog dialog;
         // instanceof is false for null, so with no service or a different service type nothing is

@@ -1,5 +1,6 @@
 package player.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -27,7 +28,7 @@ public final class AddonClickHandler implements kotlinx.serialization.internal.G
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
-        x7.c_2.f("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Decoder source = decoder;
         Object obj = null;
@@ -66,13 +67,13 @@ public final class AddonClickHandler implements kotlinx.serialization.internal.G
     @Override
     public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         CastLoadCustomData self = (CastLoadCustomData) obj;
-        x7.c_2.f("encoder", encoder);
-        x7.c_2.f("value", self);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(self, "value");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Encoder target = encoder;
         kotlinx.serialization.encoding.CompositeEncoder output = target.beginStructure(descriptor2);
-        x7.c_2.f("output", output);
-        x7.c_2.f("serialDesc", descriptor2);
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
         // playerSettings is the field wrapped by lb.o_2.h in a(). It is written with g and read
         // with k, unlike the other two. Keep those in step.
         output.encodeNullableSerializableElement(descriptor2, 0, PlayerSettingsSerializer.instance, self.playerSettings);

@@ -1,5 +1,6 @@
 package player.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -35,7 +36,7 @@ public final class MediaInfo2 {
      * Takes a LinkedList, but the field is typed List, the same type the decoder path stores.
      */
     public MediaInfo2(String title2, String info2, LinkedList<MediaInfoTrackInfo> tracks2, long duration2, int width2, int height2) {
-        x7.c_2.f("info", info2);
+        Intrinsics.checkNotNullParameter(info2, "info");
         this.title = title2;
         this.info = info2;
         this.tracks = tracks2;

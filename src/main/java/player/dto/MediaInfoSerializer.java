@@ -1,5 +1,6 @@
 package player.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -33,7 +34,7 @@ public final class MediaInfoSerializer implements kotlinx.serialization.internal
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
-        x7.c_2.f("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Decoder source = decoder;
         kotlinx.serialization.encoding.CompositeDecoder beginStructure = source.beginStructure(descriptor2);
@@ -87,13 +88,13 @@ public final class MediaInfoSerializer implements kotlinx.serialization.internal
     @Override
     public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         MediaInfo2 self = (MediaInfo2) obj;
-        x7.c_2.f("encoder", encoder);
-        x7.c_2.f("value", self);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(self, "value");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Encoder target = encoder;
         kotlinx.serialization.encoding.CompositeEncoder output = target.beginStructure(descriptor2);
-        x7.c_2.f("output", output);
-        x7.c_2.f("serialDesc", descriptor2);
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
         output.encodeNullableSerializableElement(descriptor2, 0, kotlinx.serialization.internal.StringSerializer.INSTANCE, self.title);
         output.encodeStringElement(descriptor2, 1, self.info);
         output.encodeSerializableElement(descriptor2, 2, new kotlinx.serialization.internal.ArrayListSerializer(MediaInfoTrackInfoSerializer.instance), self.tracks);

@@ -1,5 +1,6 @@
 package player.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class MediaInfoTrackInfo {
@@ -21,7 +22,7 @@ public final class MediaInfoTrackInfo {
     }
 
     public MediaInfoTrackInfo(String title2, String info2) {
-        x7.c_2.f("info", info2);
+        Intrinsics.checkNotNullParameter(info2, "info");
         this.title = title2;
         this.info = info2;
     }

@@ -1,5 +1,6 @@
 package player.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -25,7 +26,7 @@ public final class MediaInfoTrackInfoSerializer implements kotlinx.serialization
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
-        x7.c_2.f("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Decoder source = decoder;
         kotlinx.serialization.encoding.CompositeDecoder beginStructure = source.beginStructure(descriptor2);
@@ -59,15 +60,15 @@ public final class MediaInfoTrackInfoSerializer implements kotlinx.serialization
     @Override
     public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         MediaInfoTrackInfo self = (MediaInfoTrackInfo) obj;
-        x7.c_2.f("encoder", encoder);
-        x7.c_2.f("value", self);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(self, "value");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Encoder target = encoder;
         // Both fields are written with z in index order. There is no writeSelf call, since this
         // type does not extend PlayerCommand.
         kotlinx.serialization.encoding.CompositeEncoder output = target.beginStructure(descriptor2);
-        x7.c_2.f("output", output);
-        x7.c_2.f("serialDesc", descriptor2);
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
         output.encodeStringElement(descriptor2, 0, self.title);
         output.encodeStringElement(descriptor2, 1, self.info);
         output.endStructure(descriptor2);

@@ -1,5 +1,6 @@
 package player.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -21,7 +22,7 @@ public abstract class PlayerCommand {
      * Writes no fields. The subclass serializers call it before writing their own fields.
      */
     public static final void writeSelf(PlayerCommand self, kotlinx.serialization.encoding.CompositeEncoder output, PluginGeneratedSerialDescriptor serialDesc) {
-        x7.c_2.f("self", self);
+        Intrinsics.checkNotNullParameter(self, "self");
     }
 
     /**

@@ -1,5 +1,6 @@
 package player.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public final class PlayerSettings {
     public List<String> subtitleFiles;
 
     public PlayerSettings(int audioTrack2, int spuTrack2, long position2, long spuDelay2, List<String> subtitleFiles2) {
-        x7.c_2.f("subtitleFiles", subtitleFiles2);
+        Intrinsics.checkNotNullParameter(subtitleFiles2, "subtitleFiles");
         this.position = position2;
         this.audioTrack = audioTrack2;
         this.spuTrack = spuTrack2;
@@ -36,7 +37,7 @@ public final class PlayerSettings {
         if ((mask & 16) != 0) {
             subtitleFiles = playerSettings.subtitleFiles;
         }
-        x7.c_2.f("subtitleFiles", subtitleFiles);
+        Intrinsics.checkNotNullParameter(subtitleFiles, "subtitleFiles");
         return new PlayerSettings(audioTrack, spuTrack, position, spuDelay, subtitleFiles);
     }
 
@@ -64,7 +65,7 @@ public final class PlayerSettings {
         if (this.spuDelay != playerSettings.spuDelay) {
             return false;
         }
-        if (!x7.c_2.a(this.subtitleFiles, playerSettings.subtitleFiles)) {
+        if (!Intrinsics.areEqual(this.subtitleFiles, playerSettings.subtitleFiles)) {
             return false;
         }
         return true;

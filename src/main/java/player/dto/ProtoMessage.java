@@ -1,5 +1,6 @@
 package player.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -25,7 +26,7 @@ public final class ProtoMessage implements kotlinx.serialization.internal.Genera
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
-        x7.c_2.f("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Decoder source = decoder;
         Object obj = null;
@@ -55,13 +56,13 @@ public final class ProtoMessage implements kotlinx.serialization.internal.Genera
     @Override
     public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         LoadMessage self = (LoadMessage) obj;
-        x7.c_2.f("encoder", encoder);
-        x7.c_2.f("value", self);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(self, "value");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Encoder target = encoder;
         kotlinx.serialization.encoding.CompositeEncoder output = target.beginStructure(descriptor2);
-        x7.c_2.f("output", output);
-        x7.c_2.f("serialDesc", descriptor2);
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
         // writeSelf writes no fields, so encoding is the only field in the output.
         PlayerCommand.writeSelf(self, output, descriptor2);
         output.encodeStringElement(descriptor2, 0, self.encoding);

@@ -1,5 +1,6 @@
 package player.dto;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -24,7 +25,7 @@ public final class SetSpuTrackSerializer implements kotlinx.serialization.intern
 
     @Override
     public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
-        x7.c_2.f("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Decoder source = decoder;
         kotlinx.serialization.encoding.CompositeDecoder beginStructure = source.beginStructure(descriptor2);
@@ -55,13 +56,13 @@ public final class SetSpuTrackSerializer implements kotlinx.serialization.intern
     @Override
     public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         RepeatMessage self = (RepeatMessage) obj;
-        x7.c_2.f("encoder", encoder);
-        x7.c_2.f("value", self);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(self, "value");
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
         kotlinx.serialization.encoding.Encoder target = encoder;
         kotlinx.serialization.encoding.CompositeEncoder output = target.beginStructure(descriptor2);
-        x7.c_2.f("output", output);
-        x7.c_2.f("serialDesc", descriptor2);
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
         // writeSelf writes nothing, so id is the only field written.
         PlayerCommand.writeSelf(self, output, descriptor2);
         output.encodeIntElement(descriptor2, 0, self.id);

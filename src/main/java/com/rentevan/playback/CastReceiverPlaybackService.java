@@ -1,6 +1,7 @@
 package com.rentevan.playback;
 
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -42,7 +43,6 @@ import app.player2.BasePlayer;
 
 import resource.PendingRequest;
 
-import runtime.RuntimeSupport;
 
 
 import app.source.UriSource;
@@ -70,7 +70,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
 
     public static SessionHolder getCastContext() {
         SessionHolder sessionManager = SessionHolder.instance;
-        RuntimeSupport.checkExpressionNotNull("getInstance()", sessionManager);
+        Intrinsics.checkNotNullExpressionValue(sessionManager, "getInstance()");
         return sessionManager;
     }
 
@@ -249,7 +249,7 @@ public final class CastReceiverPlaybackService extends BasePlaybackService {
 
     @Override // app.playback.BasePlaybackService
     public final void saveSubtitleEncoding(String str) {
-        RuntimeSupport.checkParameterNotNull("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.playbackLabel = str;
     }
 

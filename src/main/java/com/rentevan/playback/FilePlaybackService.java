@@ -1,5 +1,6 @@
 package com.rentevan.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +26,6 @@ import app.recentvideos.TorrentStorage;
 import app.resource.MappedRange;
 import app.resource.StreamHashing;
 
-import runtime.RuntimeSupport;
 
 
 import app.source.ContentUriSource;
@@ -113,18 +113,18 @@ public final class FilePlaybackService extends BasePlaybackService {
                         String path = parse.getPath();
                         // Only a "file" URI with a path becomes a file source, and only that path
                         // looks up a storage session.
-                        if (RuntimeSupport.areEqual(parse.getScheme(), "file") && path != null) {
+                        if (Intrinsics.areEqual(parse.getScheme(), "file") && path != null) {
                             File file = new File(path);
                             this.mediaFile = file;
                             TorrentStorage torrentStorage = TorrentStorage.INSTANCE;
                             this.storage = TorrentStorage.findSessionForFile(file);
                             mediaSource = new PathSource(file);
-                        } else if (RuntimeSupport.areEqual(parse.getScheme(), "content")) {
+                        } else if (Intrinsics.areEqual(parse.getScheme(), "content")) {
                             ArrayList arrayList = StreamHashing.items;
                             ContentResolver contentResolver = getContentResolver();
-                            RuntimeSupport.checkExpressionNotNull("contentResolver", contentResolver);
+                            Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
                             this.displayName = StreamHashing.queryDisplayName(contentResolver, parse);
-                            RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> FilePlaybackStartCoroutineKt.startFilePlayback(this, parse, (kotlin.coroutines.Continuation) c));
+                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> FilePlaybackStartCoroutineKt.startFilePlayback(this, parse, (kotlin.coroutines.Continuation) c));
                             mediaSource = new ContentUriSource(parse);
                         }
                     }
@@ -136,7 +136,7 @@ public final class FilePlaybackService extends BasePlaybackService {
                     stopSelf();
                 } else {
                     final MediaSource source = mediaSource;
-                    RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> FilePlaybackFinishCoroutineKt.finishFilePlayback(this, source, (kotlin.coroutines.Continuation) c));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> FilePlaybackFinishCoroutineKt.finishFilePlayback(this, source, (kotlin.coroutines.Continuation) c));
                 }
             }
         }

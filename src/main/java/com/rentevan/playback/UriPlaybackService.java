@@ -11,7 +11,6 @@ import app.playback.UriPlaybackFinishCoroutineKt;
 
 import app.player2.BasePlayer;
 
-import runtime.RuntimeSupport;
 
 
 import app.source.UriSource;
@@ -47,7 +46,7 @@ public final class UriPlaybackService extends BasePlaybackService {
                     stopSelf();
                 } else {
                     final UriSource source = uriSource;
-                    RuntimeSupport.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), (scope, c) -> UriPlaybackFinishCoroutineKt.finishUriPlayback(this, source, (kotlin.coroutines.Continuation) c));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> UriPlaybackFinishCoroutineKt.finishUriPlayback(this, source, (kotlin.coroutines.Continuation) c));
                 }
             }
         }

@@ -39,7 +39,6 @@ import lazy.Lazy;
 
 import annotation.NativeAccess;
 
-import runtime.Intrinsics;
 
 
 /**
@@ -144,7 +143,7 @@ public final class Torrent extends NativeResource {
 		if (downloadingFiles.contains(index)) {
 			stopDownload(index);
 		}
-		Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new RemoveFileCoroutine(this, index, null));
+		kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveFileCoroutine(this, index, null));
 	}
 
 	public final boolean isDownloading(int index) {

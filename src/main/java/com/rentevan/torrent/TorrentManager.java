@@ -1,5 +1,6 @@
 package com.rentevan.torrent;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,7 +29,6 @@ import annotation.NativeAccess;
 
 import app.ui2.TaskRunner;
 
-import runtime.Intrinsics;
 
 
 import application.AppContext;
@@ -162,7 +162,7 @@ public final class TorrentManager extends NativeResource {
 		String torrentHash = TorrentManager.instance.start_torrent_file(ptr, file, saveDirectory.getPath());
 		if (ptr.getValid()) {
 			torrents.add(ptr);
-			Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyTorrentAddedCoroutine(ptr, null));
+			kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyTorrentAddedCoroutine(ptr, null));
 		} else {
 			// The native side rejected a duplicate; reuse the torrent already registered under that hash.
 			Torrent torrent = TorrentManager.findByHash(torrentHash);
@@ -170,7 +170,7 @@ public final class TorrentManager extends NativeResource {
 				if (listener != null) {
 					torrent.registerCallback(listener);
 				}
-				Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyFilesReadyCoroutine(torrent, listener, null));
+				kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyFilesReadyCoroutine(torrent, listener, null));
 				return torrent;
 			}
 		}
@@ -188,14 +188,14 @@ public final class TorrentManager extends NativeResource {
 		String torrentHash = TorrentManager.instance.start_magnet_link(ptr, magnet, saveDirectory.getPath());
 		if (ptr.getValid()) {
 			torrents.add(ptr);
-			Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyTorrentAddedCoroutine(ptr, null));
+			kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyTorrentAddedCoroutine(ptr, null));
 		} else {
 			Torrent torrent = TorrentManager.findByHash(torrentHash);
 			if (torrent != null) {
 				if (listener != null) {
 					torrent.registerCallback(listener);
 				}
-				Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyFilesReadyCoroutine(torrent, listener, null));
+				kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyFilesReadyCoroutine(torrent, listener, null));
 				return torrent;
 			}
 		}
@@ -214,11 +214,11 @@ public final class TorrentManager extends NativeResource {
 		String torrentHash = TorrentManager.instance.resume_torrent(ptr, resumePath);
 		if (ptr.getValid()) {
 			torrents.add(ptr);
-			Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyTorrentAddedCoroutine(ptr, null));
+			kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyTorrentAddedCoroutine(ptr, null));
 		} else {
 			Torrent torrent = TorrentManager.findByHash(torrentHash);
 			if (torrent != null) {
-				Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyFilesReadyCoroutine(torrent, null, null));
+				kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyFilesReadyCoroutine(torrent, null, null));
 				return torrent;
 			}
 		}
@@ -246,7 +246,7 @@ public final class TorrentManager extends NativeResource {
 		torrent.markAsRemoved();
 		remove_torrent(torrent);
 		TorrentManager.torrents.remove(torrent);
-		Intrinsics.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new NotifyTorrentRemovedCoroutine(torrentHash, null));
+		kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyTorrentRemovedCoroutine(torrentHash, null));
 	}
 
 	static {

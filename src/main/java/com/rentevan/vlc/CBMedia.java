@@ -1,5 +1,6 @@
 package com.rentevan.vlc;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.player.media.OpenedCallbackMedia;
 
 import java.io.File;
@@ -9,7 +10,6 @@ import org.videolan.libvlc.Media;
 
 import annotation.UsedByNative;
 
-import runtime.Intrinsics;
 
 /**
  * Base release runs first, then the native free; the pointer is zeroed afterwards.
@@ -31,7 +31,7 @@ public final class CBMedia extends Media {
         if (i == 0) {
             // Only the last path segment is kept, e.g. /a/b/clip.mkv gives clip.mkv.
             String name = new File(this.callbackMedia.path).getName();
-            Intrinsics.e("file.name", name);
+            Intrinsics.checkNotNullExpressionValue(name, "file.name");
             return name;
         }
         String meta = super.getMeta(i);

@@ -1,5 +1,6 @@
 package com.rentevan.vlc;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import java.io.File;
@@ -8,7 +9,6 @@ import org.videolan.libvlc.LibVLC;
 
 import annotation.UsedByNative;
 
-import runtime.Intrinsics;
 
 public final class Thumbnailer {
     public static final Thumbnailer instance = new Thumbnailer();
@@ -22,9 +22,9 @@ public final class Thumbnailer {
     }
 
     public final Bitmap generateThumbnail(LibVLC libVLC, File file, int i) {
-        Intrinsics.f("file", file);
+        Intrinsics.checkNotNullParameter(file, "file");
         String path = file.getPath();
-        Intrinsics.e("file.path", path);
+        Intrinsics.checkNotNullExpressionValue(path, "file.path");
         // Size is fixed at 512x288, a 16:9 frame; the last argument is passed through unchanged.
         return create_thumbnail(libVLC, path, 512, 288, i);
     }

@@ -1,5 +1,6 @@
 package android.support.v4.media;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -47,13 +48,13 @@ public final class ServiceConnectionHandler implements ServiceConnection {
             case 2:
                 // Both arguments are checked for null before the binder is cast. The cast to
                 // ServiceBinder works only when the service returns that binder class.
-                x7.c_2.f("name", componentName);
-                x7.c_2.f("iBinder", iBinder);
+                Intrinsics.checkNotNullParameter(componentName, "name");
+                Intrinsics.checkNotNullParameter(iBinder, "iBinder");
                 ((MainActivity) obj).playbackService = ((ServiceBinder) iBinder).serviceRef.get();
                 return;
             case 3:
-                x7.c_2.f("componentName", componentName);
-                x7.c_2.f("iBinder", iBinder);
+                Intrinsics.checkNotNullParameter(componentName, "componentName");
+                Intrinsics.checkNotNullParameter(iBinder, "iBinder");
                 // The service reference can be null. Every later step tests for null before using
                 // it.
                 BasePlaybackService basePlaybackService = ((ServiceBinder) iBinder).serviceRef.get();
@@ -125,11 +126,11 @@ public final class ServiceConnectionHandler implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName componentName) {
         switch (this.kind) {
             case 2:
-                x7.c_2.f("name", componentName);
+                Intrinsics.checkNotNullParameter(componentName, "name");
                 ((MainActivity) this.owner).playbackService = null;
                 return;
             case 3:
-                x7.c_2.f("componentName", componentName);
+                Intrinsics.checkNotNullParameter(componentName, "componentName");
                 PlayerActivity playerActivity = (PlayerActivity) this.owner;
                 int initialFlags = PlayerActivity.INITIAL_FLAGS;
                 // Teardown order: disable play, release the player, then mark the service

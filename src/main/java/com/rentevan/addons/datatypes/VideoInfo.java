@@ -1,6 +1,8 @@
 package com.rentevan.addons.datatypes;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
+
 
 /**
  * Immutable description of a video file. Title, path and hash must be non-null. Size and length
@@ -14,9 +16,9 @@ public final class VideoInfo {
     private final String title;
 
     public VideoInfo(String title, String filePath, String hash, long fileSize, long length) {
-        Checks.checkParameter("title", title);
-        Checks.checkParameter("filePath", filePath);
-        Checks.checkParameter("hash", hash);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(hash, "hash");
         this.title = title;
         this.filePath = filePath;
         this.hash = hash;

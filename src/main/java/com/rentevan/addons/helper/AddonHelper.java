@@ -1,8 +1,8 @@
 package com.rentevan.addons.helper;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.addon.Addon;
 
-import runtime.Checks;
 
 public final class AddonHelper {
     public final AddonInformation addonInformation;
@@ -16,7 +16,7 @@ public final class AddonHelper {
      * instance.
      */
     public AddonHelper(Addon addon) {
-        Checks.checkParameter("addon", addon);
+        Intrinsics.checkNotNullParameter(addon, "addon");
         this.settings = new Settings(addon);
         this.subtitles = Subtitles.class;
         this.logger = new Logger(addon);

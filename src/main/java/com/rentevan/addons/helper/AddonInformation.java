@@ -1,11 +1,11 @@
 package com.rentevan.addons.helper;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 import app.addon.Addon;
 import app.addon.SessionRemote;
 
-import runtime.Checks;
 
 /**
  * Read-only view of one addon's properties. Most getters return the props values unchanged, so
@@ -15,7 +15,7 @@ public final class AddonInformation {
     private final Addon addon;
 
     public AddonInformation(Addon addon) {
-        Checks.checkParameter("addon", addon);
+        Intrinsics.checkNotNullParameter(addon, "addon");
         this.addon = addon;
     }
 
@@ -24,7 +24,7 @@ public final class AddonInformation {
      */
     public final String getCacheDir() {
         String path = this.addon.getAddonDir().getPath();
-        Checks.checkExpressionValue("addon.getCacheDir().path", path);
+        Intrinsics.checkNotNullExpressionValue(path, "addon.getCacheDir().path");
         return path;
     }
 

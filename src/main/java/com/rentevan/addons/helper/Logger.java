@@ -1,10 +1,10 @@
 package com.rentevan.addons.helper;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import app.addon.Addon;
 
-import runtime.Checks;
 
 /**
  * Writes Android log lines tagged with the addon's id, so each addon's output can be filtered
@@ -14,7 +14,7 @@ public final class Logger {
     private final Addon addon;
 
     public Logger(Addon addon) {
-        Checks.checkParameter("addon", addon);
+        Intrinsics.checkNotNullParameter(addon, "addon");
         this.addon = addon;
     }
 

@@ -1,5 +1,6 @@
 package com.rentevan.addons.helper;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.addons.datatypes.settings.AddonEditTextPreference;
 import com.rentevan.addons.datatypes.settings.AddonListPreference;
 import com.rentevan.addons.datatypes.settings.AddonPreference;
@@ -11,7 +12,6 @@ import app.addon.SharedAddonPreferences;
 
 import app.core.AppContext;
 
-import runtime.Checks;
 
 /**
  * Gives addon code the preference classes as fields named like the classes themselves, together
@@ -26,7 +26,7 @@ public final class Settings {
     public final SharedAddonPreferences preferences;
 
     public Settings(Addon addon) {
-        Checks.checkParameter("addon", addon);
+        Intrinsics.checkNotNullParameter(addon, "addon");
         // The store is built from the application context and bound to this addon, so it outlives
         // any single screen.
         this.preferences = new SharedAddonPreferences(AppContext.getContext(), addon);

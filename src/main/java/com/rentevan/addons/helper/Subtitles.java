@@ -1,5 +1,6 @@
 package com.rentevan.addons.helper;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.LambdaBase;
 
 import com.rentevan.R;
@@ -13,7 +14,6 @@ import java.util.Map;
 
 import app.core.AppContext;
 
-import runtime.Checks;
 
 import functional.Transform;
 
@@ -34,7 +34,7 @@ public final class Subtitles {
      * loops.
      */
     public static final String to2LetterLanguages(final String langs) {
-        Checks.checkParameter("langs", langs);
+        Intrinsics.checkNotNullParameter(langs, "langs");
         // Pairs each languages_codes entry with the entry at the same index in languages_codes_2.
         // Both arrays must stay aligned index by index.
         final Map mapping = kotlin.collections.MapsKt.toMap(kotlin.collections.ArraysKt.zip(AppContext.getContext().getResources().getStringArray(R.array.languages_codes), AppContext.getContext().getResources().getStringArray(R.array.languages_codes_2)));
@@ -49,7 +49,7 @@ public final class Subtitles {
             }
 
             public final CharSequence invoke(String code) {
-                Checks.checkParameter("it", code);
+                Intrinsics.checkNotNullParameter(code, "it");
                 String mapped = this.mapping.get(code);
 
                 return mapped != null ? mapped : code;

@@ -1,5 +1,6 @@
 package com.rentevan.gui.addons;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -21,7 +22,6 @@ import fragments.ActivityIntentData;
 import app.fragments.FragmentManager;
 import app.fragments.FragmentTransaction;
 
-import runtime.Intrinsics;
 
 
 public final class AddonsActivity extends UpdateCheckActivity {
@@ -52,7 +52,7 @@ public final class AddonsActivity extends UpdateCheckActivity {
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
         AddonsFragment fragment = this.addonsFragment;
         if (fragment == null) {
-            Intrinsics.throwUninitializedProperty("addonsFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("addonsFragment");
             throw null;
         }
         transaction.replace(R.id.content_frame, fragment);
@@ -63,7 +63,7 @@ public final class AddonsActivity extends UpdateCheckActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter("item", menuItem);
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == 16908332) {
             finish();
         }
@@ -75,18 +75,18 @@ public final class AddonsActivity extends UpdateCheckActivity {
         Uri data = getIntent().getData();
         if (data != null && data.getScheme() != null && Intrinsics.areEqual(data.getScheme(), "rentevan") && data.getSchemeSpecificPart() != null) {
             String schemeSpecificPart = data.getSchemeSpecificPart();
-            Intrinsics.checkNotNullExpressionValue("uri.schemeSpecificPart", schemeSpecificPart);
+            Intrinsics.checkNotNullExpressionValue(schemeSpecificPart, "uri.schemeSpecificPart");
             if (schemeSpecificPart.startsWith("install-addon?url=")) {
                 AddonsFragment fragment = this.addonsFragment;
                 if (fragment != null) {
                     String schemeSpecificPart2 = data.getSchemeSpecificPart();
-                    Intrinsics.checkNotNullExpressionValue("uri.schemeSpecificPart", schemeSpecificPart2);
+                    Intrinsics.checkNotNullExpressionValue(schemeSpecificPart2, "uri.schemeSpecificPart");
                     String substring = schemeSpecificPart2.substring("install-addon?url=".length());
-                    Intrinsics.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", substring);
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     fragment.startDownload(substring);
                     return;
                 }
-                Intrinsics.throwUninitializedProperty("addonsFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("addonsFragment");
                 throw null;
             }
         }

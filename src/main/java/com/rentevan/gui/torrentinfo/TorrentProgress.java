@@ -1,5 +1,6 @@
 package com.rentevan.gui.torrentinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import com.google.android.gms.internal.play_billing.b3_2;
 
 import java.util.List;
 
-import runtime.Intrinsics;
 
 import app.torrent.stream.PieceState;
 
@@ -30,7 +30,7 @@ public final class TorrentProgress extends View {
 
     public TorrentProgress(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.piecesState = b3_2.z(PieceState.PieceWaiting);
         Paint paint = new Paint(1);
         this.completePaint = new Paint(1);
@@ -39,7 +39,7 @@ public final class TorrentProgress extends View {
         this.borderPaint = new Paint(1);
         this.bounds = new RectF();
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TorrentProgress, 0, 0);
-        Intrinsics.checkNotNullExpressionValue("context.theme.obtainStyl…ss,\n                0, 0)", obtainStyledAttributes);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl…ss,\n                0, 0)");
         try {
             int color = obtainStyledAttributes.getColor(3, 0);
             int color2 = obtainStyledAttributes.getColor(0, 0);
@@ -64,7 +64,7 @@ public final class TorrentProgress extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Intrinsics.checkNotNullParameter("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         RectF rectF = this.pieceRect;
         if (rectF == null) {
@@ -107,7 +107,7 @@ public final class TorrentProgress extends View {
     }
 
     public final void setPiecesState(List<? extends PieceState> piecesState) {
-        Intrinsics.checkNotNullParameter("piecesState", piecesState);
+        Intrinsics.checkNotNullParameter(piecesState, "piecesState");
         this.piecesState = piecesState;
         // The view size usually stays the same, so onSizeChanged will not recompute the piece width.
         if (this.pieceRect != null) {

@@ -1,25 +1,25 @@
 package com.rentevan.gui.utils;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import runtime.RuntimeSupport;
 
 import widget.SeekBarBase;
 
 public final class VerticalSeekBar extends SeekBarBase {
     public VerticalSeekBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        RuntimeSupport.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Rotates the canvas so the horizontal bar is drawn vertically.
     @Override // widget.SeekBarBase, android.widget.AbsSeekBar, android.widget.ProgressBar, android.view.View
     public final void onDraw(Canvas canvas) {
-        RuntimeSupport.checkParameterNotNull("c", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "c");
         // Rotating by -90 degrees turns the bar's drawing axis upward, so the bar would land above
         // the view's bounds.
         canvas.rotate(-90.0f);
@@ -47,7 +47,7 @@ public final class VerticalSeekBar extends SeekBarBase {
 
     @Override // android.widget.ProgressBar, android.view.View
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        RuntimeSupport.checkParameterNotNull("event", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (!isEnabled()) {
             return false;
         }

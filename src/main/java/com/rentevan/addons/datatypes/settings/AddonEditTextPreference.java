@@ -1,6 +1,8 @@
 package com.rentevan.addons.datatypes.settings;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
+
 
 public final class AddonEditTextPreference extends AddonPreference {
     /**
@@ -12,7 +14,7 @@ public final class AddonEditTextPreference extends AddonPreference {
 
     public AddonEditTextPreference(String key) {
         super(key);
-        Checks.checkParameter("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 
     public final String getInputType() {
@@ -24,7 +26,7 @@ public final class AddonEditTextPreference extends AddonPreference {
     }
 
     public final void setInputType(String inputType) {
-        Checks.checkParameter("<set-?>", inputType);
+        Intrinsics.checkNotNullParameter(inputType, "<set-?>");
         this.inputType = inputType;
     }
 

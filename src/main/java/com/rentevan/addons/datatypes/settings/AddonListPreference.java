@@ -1,9 +1,9 @@
 package com.rentevan.addons.datatypes.settings;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedList;
 import java.util.List;
 
-import runtime.Checks;
 
 /**
  * entries holds display texts and entryValues the matching stored values. The two lists are
@@ -17,7 +17,7 @@ public final class AddonListPreference extends AddonPreference {
 
     public AddonListPreference(String key) {
         super(key);
-        Checks.checkParameter("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         this.entries = new LinkedList();
         this.entryValues = new LinkedList();
     }
@@ -27,15 +27,15 @@ public final class AddonListPreference extends AddonPreference {
      * first.
      */
     public final void addEntry(int i, String value, String text) {
-        Checks.checkParameter("value", value);
-        Checks.checkParameter("text", text);
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.entries.add(i, text);
         this.entryValues.add(i, value);
     }
 
     public final void addEntry(String value, String text) {
-        Checks.checkParameter("value", value);
-        Checks.checkParameter("text", text);
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.entries.add(text);
         this.entryValues.add(value);
     }
@@ -72,7 +72,7 @@ public final class AddonListPreference extends AddonPreference {
     public final String getText() {
         List<String> list = this.entryValues;
         String currentValue = this.value;
-        Checks.checkParameter("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         int index = list.indexOf(currentValue);
         if (index == -1) {
             return null;

@@ -1,6 +1,8 @@
 package com.rentevan.addons.datatypes.settings;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
+
 
 /**
  * Base for addon settings items. The key is fixed at construction. Title and summary start empty
@@ -14,7 +16,7 @@ public class AddonPreference {
     private String title;
 
     public AddonPreference(String key) {
-        Checks.checkParameter("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.title = "";
         this.summary = "";
@@ -51,12 +53,12 @@ public class AddonPreference {
     }
 
     public final void setSummary(String summary) {
-        Checks.checkParameter("<set-?>", summary);
+        Intrinsics.checkNotNullParameter(summary, "<set-?>");
         this.summary = summary;
     }
 
     public final void setTitle(String title) {
-        Checks.checkParameter("<set-?>", title);
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -1,8 +1,8 @@
 package com.rentevan.addons.datatypes.settings;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedList;
 
-import runtime.Checks;
 
 /**
  * Ordered preferences of one settings screen. Duplicates and repeated keys are allowed.
@@ -29,9 +29,9 @@ public final class AddonSettingsScreen extends LinkedList<AddonPreference> {
      * matches.
      */
     public final AddonPreference get(String key) {
-        Checks.checkParameter("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         for (AddonPreference addonPreference : this) {
-            if (Checks.areEqual(addonPreference.getKey(), key)) {
+            if (Intrinsics.areEqual(addonPreference.getKey(), key)) {
                 return addonPreference;
             }
         }

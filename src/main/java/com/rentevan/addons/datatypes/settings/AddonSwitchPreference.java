@@ -1,13 +1,15 @@
 package com.rentevan.addons.datatypes.settings;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
+
 
 public final class AddonSwitchPreference extends AddonPreference {
     private Boolean isChecked;
 
     public AddonSwitchPreference(String key) {
         super(key);
-        Checks.checkParameter("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 
     public final Boolean isChecked() {

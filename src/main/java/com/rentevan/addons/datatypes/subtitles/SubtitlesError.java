@@ -1,6 +1,8 @@
 package com.rentevan.addons.datatypes.subtitles;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
+
 
 /**
  * Holds a non-null error message that can't change after construction.
@@ -9,7 +11,7 @@ public final class SubtitlesError {
     private final String errorMsg;
 
     public SubtitlesError(String errorMsg) {
-        Checks.checkParameter("errorMsg", errorMsg);
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         this.errorMsg = errorMsg;
     }
 

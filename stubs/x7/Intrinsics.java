@@ -1,5 +1,0 @@
-/* Stand-in: Kotlin runtime checks under this renamed name; see runtime.Intrinsics. */
-package x7;
-
-public final class Intrinsics extends runtime.Intrinsics {
-}
