@@ -9,7 +9,7 @@ import app.fileload.FileChooserDialog;
  * Deferred action for the addons fragment: kind 0 reports a failed install, any other kind opens
  * the file chooser.
  */
-public final class AddonAction extends app.collections.LambdaBase implements functional.Producer {
+public final class AddonAction extends kotlin.jvm.internal.Lambda implements functional.Producer {
     public final int kind;
     public final AddonsFragment fragment;
 

@@ -25,7 +25,6 @@ import c2.g1_2;
 import c2.h0_2;
 
 import com.rentevan.R;
-import com.google.android.gms.internal.play_billing.b3_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -173,7 +172,7 @@ public final class AddonAdapter extends h0_2 {
             String[] addon_list = parent.getContext().getAssets().list("addons");
             String[] addon_array = addon_list == null ? null : addon_list;
 
-            if (addon_array != null && b3_2.A(Arrays.copyOf(addon_array, addon_array.length)).contains(myAddonProperties.id)) {
+            if (addon_array != null && kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(addon_array, addon_array.length)).contains(myAddonProperties.id)) {
 
                 removeButton.setVisibility(8);
 

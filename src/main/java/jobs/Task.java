@@ -1,11 +1,10 @@
 package jobs;
 
-import app.collections.LambdaBase;
 import com.rentevan.torrent.Torrent;
 import functional.Producer;
 
 /** Kind 1: the bytes of one file of a torrent that are downloaded. */
-public final class Task extends LambdaBase implements Producer {
+public final class Task extends kotlin.jvm.internal.Lambda implements Producer {
     public final Torrent torrent;
     public final int kind;
     public final Integer fileIndex;

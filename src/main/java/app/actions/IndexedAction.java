@@ -7,12 +7,11 @@ import app.home.TorrentMenu;
 import app.home.TorrentViewHolder;
 import app.recentvideos.TorrentRecentVideos;
 import app.recentvideos.VideoListSource;
-import callbacks.ViewCallback;
 
 /**
  * Kind 1: a tap on a torrent's header row of the home list opens that torrent's menu.
  */
-public final class IndexedAction implements ViewCallback {
+public final class IndexedAction implements kotlin.jvm.functions.Function1 {
     public final TorrentViewHolder holder;
     public final int kind;
     public final VideoListSource list;

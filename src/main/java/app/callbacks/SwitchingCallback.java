@@ -21,7 +21,7 @@ import app.subtitles.SubtitlesDialogFragment;
 
 // Single class holding many one-argument lambda bodies.
 // The 'y' field tells invoke() which body runs; 'z' holds the captured value.
-public final class SwitchingCallback extends app.collections.LambdaBase implements functional.Transform {
+public final class SwitchingCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * Selects the body run by invoke and by the helper methods, which switch on it again; each

@@ -10,7 +10,6 @@ import fragments.ActivityIntentData;
 import results.ResultLauncher;
 
 import functional.Producer;
-import functional.Transform;
 
 public final class DocumentPicker {
     public final ActivityIntentData fragment;
@@ -21,8 +20,8 @@ public final class DocumentPicker {
      */
     public final long maxSizeBytes = 5 * 1024 * 1024; // 5MB
 
-    public Transform onFileChosen;
-    public Transform onFileError;
+    public kotlin.jvm.functions.Function1 onFileChosen;
+    public kotlin.jvm.functions.Function1 onFileError;
     public Producer onCancelled;
 
 

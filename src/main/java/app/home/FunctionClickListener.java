@@ -3,16 +3,15 @@ package app.home;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import callbacks.ViewCallback;
 
 /**
  * Passes the clicked view to the action given at construction.
  */
 public final class FunctionClickListener implements View.OnClickListener {
     public final int id;
-    public final ViewCallback action;
+    public final kotlin.jvm.functions.Function1 action;
 
-    public FunctionClickListener(int id, ViewCallback action) {
+    public FunctionClickListener(int id, kotlin.jvm.functions.Function1 action) {
         this.id = id;
         this.action = action;
     }

@@ -19,7 +19,7 @@ import java.util.Map;
  * Collects the download results for the requested ids in id order and starts cast playback only if
  * every id produced a successful download.
  */
-public final class PlaylistResolveCallback extends app.collections.LambdaBase implements kotlin.jvm.functions.Function1 {
+public final class PlaylistResolveCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final List ids;
 
     public final CastReceiverPlaybackService service;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps a BlockReason to its constant name, for example AUDIO_FOCUS to "AUDIO_FOCUS".
  */
-public final class StateNameMapper extends app.collections.LambdaBase implements kotlin.jvm.functions.Function1 {
+public final class StateNameMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * One shared stateless instance.

@@ -16,7 +16,7 @@ import com.rentevan.gui.player.PlayerActivity;
  * One callback type for several jobs, selected by kind: 0 stores the cast session, 1 creates the
  * ad loaders, 2 shows the end ad, and any other value shows the start ad.
  */
-public final class PlayerAdsCallback extends app.collections.LambdaBase implements kotlin.jvm.functions.Function1 {
+public final class PlayerAdsCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final PlayerActivity activity;
 

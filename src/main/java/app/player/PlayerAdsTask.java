@@ -8,7 +8,7 @@ import com.rentevan.gui.player.PlayerActivity;
 /**
  * Kind 0 loads the start and end ad loaders. Any other kind finishes the activity.
  */
-public final class PlayerAdsTask extends app.collections.LambdaBase implements kotlin.jvm.functions.Function0 {
+public final class PlayerAdsTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final PlayerActivity activity;
 

@@ -14,7 +14,6 @@ import app.resource.BillingUtils;
 
 import com.rentevan.R;
 import com.rentevan.gui.player.PlayerActivity;
-import com.google.android.gms.internal.play_billing.b3_2;
 
 /**
  * Maps player gestures: a double tap toggles playback, a confirmed single tap toggles the
@@ -150,7 +149,7 @@ public final class PlayerGestureListener extends TapGestureListener {
         // 1080 = 90000 before E.
         float normalizedDistance = (Math.abs(distance) - 100.0F) * sign;
         long screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-        long offsetMs = b3_2.E(180000 * (normalizedDistance / screenWidth));
+        long offsetMs = kotlin.math.MathKt.roundToInt(180000 * (normalizedDistance / screenWidth));
         // Clamped to [0, duration] so a long swipe cannot land before the start or past the end.
         long maxPosition = Math.min(Math.max(service.getCurrentPosition() + offsetMs, 0L), service.getDuration());
 
@@ -190,7 +189,7 @@ public final class PlayerGestureListener extends TapGestureListener {
             int currentVolume = this.initialVolume;
             // A swipe of half the screen height spans the whole range. Example: maxVolume 15,
             // height 2000 px and a 600 px drag give 15 * 2 * 500 / 2000 = 7.5 steps before E.
-            int scaledVolume = b3_2.E(activity.maxVolume * 2 * (normalizedDistance / screenHeight));
+            int scaledVolume = kotlin.math.MathKt.roundToInt(activity.maxVolume * 2 * (normalizedDistance / screenHeight));
             long newVolume = Math.min(Math.max(currentVolume + scaledVolume, 0), activity.maxVolume);
 
             AudioManager audioManager2 = activity.audioManager;
@@ -215,7 +214,7 @@ public final class PlayerGestureListener extends TapGestureListener {
             int currentBrightness = this.initialBrightness;
             // Brightness uses a 0..15 scale that half the screen height spans. 15 maps to a
             // screenBrightness of 1.0 and 0 maps to 0.0.
-            int adjusted = b3_2.E(30 * (normalizedDistance / screenHeight));
+            int adjusted = kotlin.math.MathKt.roundToInt(30 * (normalizedDistance / screenHeight));
             int newBrightness = Math.min(Math.max(currentBrightness + adjusted, 0), 15);
 
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();

@@ -17,7 +17,7 @@ import java.util.Map;
  * Called with the cast context. It logs which playback service is bound and the URI scheme, then
  * starts and binds the service.
  */
-public final class PlayerServiceBinder extends app.collections.LambdaBase implements kotlin.jvm.functions.Function1 {
+public final class PlayerServiceBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlayerActivity activity;
     public final String serviceType;
     public final Uri uri;

@@ -1,6 +1,5 @@
 package app.player2;
 
-import app.collections.LambdaBase;
 
 import functional.Producer;
 
@@ -10,7 +9,7 @@ import player.dto.PlayerSettings;
  * Track selection is deferred until get() runs, so it uses the track index held in the settings at
  * that moment.
  */
-public final class DeferredBoolean extends LambdaBase implements Producer {
+public final class DeferredBoolean extends kotlin.jvm.internal.Lambda implements Producer {
     public final int mode;
     public final VlcMediaPlayer owner;
     public final PlayerSettings state;

@@ -1,6 +1,5 @@
 package app.player2;
 
-import app.collections.LambdaBase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Deferred seek. invoke() moves the host player to the stored position.
  */
-public final class SeekCallback extends LambdaBase implements Function0 {
+public final class SeekCallback extends kotlin.jvm.internal.Lambda implements Function0 {
     public final VlcPlayer2 host;
     public final long position;
 

@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Computes one value for entry, chosen by kind as described in the switch below.
  */
-public final class SaveDirectoryResolver extends app.collections.LambdaBase implements kotlin.jvm.functions.Function0 {
+public final class SaveDirectoryResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MediaStorageImpl entry;
 

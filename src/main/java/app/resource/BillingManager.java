@@ -18,7 +18,6 @@ import com.android.billingclient.api.BillingResult;
 import billing.ExtendedBillingClient;
 import billing.PendingPurchasesParams;
 import billing.PurchasesUpdatedListener;
-import functional.Transform;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
             Iterator iterator = pendingCallbacks.iterator();
             while (iterator.hasNext()) {
-                ((Transform) iterator.next()).invoke(result);
+                ((kotlin.jvm.functions.Function1) iterator.next()).invoke(result);
             }
 
             // Cleared after the loop; a whenReady call made from a callback runs directly, because
@@ -115,7 +114,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetSubscriptionsJob(billingResult.getResponseCode() == 0 ? purchases : new ArrayList(), null));
     }
 
-    public static void whenReady(Transform callback) {
+    public static void whenReady(kotlin.jvm.functions.Function1 callback) {
         if (ready || (subscriptions != null && inAppProducts != null)) {
             callback.invoke(ready);
         } else {

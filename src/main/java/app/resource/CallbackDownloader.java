@@ -4,13 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 import com.rentevan.playback.CastReceiverPlaybackService;
 
 import app.callbacks.SwitchingCallback;
-import functional.Transform;
 
 /**
  * Hands every result, success or failure, unchanged to the given callback.
  */
 public final class CallbackDownloader extends Downloader {
-    public final Transform callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public CallbackDownloader(CastReceiverPlaybackService context, String url, SwitchingCallback switchingCallback) {
         super(context, url);

@@ -1,13 +1,12 @@
 package app.resource;
 
-import app.collections.LambdaBase;
 import kotlin.Unit;
 import functional.Producer;
 
 /**
  * Shared zero-argument callback whose get() only returns Unit.
  */
-public final class NoOpCallback extends LambdaBase implements Producer {
+public final class NoOpCallback extends kotlin.jvm.internal.Lambda implements Producer {
     public static final NoOpCallback INSTANCE = new NoOpCallback(0);
 
     @Override

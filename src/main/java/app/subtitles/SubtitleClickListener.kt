@@ -10,7 +10,6 @@ import app.fileload.FileBrowser
 import app.home.HomeFragment
 import com.rentevan.addons.datatypes.subtitles.SubtitlesError
 import com.rentevan.addons.datatypes.subtitles.SubtitlesResult
-import com.google.android.gms.internal.play_billing.b3_2
 import java.io.File
 import java.util.regex.Pattern
 
@@ -56,7 +55,7 @@ class SubtitleClickListener(val kind: Int, val owner: Any) : AdapterView.OnItemC
                         val info: SubtitlesResult? = as_.getItem(position)
                         ap.downloadTask?.cancel()
                         ap.downloadListener = dialog
-                        val classes = b3_2.A(String::class.java, SubtitlesError::class.java)
+                        val classes = listOf(String::class.java, SubtitlesError::class.java)
                         ap.enqueue(
                             AddonSelectTask(ap, info, classes).also { ap.downloadTask = it }
                         )

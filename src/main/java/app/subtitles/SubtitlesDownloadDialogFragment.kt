@@ -29,7 +29,6 @@ import com.rentevan.addons.datatypes.subtitles.SubtitlesError
 import com.rentevan.addons.datatypes.subtitles.SubtitlesList
 import com.rentevan.addons.datatypes.subtitles.SubtitlesResult
 import com.google.android.gms.internal.ads.io0
-import com.google.android.gms.internal.play_billing.b3_2
 import dialogs.BaseDialogFragment
 import preference.PreferenceHostState
 import widget.ItemSelectedListener
@@ -91,8 +90,8 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), InLoopCallback, Ou
             context.getSharedPreferences(PreferenceHostState.getDefaultSharedPreferencesName(context), 0)
                 .getString("subtitles_download_language", "eng")
         // An unknown stored code falls back to the position of "eng".
-        val languageIndex = b3_2.A(*Languages.languageCodes).indexOf(defaultLanguage)
-            .let { if (it < 0) b3_2.A(*Languages.languageCodes).indexOf("eng") else it }
+        val languageIndex = listOf(*Languages.languageCodes).indexOf(defaultLanguage)
+            .let { if (it < 0) listOf(*Languages.languageCodes).indexOf("eng") else it }
         languageSelectSpinner.setSelection(languageIndex, false)
         languageSelectSpinner.setOnItemSelectedListener(ItemSelectedListener(3, this))
         // only addons of type 1 provide subtitles
@@ -190,7 +189,7 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), InLoopCallback, Ou
             // Any earlier search of this provider is cancelled before the new task replaces it.
             provider.searchTask?.cancel()
             provider.searchListener = this
-            val classes = b3_2.A(SubtitlesList::class.java, SubtitlesError::class.java)
+            val classes = listOf(SubtitlesList::class.java, SubtitlesError::class.java)
             provider.enqueue(
                 AddonCallTask(provider, query, info, language, classes).also { provider.searchTask = it }
             )

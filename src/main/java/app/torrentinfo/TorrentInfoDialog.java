@@ -1,7 +1,6 @@
 package app.torrentinfo;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.LambdaBase;
 import app.resource.StreamHashing;
 import app.tasks.TrackAndPeerAdapter;
 import app.torrent.stream.FileInfo;
@@ -66,7 +65,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
      * reports zero bytes done.
      */
     public String torrentName = "";
-    public LambdaBase stateSupplier = ZeroSupplier.ZERO;
+    public kotlin.jvm.internal.Lambda stateSupplier = ZeroSupplier.ZERO;
     public TrackAndPeerAdapter peerAdapter;
     /**
      * Milliseconds of the last peer refresh; starting at zero means the first updateViews always

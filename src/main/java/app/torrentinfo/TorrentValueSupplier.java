@@ -1,6 +1,5 @@
 package app.torrentinfo;
 
-import app.collections.LambdaBase;
 import functional.Producer;
 
 import com.rentevan.torrent.Torrent;
@@ -11,7 +10,7 @@ import java.io.File;
  * Reads one value from a torrent, chosen by kind: 0 gives bytes done, 1 the hash, 2 the name, and
  * any other value the save directory as a File.
  */
-public final class TorrentValueSupplier extends LambdaBase implements Producer {
+public final class TorrentValueSupplier extends kotlin.jvm.internal.Lambda implements Producer {
     public final int kind;
     public final Torrent torrent;
 

@@ -1,9 +1,8 @@
 package app.torrentinfo;
 
-import app.collections.LambdaBase;
 import functional.Producer;
 
-public final class ZeroSupplier extends LambdaBase implements Producer {
+public final class ZeroSupplier extends kotlin.jvm.internal.Lambda implements Producer {
 
     /**
      * Shared instance whose get always returns a Long zero, so callers reading it as a Number see

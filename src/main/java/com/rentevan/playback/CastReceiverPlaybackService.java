@@ -20,7 +20,6 @@ import com.google.android.gms.cast.LoadRequest;
 import kotlinx.serialization.json.Json;
 import player.dto.PlayerSettings;
 
-import functional.Transform;
 
 
 import app.home.CastSessionListener;

@@ -33,8 +33,6 @@ import app.torrentinfo.TorrentValueSupplier;
 
 import app.ui.ActionRunnable;
 
-import lazy.LazyProperty;
-import lazy.Lazy;
 
 
 import annotation.NativeAccess;
@@ -67,9 +65,9 @@ public final class Torrent extends NativeResource {
 
 	private final Set<Integer> downloadingFiles = new LinkedHashSet<>();
 
-	private final LazyProperty hashDelegate;
-	private final LazyProperty nameDelegate;
-	private final LazyProperty saveDirectoryDelegate;
+	private final kotlin.Lazy hashDelegate;
+	private final kotlin.Lazy nameDelegate;
+	private final kotlin.Lazy saveDirectoryDelegate;
 
 	private boolean gotFilesAlready;
 	private boolean isRemoved;
@@ -83,11 +81,11 @@ public final class Torrent extends NativeResource {
 		this.callbacks = new CopyOnWriteArrayList<>(callbacks);
 		this.fileStorage = new FileStorage();
 		final int hashId = 1;
-		this.hashDelegate = new Lazy(new TorrentValueSupplier(hashId, this));
+		this.hashDelegate = kotlin.LazyKt.lazy(new TorrentValueSupplier(hashId, this));
 		final int nameId = 2;
-		this.nameDelegate = new Lazy(new TorrentValueSupplier(nameId, this));
+		this.nameDelegate = kotlin.LazyKt.lazy(new TorrentValueSupplier(nameId, this));
 		final int saveDirId = 3;
-		this.saveDirectoryDelegate = new Lazy(new TorrentValueSupplier(saveDirId, this));
+		this.saveDirectoryDelegate = kotlin.LazyKt.lazy(new TorrentValueSupplier(saveDirId, this));
 	}
 
 	public final void markAsRemoved() {

@@ -1,7 +1,6 @@
 package com.rentevan.addons.helper;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.LambdaBase;
 
 import com.rentevan.R;
 import com.rentevan.addons.datatypes.subtitles.SubtitlesError;
@@ -15,7 +14,6 @@ import java.util.Map;
 import app.core.AppContext;
 
 
-import functional.Transform;
 
 public final class Subtitles {
     public static final Subtitles INSTANCE = new Subtitles();
@@ -40,7 +38,7 @@ public final class Subtitles {
         final Map mapping = kotlin.collections.MapsKt.toMap(kotlin.collections.ArraysKt.zip(AppContext.getContext().getResources().getStringArray(R.array.languages_codes), AppContext.getContext().getResources().getStringArray(R.array.languages_codes_2)));
 
         // Replaces each language code with its two-letter form, keeping codes without one
-        final class LanguageMapper extends LambdaBase implements Transform {
+        final class LanguageMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             private final Map<String, String> mapping;
 
             LanguageMapper(Map<String, String> mapping) {

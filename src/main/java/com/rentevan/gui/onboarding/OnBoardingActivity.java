@@ -15,7 +15,6 @@ import app.tasks.ActivityBase;
 import addons.MultiClickListener;
 
 import com.rentevan.R;
-import com.google.android.gms.internal.play_billing.b3_2;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.Iterator;
@@ -70,7 +69,7 @@ public final class OnBoardingActivity extends ActivityBase {
         this.actionButton = (MaterialButton) findViewById(R.id.buttonOnBoardingAction);
         this.skipButton = (Button) findViewById(R.id.buttonOnBoardingSkip);
 
-        final List<OnBoardingItem> items = b3_2.A(new OnBoardingItem[]{new OnBoardingItem(getString(R.string.on_boarding_item1_title), getString(R.string.on_boarding_item1_description), R.drawable.app_icon, null, 8), new OnBoardingItem(getString(R.string.on_boarding_item2_title), getString(R.string.on_boarding_item2_description), null, R.raw.stream_video, 4), new OnBoardingItem(getString(R.string.on_boarding_item3_title), getString(R.string.on_boarding_item3_description), null, R.raw.subtitles, 4), new OnBoardingItem(getString(R.string.on_boarding_item4_title), getString(R.string.on_boarding_item4_description), null, R.raw.cast_tv, 4)});
+        final List<OnBoardingItem> items = kotlin.collections.CollectionsKt.listOf(new OnBoardingItem[]{new OnBoardingItem(getString(R.string.on_boarding_item1_title), getString(R.string.on_boarding_item1_description), R.drawable.app_icon, null, 8), new OnBoardingItem(getString(R.string.on_boarding_item2_title), getString(R.string.on_boarding_item2_description), null, R.raw.stream_video, 4), new OnBoardingItem(getString(R.string.on_boarding_item3_title), getString(R.string.on_boarding_item3_description), null, R.raw.subtitles, 4), new OnBoardingItem(getString(R.string.on_boarding_item4_title), getString(R.string.on_boarding_item4_description), null, R.raw.cast_tv, 4)});
         this.onboardingAdapter = new OnBoardingAdapter(items);
         ViewPager2 viewPager2 = (ViewPager2) findViewById(R.id.onboardingViewPager);
         viewPager2.setAdapter(this.onboardingAdapter);

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.rentevan.R;
 
-import com.google.android.gms.internal.play_billing.b3_2;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public final class TorrentProgress extends View {
     public TorrentProgress(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.piecesState = b3_2.z(PieceState.PieceWaiting);
+        this.piecesState = kotlin.collections.CollectionsKt.listOf(PieceState.PieceWaiting);
         Paint paint = new Paint(1);
         this.completePaint = new Paint(1);
         this.downloadingPaint = new Paint(1);
