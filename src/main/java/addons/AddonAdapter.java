@@ -159,11 +159,11 @@ public final class AddonAdapter extends h0_2 {
         // The settings button only works for an addon that is both active and has settings;
         // otherwise it is taken out of the layout (GONE).
         if(loadedAddon != null && loadedAddon.settingsBuilder != null) {
-            enableButton.setVisibility(0);
+            enableButton.setVisibility(View.VISIBLE);
             enableButton.setOnClickListener(new MultiClickListener(parent, 1, myAddonProperties));
         }
         else {
-            enableButton.setVisibility(8);
+            enableButton.setVisibility(View.GONE);
         }
         // Addons bundled in the assets cannot be removed
         try {
@@ -174,11 +174,11 @@ public final class AddonAdapter extends h0_2 {
 
             if (addon_array != null && kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(addon_array, addon_array.length)).contains(myAddonProperties.id)) {
 
-                removeButton.setVisibility(8);
+                removeButton.setVisibility(View.GONE);
 
             } else {
 
-                removeButton.setVisibility(0);
+                removeButton.setVisibility(View.VISIBLE);
 
             }
 

@@ -31,7 +31,7 @@ public final class HeightAnimation extends Animation {
                 // At the end, the collapse sets the view to GONE instead of height 0, so the
                 // height keeps its last animated value.
                 if (f == 1.0f) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     // With a target of 300 and f = 0.25, the height is 300 - 75 = 225.

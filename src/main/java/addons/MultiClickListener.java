@@ -74,7 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The height is shrunk before the view becomes visible, so it does not appear
                     // at full size for a frame.
                     expanding.getLayoutParams().height = 1;
-                    expanding.setVisibility(0);
+                    expanding.setVisibility(View.VISIBLE);
                     HeightAnimation expandAnimation = new HeightAnimation(expanding, expandedHeight, 1);
                     expandAnimation.setDuration(200L);
                     expanding.startAnimation(expandAnimation);

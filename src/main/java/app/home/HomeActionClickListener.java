@@ -67,15 +67,15 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     if (textView != null) {
                         // 0 is View.VISIBLE. Each view is null-checked because the layout may lack
                         // it, or the view may never have been created.
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                     TextView textView2 = home.addUrlActionText;
                     if (textView2 != null) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     }
                     View view2 = home.addFabBackground;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     // Set only after the menu is shown, so the next tap on the add button takes
                     // the hide branch.

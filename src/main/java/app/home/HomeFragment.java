@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.UiModeManager;
 import android.content.Intent;
@@ -114,13 +115,13 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         }
         this.mainActivity = (MainActivity) getActivity();
         AppContext appContext1 = MyApplication.Companion;
-        UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService("uimode");
+        UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService(Context.UI_MODE_SERVICE);
         // Mode type 4 is television, which chooses the TV layout. The same check is repeated
         // wherever TV-only behaviour is needed.
         View inflate = layoutInflater.inflate((uiVar != null && uiVar.getCurrentModeType() == 4) ? R.layout.fragment_home_tv : R.layout.fragment_home, viewGroup, false);
         this.listenFailedWarning = (TextView) inflate.findViewById(R.id.listen_failed_warning);
         AppContext appContext2 = MyApplication.Companion;
-        UiModeManager uiVar2 = (UiModeManager) AppContext.getContext().getSystemService("uimode");
+        UiModeManager uiVar2 = (UiModeManager) AppContext.getContext().getSystemService(Context.UI_MODE_SERVICE);
         // Cast-receiver views are looked up only on TV. Elsewhere they stay null, and
         // updateCastReceiver is not called.
         if (uiVar2 != null && uiVar2.getCurrentModeType() == 4) {
@@ -201,7 +202,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
     public final void onPause() {
         this.called = true;
         AppContext appContext1 = MyApplication.Companion;
-        UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService("uimode");
+        UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService(Context.UI_MODE_SERVICE);
         if (uiVar != null && uiVar.getCurrentModeType() == 4) {
             SessionHolder sessionRegistry = SessionHolder.instance;
             CastSessionListener callback = this.castCallback;
@@ -226,7 +227,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
             valid = false;
         }
         AppContext appContext1 = MyApplication.Companion;
-        UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService("uimode");
+        UiModeManager uiVar = (UiModeManager) AppContext.getContext().getSystemService(Context.UI_MODE_SERVICE);
         // Registration and the cast status refresh happen only on TV with a usable registry.
         if (uiVar != null && uiVar.getCurrentModeType() == 4 && valid) {
             SessionHolder sessionRegistry2 = SessionHolder.instance;
@@ -262,15 +263,15 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         }
         TextView textView = this.addBrowseActionText;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         TextView textView2 = this.addUrlActionText;
         if (textView2 != null) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         View view = this.addFabBackground;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         this.fabMenuOpen = false;
     }
@@ -350,13 +351,13 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
             }
             View view = this.nothingLayout;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
         else {
             RecyclerView recyclerView2 = this.torrentList;
             if (recyclerView2 != null) {
-                recyclerView2.setVisibility(0);
+                recyclerView2.setVisibility(View.VISIBLE);
             }
             View view2 = this.nothingLayout;
             if (view2 != null) {
@@ -378,14 +379,14 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         if (isRunning) {
             TextView textView2 = this.listenFailedWarning;
             if (textView2 != null) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
         }
         else {
             int port = TorrentManager.getPort();
             TextView textView4 = this.listenFailedWarning;
             if (textView4 != null) {
-                textView4.setVisibility(0);
+                textView4.setVisibility(View.VISIBLE);
             }
             TextView textView6 = this.listenFailedWarning;
             if (textView6 != null) {
@@ -467,7 +468,7 @@ public final class HomeFragment extends ActivityIntentData implements AddonInsta
         // The container is made visible only after its contents are filled in.
         View view = this.castReceiverContainer;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.UiModeManager;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class RecentVideoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.recentVideo, "$recentVideo");
                 AppContext appContext = MyApplication.Companion;
                 // A missing UiModeManager counts as not a television.
-                UiModeManager uiModeManager = (UiModeManager) AppContext.getContext().getSystemService("uimode");
+                UiModeManager uiModeManager = (UiModeManager) AppContext.getContext().getSystemService(Context.UI_MODE_SERVICE);
                 // Mode type 4 is a television
                 boolean isTelevision = uiModeManager != null && uiModeManager.getCurrentModeType() == 4;
                 // The owner's callback must be a HomeFragment, or this cast throws

@@ -150,25 +150,25 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("subtitlesSelector");
                     throw null;
                 }
-                hiddenSubtitlesSelector.setVisibility(8);
+                hiddenSubtitlesSelector.setVisibility(View.GONE);
                 View hiddenDelayText = this.subtitlesDelayText;
                 if (hiddenDelayText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelayText");
                     throw null;
                 }
-                hiddenDelayText.setVisibility(8);
+                hiddenDelayText.setVisibility(View.GONE);
                 View hiddenDelay = this.subtitlesDelay;
                 if (hiddenDelay == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelay");
                     throw null;
                 }
-                hiddenDelay.setVisibility(8);
+                hiddenDelay.setVisibility(View.GONE);
                 View hiddenEncoding = this.subtitlesEncoding;
                 if (hiddenEncoding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("subtitlesEncoding");
                     throw null;
                 }
-                hiddenEncoding.setVisibility(8);
+                hiddenEncoding.setVisibility(View.GONE);
             } else {
                 BasePlayer subtitlesPlayer = basePlaybackService.player;
                 // Passed to the adapter as the highlighted row. An index at or past the end
@@ -208,26 +208,26 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
                     throw null;
                 }
                 // 0 is VISIBLE. Here all four subtitle rows are shown together.
-                shownSelector.setVisibility(0);
+                shownSelector.setVisibility(View.VISIBLE);
 
                 View shownDelayText = this.subtitlesDelayText;
                 if (shownDelayText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelayText");
                     throw null;
                 }
-                shownDelayText.setVisibility(0);
+                shownDelayText.setVisibility(View.VISIBLE);
                 View shownDelay = this.subtitlesDelay;
                 if (shownDelay == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("subtitlesDelay");
                     throw null;
                 }
-                shownDelay.setVisibility(0);
+                shownDelay.setVisibility(View.VISIBLE);
                 View shownEncoding = this.subtitlesEncoding;
                 if (shownEncoding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("subtitlesEncoding");
                     throw null;
                 }
-                shownEncoding.setVisibility(0);
+                shownEncoding.setVisibility(View.VISIBLE);
             }
         }
         BasePlaybackService encodingService = this.player;
@@ -272,7 +272,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                     throw null;
                 }
-                hiddenAudioSelector.setVisibility(8);
+                hiddenAudioSelector.setVisibility(View.GONE);
             } else {
                 BasePlayer audioIndexPlayer = audioService.player;
                 // Same range rule as the subtitle list: an index at or past the end becomes -1.
@@ -309,7 +309,7 @@ public final class SubtitlesDialogFragment extends BaseDialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                     throw null;
                 }
-                shownAudioSelector.setVisibility(0);
+                shownAudioSelector.setVisibility(View.VISIBLE);
             }
         }
         // Each listener handles both touch and key events, so the delay buttons repeat whether

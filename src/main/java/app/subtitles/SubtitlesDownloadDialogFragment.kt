@@ -1,5 +1,6 @@
 package app.subtitles
 
+import android.view.View
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Build
@@ -137,7 +138,7 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), InLoopCallback, Ou
         }
         subtitlesResultsContainer.removeView(progress)
         progressShown = false
-        subtitlesResults.visibility = 0
+        subtitlesResults.visibility = View.VISIBLE
     }
 
     fun searchSubtitles(query: String?) {
@@ -209,7 +210,7 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), InLoopCallback, Ou
         val lp2 = FrameLayout.LayoutParams(-1, -1)
         subtitlesResultsContainer.addView(progress, lp2)
         // 4 is INVISIBLE, so the list keeps its layout space while hidden.
-        subtitlesResults.visibility = 4
+        subtitlesResults.visibility = View.INVISIBLE
     }
 
     fun showProviderResults(provider: SubtitlesAddon?) {
@@ -219,8 +220,8 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), InLoopCallback, Ou
 
             if (subtitlesResult == null) {
                 subtitlesResults.adapter = null
-                subtitlesResults.visibility = 4
-                subtitlesErrorView.visibility = 4
+                subtitlesResults.visibility = View.INVISIBLE
+                subtitlesErrorView.visibility = View.INVISIBLE
                 showProgress()
 
             } else if (subtitlesResult is SubtitlesError) {
@@ -231,13 +232,13 @@ class SubtitlesDownloadDialogFragment : BaseDialogFragment(), InLoopCallback, Ou
                     } else {
                         Html.fromHtml(subtitlesResult.errorMsg)
                     }
-                subtitlesResults.visibility = 4
-                subtitlesErrorView.visibility = 0
+                subtitlesResults.visibility = View.INVISIBLE
+                subtitlesErrorView.visibility = View.VISIBLE
                 hideProgress()
 
             } else if (subtitlesResult is SubtitlesList) {
-                subtitlesResults.visibility = 0
-                subtitlesErrorView.visibility = 4
+                subtitlesResults.visibility = View.VISIBLE
+                subtitlesErrorView.visibility = View.INVISIBLE
                 resultsAdapter =
                     SubtitlesResultAdapter(
                         requireContext(),

@@ -1,5 +1,6 @@
 package app.torrent.stream;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -103,7 +104,7 @@ public final class PlaybackTorrentListener implements TorrentListener {
                 if (!turnOff) {
                     // on mobile data without Wi-Fi the current mode is left unchanged
                     boolean meteredOn = false;
-                                        ConnectivityManager mgr = (ConnectivityManager) AppContext.getContext().getSystemService("connectivity");
+                                        ConnectivityManager mgr = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (mgr != null) {
                         NetworkInfo mobileInfo = mgr.getNetworkInfo(0);
                         NetworkInfo connInfo = mgr.getNetworkInfo(1);

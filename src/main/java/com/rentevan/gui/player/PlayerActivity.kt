@@ -271,7 +271,7 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
                 val prefs = getSharedPreferences(PreferenceHostState.getPreferencesName(this), 0)
                 if (requiresWarning && prefs.getBoolean("warn_mobile_network", true)) {
                     val cm = MyApplication.appContext
-                        .getSystemService("connectivity") as ConnectivityManager?
+                        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                     if (cm != null) {
                         // Types 0 and 1 are the platform's mobile and Wi-Fi network types. The
                         // warning appears only when mobile data is up and Wi-Fi is not.
@@ -679,7 +679,7 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
         videoLayout = findViewById(R.id.video_layout)
         castButton = findViewById(R.id.player_overlay_cast)
 
-        val uiManager = MyApplication.appContext.getSystemService("uimode") as UiModeManager?
+        val uiManager = MyApplication.appContext.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager?
         if (uiManager == null || uiManager.currentModeType != 4) {
             val applicationContext = applicationContext
             val button = castButton
@@ -743,7 +743,7 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
         subtitlesButton.setOnClickListener(PlayerControlsClickListener(this, 4))
         moreButton.setOnClickListener(PlayerControlsClickListener(this, 5))
 
-        val uiManager2 = MyApplication.appContext.getSystemService("uimode") as UiModeManager?
+        val uiManager2 = MyApplication.appContext.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager?
         if (uiManager2 != null && uiManager2.currentModeType == 4) {
             castButton.visibility = View.GONE
         }
@@ -1275,12 +1275,12 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
         super.onCreate(savedInstanceState)
 
         messageHandler = PlayerHandler(0, this)
-        // Stream 3 is the music stream, so the hardware volume keys adjust playback volume.
-        volumeControlStream = 3
-        audioManager = getSystemService("audio") as AudioManager
+        // The music stream, so the hardware volume keys adjust playback volume.
+        volumeControlStream = AudioManager.STREAM_MUSIC
+        audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         maxVolume = audioManager.getStreamMaxVolume(3)
         finishing = false
-        val uiManager = MyApplication.appContext.getSystemService("uimode") as UiModeManager?
+        val uiManager = MyApplication.appContext.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager?
         if (uiManager == null || uiManager.currentModeType != 4) {
             ActionBarController.runOnMain(PlayerAdsCallback(this, 0))
         } else {
@@ -1327,7 +1327,7 @@ class PlayerActivity : UpdateCheckActivity(false), PlayerScreen, PlaybackListene
             return super.onKeyDown(keyCode, event)
         }
 
-        val uiManager = MyApplication.appContext.getSystemService("uimode") as UiModeManager?
+        val uiManager = MyApplication.appContext.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager?
         val onTv = uiManager != null && uiManager.currentModeType == 4
 
         if (!onTv) {
