@@ -25,10 +25,10 @@ public final class v0_2 extends CancellationException {
 			if (o instanceof v0_2) {
 				final v0_2 ex = (v0_2)o;
 				// Two instances are equal when message, job and cause all match under Intrinsics.areEqual.
-				if (Intrinsics.areEqual((Object)ex.getMessage(), (Object)this.getMessage()) && Intrinsics.areEqual((Object)ex.y, (Object)this.y)) {
+				if (Intrinsics.areEqual(ex.getMessage(), this.getMessage()) && Intrinsics.areEqual(ex.y, this.y)) {
 					final Throwable cause = ex.getCause();
 					final Throwable cause2 = this.getCause();
-					if (Intrinsics.areEqual((Object)cause, (Object)cause2)) {
+					if (Intrinsics.areEqual(cause, cause2)) {
 						return true;
 					}
 				}
@@ -48,7 +48,7 @@ public final class v0_2 extends CancellationException {
 	@Override
 	public final int hashCode() {
 		final String message = this.getMessage();
-		Intrinsics.checkNotNull((Object)message);
+		Intrinsics.checkNotNull(message);
 		final int hashCode2 = message.hashCode();
 		final int hashCode3 = this.y.hashCode();
 		final Throwable cause = this.getCause();

@@ -24,7 +24,7 @@ public final class RemoteServer extends StreamMode
 			return false;
 		}
 		final RemoteServer remoteServer = (RemoteServer)o;
-		return Intrinsics.areEqual((Object)this.uri, (Object)remoteServer.uri);
+		return Intrinsics.areEqual(this.uri, remoteServer.uri);
 	}
 
     @Override
