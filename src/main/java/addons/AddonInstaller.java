@@ -17,7 +17,7 @@ import app.addon.AddonManifest;
  * Coroutine body that installs an addon zip and returns true on success, false otherwise; any
  * exception thrown while installing also ends in false.
  */
-public final class AddonInstaller extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AddonInstaller extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File addonFile;
 
     public AddonInstaller(File file, kotlin.coroutines.Continuation continuation) {

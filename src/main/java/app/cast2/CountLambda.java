@@ -1,6 +1,6 @@
 package app.cast2;
 
-public final class CountLambda extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2
+public final class CountLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public final CastConnector server;
 

@@ -8,7 +8,6 @@ import android.net.Uri;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.resource.StreamHashing;
-import app.suspend.SuspendLambdaAlt;
 
 
 import kotlinx.coroutines.CoroutineScope;
@@ -23,7 +22,7 @@ import java.io.InputStream;
  * Copies the picked document into a temp file in the cache dir and returns it, or null when the
  * context is gone or the size exceeds picker.maxSizeBytes.
  */
-public final class UriCacheCopier extends SuspendLambdaAlt implements Function2 {
+public final class UriCacheCopier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentPicker picker;
     public final Uri uri;
 

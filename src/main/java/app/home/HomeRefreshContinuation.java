@@ -9,12 +9,11 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambdaAlt;
 
 /**
  * Coroutine body launched by observeConnections. It only refreshes the home screen's empty state.
  */
-public final class HomeRefreshContinuation extends SuspendLambdaAlt implements Function2 {
+public final class HomeRefreshContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public HomeRefreshContinuation(HomeFragment homeFragment, Continuation continuation) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Coroutine that hashes the content behind the uri. It returns null if the descriptor cannot be
  * opened, the size is unknown, or any exception occurs.
  */
-public final class FileDataLoader extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FileDataLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Uri uri;
 

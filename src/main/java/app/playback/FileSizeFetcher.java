@@ -10,7 +10,7 @@ import com.rentevan.playback.FilePlaybackService;
  * Coroutine that reads the "_size" column of one uri through the content resolver. It returns 0
  * whenever the size cannot be read.
  */
-public final class FileSizeFetcher extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FileSizeFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Uri uri;
 

@@ -4,7 +4,7 @@ package app.playback;
  * Coroutine whose only work is the same player (re)creation the cast-started handler makes
  * directly. It runs that call when the coroutine is started.
  */
-public final class ServiceResetJob extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ServiceResetJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final BasePlaybackService service;
 

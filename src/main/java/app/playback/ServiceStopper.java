@@ -2,7 +2,7 @@ package app.playback;
 
 import android.os.Handler;
 
-public final class ServiceStopper extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ServiceStopper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final BasePlaybackService service;
 

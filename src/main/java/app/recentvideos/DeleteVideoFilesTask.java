@@ -6,7 +6,7 @@ import java.io.File;
 /**
  * Deletes an entry's playback settings file and then its video file.
  */
-public final class DeleteVideoFilesTask extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DeleteVideoFilesTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final MediaStorageImpl entry;
 

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Reads a RecentVideoInfo record stored as JSON in file.
  */
-public final class RecentVideoInfoCacheReader extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RecentVideoInfoCacheReader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final File file;
 

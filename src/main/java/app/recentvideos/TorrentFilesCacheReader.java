@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Reads a TorrentFiles record stored as JSON in file.
  */
-public final class TorrentFilesCacheReader extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TorrentFilesCacheReader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final File file;
 

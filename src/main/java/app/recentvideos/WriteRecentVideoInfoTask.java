@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Encodes videoInfo as RecentVideoInfo JSON and stores it in file.
  */
-public final class WriteRecentVideoInfoTask extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WriteRecentVideoInfoTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final File file;
 

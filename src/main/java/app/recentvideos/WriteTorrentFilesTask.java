@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Encodes value as TorrentFiles JSON and stores it in file.
  */
-public final class WriteTorrentFilesTask extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WriteTorrentFilesTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final File file;
 

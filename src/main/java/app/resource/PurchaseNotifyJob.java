@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
  * Stores the updated purchases as subscriptions, then passes false to updateRemoveAdsVisibility on
  * every listener.
  */
-public final class PurchaseNotifyJob extends SuspendLambda implements Function2 {
+public final class PurchaseNotifyJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final List purchases;
 
     public PurchaseNotifyJob(List purchases, Continuation continuation) {

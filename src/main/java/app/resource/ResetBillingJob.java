@@ -4,12 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
 
 /**
  * Clears both product lists and marks billing ready, so queued whenReady callbacks run with true.
  */
-public final class ResetBillingJob extends SuspendLambda implements Function2 {
+public final class ResetBillingJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new ResetBillingJob(2, continuation);

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
 
 import java.util.List;
 
@@ -12,7 +11,7 @@ import java.util.List;
  * Stores in-app products, then flushes callbacks; the flush only happens if subscriptions are also
  * set or ready is true.
  */
-public final class SetInAppProductsJob extends SuspendLambda implements Function2 {
+public final class SetInAppProductsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final List inAppProducts;
 
     public SetInAppProductsJob(List inAppProducts, Continuation continuation) {

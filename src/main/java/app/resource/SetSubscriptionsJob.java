@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
 
 import java.util.List;
 
@@ -12,7 +11,7 @@ import java.util.List;
  * Stores subscriptions, then flushes callbacks; the flush only happens if in-app products are also
  * set or ready is true.
  */
-public final class SetSubscriptionsJob extends SuspendLambda implements Function2 {
+public final class SetSubscriptionsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final List subscriptions;
 
     public SetSubscriptionsJob(List subscriptions, Continuation continuation) {

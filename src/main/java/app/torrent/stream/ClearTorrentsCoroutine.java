@@ -5,13 +5,12 @@ import com.rentevan.torrent.TorrentManager;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import lambdas.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * The body only saves the session of TorrentManager.instance.
  */
-public final class ClearTorrentsCoroutine extends SuspendLambda implements Function2 {
+public final class ClearTorrentsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public ClearTorrentsCoroutine(int arity, Continuation completion) {
         super(arity, completion);

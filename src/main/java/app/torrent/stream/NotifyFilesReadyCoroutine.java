@@ -5,13 +5,12 @@ import com.rentevan.torrent.Torrent;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import lambdas.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Delivers the file list to one listener, only if the torrent already has its files.
  */
-public final class NotifyFilesReadyCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyFilesReadyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Torrent torrent;
     public final TorrentListener listener;
 

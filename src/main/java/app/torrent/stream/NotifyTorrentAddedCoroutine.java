@@ -6,7 +6,6 @@ import com.rentevan.torrent.TorrentManager;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import lambdas.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.Iterator;
 /**
  * Tells every TorrentManager listener that this torrent was added.
  */
-public final class NotifyTorrentAddedCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyTorrentAddedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Torrent torrent;
 
     public NotifyTorrentAddedCoroutine(Torrent torrent, Continuation completion) {

@@ -5,7 +5,6 @@ import com.rentevan.torrent.TorrentManager;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import lambdas.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.Iterator;
  * Tells every TorrentManager listener that the torrent with this hash was removed. Only the hash
  * is needed, not the Torrent.
  */
-public final class NotifyTorrentRemovedCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyTorrentRemovedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String hash;
 
     public NotifyTorrentRemovedCoroutine(String hash, Continuation completion) {

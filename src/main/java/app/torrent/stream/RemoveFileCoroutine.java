@@ -5,13 +5,12 @@ import com.rentevan.torrent.Torrent;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import lambdas.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Removes one file from the torrent unless the torrent is no longer valid.
  */
-public final class RemoveFileCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Torrent torrent;
     public final int fileIndex;
 
