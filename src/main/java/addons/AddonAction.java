@@ -9,7 +9,7 @@ import app.fileload.FileChooserDialog;
  * Deferred action for the addons fragment: kind 0 reports a failed install, any other kind opens
  * the file chooser.
  */
-public final class AddonAction extends kotlin.jvm.internal.Lambda implements functional.Producer {
+public final class AddonAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AddonsFragment fragment;
 
@@ -46,7 +46,7 @@ public final class AddonAction extends kotlin.jvm.internal.Lambda implements fun
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:

@@ -1,10 +1,9 @@
 package jobs;
 
 import com.rentevan.torrent.Torrent;
-import functional.Producer;
 
 /** Kind 1: the bytes of one file of a torrent that are downloaded. */
-public final class Task extends kotlin.jvm.internal.Lambda implements Producer {
+public final class Task extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Torrent torrent;
     public final int kind;
     public final Integer fileIndex;
@@ -17,7 +16,7 @@ public final class Task extends kotlin.jvm.internal.Lambda implements Producer {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return torrent.getCompletedBytes(fileIndex);
     }
 }

@@ -22,7 +22,7 @@ class ResultCallback(private val kind: Int, private val target: Any) : ResultLau
                 if (answer.resultCode == Activity.RESULT_OK && uri != null) {
                     CoroutineScope(Dispatchers.Main).launch { picker.loadUriFile(uri) }
                 } else {
-                    picker.onCancelled?.get()
+                    picker.onCancelled?.invoke()
                 }
             }
         }

@@ -9,7 +9,6 @@ import app.contracts.StartForResult;
 import fragments.ActivityIntentData;
 import results.ResultLauncher;
 
-import functional.Producer;
 
 public final class DocumentPicker {
     public final ActivityIntentData fragment;
@@ -22,7 +21,7 @@ public final class DocumentPicker {
 
     public kotlin.jvm.functions.Function1 onFileChosen;
     public kotlin.jvm.functions.Function1 onFileError;
-    public Producer onCancelled;
+    public kotlin.jvm.functions.Function0 onCancelled;
 
 
     public DocumentPicker(ActivityIntentData fragment) {

@@ -1,15 +1,14 @@
 package app.player2;
 
 
-import functional.Producer;
 
 import player.dto.PlayerSettings;
 
 /**
- * Track selection is deferred until get() runs, so it uses the track index held in the settings at
+ * Track selection is deferred until invoke() runs, so it uses the track index held in the settings at
  * that moment.
  */
-public final class DeferredBoolean extends kotlin.jvm.internal.Lambda implements Producer {
+public final class DeferredBoolean extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final VlcMediaPlayer owner;
     public final PlayerSettings state;
@@ -22,7 +21,7 @@ public final class DeferredBoolean extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         PlayerSettings queue = state;
         VlcMediaPlayer mediaPlayer = owner;
         int mode = this.mode;

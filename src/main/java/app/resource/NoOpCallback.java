@@ -1,16 +1,15 @@
 package app.resource;
 
 import kotlin.Unit;
-import functional.Producer;
 
 /**
- * Shared zero-argument callback whose get() only returns Unit.
+ * Shared zero-argument callback whose invoke() only returns Unit.
  */
-public final class NoOpCallback extends kotlin.jvm.internal.Lambda implements Producer {
+public final class NoOpCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback(0);
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,6 @@ import app.tasks.TrackAndPeerAdapter;
 import app.torrent.stream.FileInfo;
 import app.torrent.stream.PieceState;
 import app.ui2.ProcessKillListener;
-import functional.Producer;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -179,7 +178,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                 if (this.totalSize != 0) {
                     // Whole-percent progress, truncated: 300 MB done of 1,200 MB gives 25. A zero
                     // totalSize skips the divide and shows 0.
-                    i = (int) ((((Number) ((Producer) this.stateSupplier).get()).longValue() * 100) / this.totalSize);
+                    i = (int) ((((Number) ((kotlin.jvm.functions.Function0) this.stateSupplier).invoke()).longValue() * 100) / this.totalSize);
                 }
                 TextView textView2 = this.progressLabel;
                 if (textView2 != null) {
@@ -224,7 +223,7 @@ public final class TorrentInfoDialog extends BaseDialogFragment {
                         }
                         // The supplier is read again here, so this figure can differ from the
                         // percentage shown above.
-                        String formatSize = StreamHashing.formatSize(((Number) ((Producer) this.stateSupplier).get()).longValue());
+                        String formatSize = StreamHashing.formatSize(((Number) ((kotlin.jvm.functions.Function0) this.stateSupplier).invoke()).longValue());
                         String formatSize2 = StreamHashing.formatSize(this.totalSize);
                         TextView textView4 = this.completedLabel;
                         if (textView4 != null) {

@@ -1,6 +1,5 @@
 package app.torrentinfo;
 
-import functional.Producer;
 
 import com.rentevan.torrent.Torrent;
 
@@ -10,7 +9,7 @@ import java.io.File;
  * Reads one value from a torrent, chosen by kind: 0 gives bytes done, 1 the hash, 2 the name, and
  * any other value the save directory as a File.
  */
-public final class TorrentValueSupplier extends kotlin.jvm.internal.Lambda implements Producer {
+public final class TorrentValueSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Torrent torrent;
 
@@ -21,7 +20,7 @@ public final class TorrentValueSupplier extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         String string2 = "";
         int i = this.kind;
         Torrent invoke = this.torrent;

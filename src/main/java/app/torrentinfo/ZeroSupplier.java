@@ -1,8 +1,7 @@
 package app.torrentinfo;
 
-import functional.Producer;
 
-public final class ZeroSupplier extends kotlin.jvm.internal.Lambda implements Producer {
+public final class ZeroSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
      * Shared instance whose get always returns a Long zero, so callers reading it as a Number see
@@ -11,7 +10,7 @@ public final class ZeroSupplier extends kotlin.jvm.internal.Lambda implements Pr
     public static final ZeroSupplier ZERO = new ZeroSupplier(0);
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return 0L;
     }
 

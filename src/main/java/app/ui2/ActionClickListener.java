@@ -65,7 +65,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         // From API 30 the document picker is used, limited to zip files.
                         if (Build.VERSION.SDK_INT < 30) {
                             final AddonAction addonAction = new AddonAction(addonsFragment, 1);
-                            addonAction.get();
+                            addonAction.invoke();
                         }
                         else {
                             final SwitchingCallback onFileError = new SwitchingCallback(5, addonsFragment);
