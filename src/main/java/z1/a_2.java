@@ -2,7 +2,6 @@ package z1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 public final class a_2 {
 
     public final String a;

@@ -6,8 +6,6 @@ import android.util.Log;
 import com.rentevan.addons.helper.AddonHelper;
 import com.rentevan.addons.interfaces.SettingsBuilder;
 
-
-
 import java.io.File;
 import java.io.IOException;
 import java.util.LinkedList;

@@ -15,7 +15,6 @@ import app.playback.BasePlaybackService;
 import app.subtitles.SubtitlesDownloadDialogFragment;
 import app.ui.ActionRunnable;
 
-
 import java.util.List;
 
 /**

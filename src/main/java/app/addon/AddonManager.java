@@ -14,8 +14,6 @@ import preference.PreferenceHostState;
 
 import types.AddonType;
 
-
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;

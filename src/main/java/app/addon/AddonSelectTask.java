@@ -15,7 +15,6 @@ import app.playback.BasePlaybackService;
 import app.subtitles.SubtitlesDownloadDialogFragment;
 import app.tasks.DispatchRunnable;
 
-
 import java.io.File;
 import java.util.List;
 

@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.jlua.LuaException;
 
-
 /**
  * Represents a task to be run by an add-on on a background thread. Additional add-on tasks may be specified by
  * inheriting this class.

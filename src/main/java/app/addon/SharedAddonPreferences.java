@@ -8,7 +8,6 @@ import com.rentevan.addons.datatypes.preferences.IAddonPreferences;
 
 import org.jlua.LuaException;
 
-
 /**
  * An implementation of {@link IAddonPreferences} that utilizes the {@code SharedPreferences} system, unique to each
  * add-on.

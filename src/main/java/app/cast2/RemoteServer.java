@@ -2,7 +2,6 @@ package app.cast2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 public final class RemoteServer extends StreamMode
 {
     public final String uri;

@@ -9,7 +9,6 @@ import app.contracts.StartForResult;
 import fragments.ActivityIntentData;
 import results.ResultLauncher;
 
-
 public final class DocumentPicker {
     public final ActivityIntentData fragment;
     public final ResultLauncher pickerLauncher;

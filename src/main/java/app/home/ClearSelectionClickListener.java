@@ -11,7 +11,6 @@ import com.rentevan.gui.player.PlayerActivity;
 
 import java.util.Set;
 
-
 /**
  * "Clear selection": empties the shared set of selected file indices. Both types behave the same.
  * Clearing an already empty set still triggers a redraw.

@@ -3,7 +3,6 @@ package app.home;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-
 /**
  * Passes the clicked view to the action given at construction.
  */

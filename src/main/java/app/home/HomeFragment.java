@@ -41,17 +41,11 @@ import app.session.SenderSession;
 import app.tv.SessionHolder;
 import app.torrent.stream.TorrentManagerListener;
 
-
 import fragments.ActivityIntentData;
-
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-
-
 import app.core.AppContext;
-
-
 
 import lifecycle.LifecycleObserverHelper;
 

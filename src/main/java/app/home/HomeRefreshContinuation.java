@@ -6,9 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-
 import kotlin.coroutines.Continuation;
-
 
 /**
  * Coroutine body launched by observeConnections. It only refreshes the home screen's empty state.

@@ -18,7 +18,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-
 /**
  * Runs when the user confirms which torrent files to add. If the file now playing belongs to this
  * torrent but was left out of `addTorrentFiles`, playback is handled before the torrent is added.

@@ -2,7 +2,6 @@ package app.playback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Maps a BlockReason to its constant name, for example AUDIO_FOCUS to "AUDIO_FOCUS".
  */

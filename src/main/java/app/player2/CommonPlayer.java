@@ -16,7 +16,6 @@ import app.parcel.ParcelReader;
 
 import player.dto.PlayerSettings;
 
-
 /**
  * Base for players driven through a CastConnector controller. Seek, pause and play state all go
  * through its MediaClient.

@@ -1,7 +1,5 @@
 package app.player2;
 
-
-
 import player.dto.PlayerSettings;
 
 /**

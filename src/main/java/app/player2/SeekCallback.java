@@ -1,6 +1,5 @@
 package app.player2;
 
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -13,7 +13,6 @@ import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 
-
 import vlcsetup.LibVlcProvider;
 
 /**

@@ -6,7 +6,6 @@ import com.google.android.gms.common.api.Status;
 import app.ads.SessionCallbacks;
 import app.ads.RemoteDisplayService;
 
-
 /**
  * Session callbacks that take no action. Errors, ends, updates and service creation are ignored.
  */

@@ -18,7 +18,6 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 
 import app.core.AppContext;
 
-
 /**
  * Presentation for a secondary display. Its view fields stay null until onCreate, and every method
  * that reads them throws an uninitialized-property exception before then.

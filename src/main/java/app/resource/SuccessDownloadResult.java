@@ -1,6 +1,5 @@
 package app.resource;
 
-
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.net.URL;

@@ -1,6 +1,5 @@
 package app.torrentinfo;
 
-
 import com.rentevan.torrent.Torrent;
 
 import java.io.File;

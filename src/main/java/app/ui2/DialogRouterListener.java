@@ -15,7 +15,6 @@ import mediarouting.RouterCallback;
 
 import proxy.MediaSource;
 
-
 /**
  * Reacts to media route changes. Additions and removals only check that router is non-null.
  */

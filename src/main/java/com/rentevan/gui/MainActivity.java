@@ -33,7 +33,6 @@ import fragments.ActivityIntentData;
 
 import app.playback.BasePlaybackService;
 
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;

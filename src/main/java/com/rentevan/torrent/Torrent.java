@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import app.tasks.DispatchRunnable;
 
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,11 +32,7 @@ import app.torrentinfo.TorrentValueSupplier;
 
 import app.ui.ActionRunnable;
 
-
-
 import annotation.NativeAccess;
-
-
 
 /**
  * Java peer of a native torrent. Native callbacks only post tasks to the main looper, and the

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,17 +18,13 @@ import app.torrent.stream.PlaybackTorrentListener;
 import app.torrent.stream.StopTorrentTask;
 import app.torrent.stream.TorrentManagerListener;
 
-
 import app.resource.NativeResource;
-
 
 import preference.PreferenceHostState;
 
 import annotation.NativeAccess;
 
 import app.ui2.TaskRunner;
-
-
 
 import application.AppContext;
 

@@ -10,7 +10,6 @@ import org.videolan.libvlc.Media;
 
 import annotation.UsedByNative;
 
-
 /**
  * Base release runs first, then the native free; the pointer is zeroed afterwards.
  */

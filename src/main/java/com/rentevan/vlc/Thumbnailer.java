@@ -9,7 +9,6 @@ import org.videolan.libvlc.LibVLC;
 
 import annotation.UsedByNative;
 
-
 public final class Thumbnailer {
     public static final Thumbnailer instance = new Thumbnailer();
 

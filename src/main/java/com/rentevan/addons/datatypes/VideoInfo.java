@@ -2,8 +2,6 @@ package com.rentevan.addons.datatypes;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
-
 /**
  * Immutable description of a video file. Title, path and hash must be non-null. Size and length
  * are stored without checks, so zero or negative values pass through.

@@ -3,7 +3,6 @@ package com.rentevan.addons.helper;
 import kotlin.jvm.internal.Intrinsics;
 import app.addon.Addon;
 
-
 public final class AddonHelper {
     public final AddonInformation addonInformation;
     public final Logger logger;

@@ -6,7 +6,6 @@ import java.io.File;
 import app.addon.Addon;
 import app.addon.SessionRemote;
 
-
 /**
  * Read-only view of one addon's properties. Most getters return the props values unchanged, so
  * they may be null.

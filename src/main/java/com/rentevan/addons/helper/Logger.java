@@ -5,7 +5,6 @@ import android.util.Log;
 
 import app.addon.Addon;
 
-
 /**
  * Writes Android log lines tagged with the addon's id, so each addon's output can be filtered
  * separately.

@@ -12,7 +12,6 @@ import app.addon.SharedAddonPreferences;
 
 import app.core.AppContext;
 
-
 /**
  * Gives addon code the preference classes as fields named like the classes themselves, together
  * with this addon's preference store.

@@ -7,13 +7,9 @@ import com.rentevan.addons.datatypes.subtitles.SubtitlesError;
 import com.rentevan.addons.datatypes.subtitles.SubtitlesList;
 import com.rentevan.addons.datatypes.subtitles.SubtitlesResult;
 
-
 import java.util.Map;
 
-
 import app.core.AppContext;
-
-
 
 public final class Subtitles {
     public static final Subtitles INSTANCE = new Subtitles();

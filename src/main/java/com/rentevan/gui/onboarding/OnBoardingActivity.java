@@ -27,7 +27,6 @@ import kotlin.collections.IntIterator;
 import slides.OnBoardingAdapter;
 import slides.OnBoardingItem;
 
-
 public final class OnBoardingActivity extends ActivityBase {
     public static final int startPosition = 0;
     public OnBoardingAdapter onboardingAdapter;

@@ -11,9 +11,7 @@ import android.view.View;
 
 import com.rentevan.R;
 
-
 import java.util.List;
-
 
 import app.torrent.stream.PieceState;
 

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-
 import widget.SeekBarBase;
 
 public final class VerticalSeekBar extends SeekBarBase {

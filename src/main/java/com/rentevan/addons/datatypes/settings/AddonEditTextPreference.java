@@ -2,8 +2,6 @@ package com.rentevan.addons.datatypes.settings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
-
 public final class AddonEditTextPreference extends AddonPreference {
     /**
      * Input type starts as "text" and never becomes null. The text itself starts null and accepts

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedList;
 import java.util.List;
 
-
 /**
  * entries holds display texts and entryValues the matching stored values. The two lists are
  * parallel: every add, remove and clear must touch both at the same index, or texts and values

@@ -2,8 +2,6 @@ package com.rentevan.addons.datatypes.settings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
-
 /**
  * Base for addon settings items. The key is fixed at construction. Title and summary start empty
  * and can't be null. The default value may be any object, including null.

@@ -3,7 +3,6 @@ package com.rentevan.addons.datatypes.settings;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedList;
 
-
 /**
  * Ordered preferences of one settings screen. Duplicates and repeated keys are allowed.
  */

@@ -2,8 +2,6 @@ package com.rentevan.addons.datatypes.settings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
-
 public final class AddonSwitchPreference extends AddonPreference {
     private Boolean isChecked;
 

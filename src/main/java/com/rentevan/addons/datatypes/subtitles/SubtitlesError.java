@@ -2,8 +2,6 @@ package com.rentevan.addons.datatypes.subtitles;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
-
 /**
  * Holds a non-null error message that can't change after construction.
  */
