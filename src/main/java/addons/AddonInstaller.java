@@ -26,30 +26,29 @@ public final class AddonInstaller extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object object0, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets its own instance over the same file.
         return new AddonInstaller(this.addonFile, continuation);
     }
 
     @Override
-    public final Object invoke(Object object0, Object object1) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body once with the unit value as input.
-        return ((AddonInstaller) this.create(((kotlinx.coroutines.CoroutineScope)object0), ((kotlin.coroutines.Continuation)object1))).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((AddonInstaller) this.create(scope, ((kotlin.coroutines.Continuation)continuation))).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object object0) {
-        kotlin.ResultKt.throwOnFailure(object0);
-        File baseDir = AddonManager.addons;
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         File addon_file = this.addonFile;
         try {
             ZipFile zipFile = new ZipFile(addon_file);
             // The manifest is read from addon.xml at the zip root before anything is extracted.
             InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("addon.xml"));
-            AddonManifest myAddonProperties0;
+            AddonManifest manifest;
             try {
                 Intrinsics.checkNotNullExpressionValue(inputStream, "inputStream");
-                myAddonProperties0 = new AddonManifest(inputStream);
+                manifest = new AddonManifest(inputStream);
             }
             catch(Throwable error) {
                 try {
@@ -63,7 +62,7 @@ public final class AddonInstaller extends kotlin.coroutines.jvm.internal.Suspend
             }
             kotlin.io.CloseableKt.closeFinally(inputStream, null);
             zipFile.close();
-            String myAddonID = myAddonProperties0.id;
+            String myAddonID = manifest.id;
             AddonManifest installedAddon;
             // Without an id there is nothing to look up, and the install later returns false.
             if(myAddonID != null) {
@@ -73,7 +72,7 @@ public final class AddonInstaller extends kotlin.coroutines.jvm.internal.Suspend
                 installedAddon = null;
             }
             // An installed addon is only replaced by one of the same or a newer version
-            if(installedAddon != null && installedAddon.version.compareTo(myAddonProperties0.version) <= 0) {
+            if(installedAddon != null && installedAddon.version.compareTo(manifest.version) <= 0) {
                 if(myAddonID != null) {
                     // The installed copy is unloaded before its files are overwritten.
                     AddonManager.unloadAddon(myAddonID);
@@ -109,19 +108,19 @@ public final class AddonInstaller extends kotlin.coroutines.jvm.internal.Suspend
             try {
                 ZipEntry zipEntry;
                 while((zipEntry = zipInputStream.getNextEntry()) != null) {
-                    String file_Name = zipEntry.getName();
-                    File file1 = new File(addon_directory, file_Name);
-                    String canonical_Path = file1.getCanonicalPath();
-                    Intrinsics.checkNotNullExpressionValue(canonical_Path, "canonicalPath");
-                    String canonical_Path1 = addon_directory.getCanonicalPath();
-                    Intrinsics.checkNotNullExpressionValue(canonical_Path1, "destDirectory.canonicalPath");
+                    String entryName = zipEntry.getName();
+                    File entryFile = new File(addon_directory, entryName);
+                    String entryPath = entryFile.getCanonicalPath();
+                    Intrinsics.checkNotNullExpressionValue(entryPath, "canonicalPath");
+                    String addonPath = addon_directory.getCanonicalPath();
+                    Intrinsics.checkNotNullExpressionValue(addonPath, "destDirectory.canonicalPath");
                     // Skip entries that would be extracted outside the addon directory
-                    if(canonical_Path.startsWith(canonical_Path1 + File.separator)) {
+                    if(entryPath.startsWith(addonPath + File.separator)) {
                         if(zipEntry.isDirectory()) {
-                            file1.mkdir();
+                            entryFile.mkdir();
                         }
                         else {
-                            BufferedOutputStream file_output_stream = new BufferedOutputStream(new FileOutputStream(file1));
+                            BufferedOutputStream file_output_stream = new BufferedOutputStream(new FileOutputStream(entryFile));
                             // Copies each entry in 16 KiB chunks; read returns -1 at the end of
                             // the current entry, not of the whole zip.
                             byte[] buffer = new byte[16384];
@@ -137,7 +136,7 @@ public final class AddonInstaller extends kotlin.coroutines.jvm.internal.Suspend
                             }
                             catch(Throwable writeError) {
                                 kotlin.io.CloseableKt.closeFinally(file_output_stream, writeError);
-                                file1.delete();
+                                entryFile.delete();
                                 throw writeError;
                             }
 
@@ -161,9 +160,9 @@ public final class AddonInstaller extends kotlin.coroutines.jvm.internal.Suspend
             kotlin.io.CloseableKt.closeFinally(zipInputStream, null);
             // The manifest is read again from the extracted directory, and that copy is the one
             // registered and then loaded.
-            AddonManifest myAddonProperties = new AddonManifest(addon_directory,2);
-            AddonManager.allAddons.add(myAddonProperties);
-            AddonManager.loadAddon(myAddonProperties);
+            AddonManifest extractedManifest = new AddonManifest(addon_directory,2);
+            AddonManager.allAddons.add(extractedManifest);
+            AddonManager.loadAddon(extractedManifest);
             return true;
         }
         catch(Exception exception) {
