@@ -94,6 +94,8 @@ public class AddonsFragmentTest {
             RecyclerView list = activity.findViewById(R.id.list_addons);
             assertEquals(1, list.getAdapter().getItemCount());
             assertTrue(new File(AddonManager.addons, "web").isDirectory());
+            // The install ends on a worker thread; its row is drawn when the main looper next runs.
+            for (int i = 0; i < 10 && list.getChildCount() == 0; i++) settle();
 
             list.getChildAt(0).performClick();
             list.getChildAt(0).findViewById(R.id.addon_remove).performClick();
