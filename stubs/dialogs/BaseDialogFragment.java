@@ -33,6 +33,8 @@ public class BaseDialogFragment extends ActivityIntentData implements DialogInte
 
     public final void showDialog() {
         dialog = onCreateDialog(null);
+        // As in AndroidX, a fragment that turned showsDialog off while its dialog was made keeps none.
+        if (!showsDialog) { dialog = null; return; }
         if (view != null) dialog.setContentView(view);
         dialog.setCancelable(cancelable);
         dialog.setOnDismissListener(this);

@@ -26,6 +26,9 @@ public final class RemoveAddonConfirmListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(addonProps, "$addonProps");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         String addonId = addonProps.id;
+        // The row's position is looked up now: rows above it may have been removed since it was
+        // bound, which leaves the captured position stale.
+        int position = owner.addons.indexOf(addonProps);
         // A null id skips unloading, but the adapter is still told about the row at this position.
         if (addonId != null) {
             File addonsDir = AddonManager.addons;
@@ -34,6 +37,6 @@ public final class RemoveAddonConfirmListener implements DialogInterface.OnClick
         // expandedView is cleared because the removed row's actions layout may have been the open
         // one.
         owner.expandedView = null;
-        owner.a.e(this.position, 1);
+        owner.a.e(position, 1);
     }
 }

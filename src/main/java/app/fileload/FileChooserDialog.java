@@ -37,6 +37,6 @@ public final class FileChooserDialog extends BaseDialogFragment {
     }
 
     public void close(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
+        dismissInternal(allowStateLoss, fromOnDismiss);
     }
 }

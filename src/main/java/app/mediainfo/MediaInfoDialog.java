@@ -25,6 +25,13 @@ public final class MediaInfoDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog that the system recreates (after a rotation or a process restore) has no media
+        // info, as its opener set the fields: it closes without a dialog.
+        if (mediaInfo == null) {
+            showsDialog = false;
+            dismissInternal(false, false);
+            return super.onCreateDialog(savedInstanceState);
+        }
         ListView list = new ListView(requireContext());
         list.setAdapter(new TrackAndPeerAdapter(requireContext(), mediaInfo.tracks.toArray(new MediaInfoTrackInfo[0])));
         return new AlertDialog.Builder(requireContext())

@@ -88,7 +88,7 @@ public final class TorrentRecentVideos extends VideoListSource {
             int position = ((Number) positionCursor.next()).intValue();
             Iterator it = this.observers.iterator();
             while (it.hasNext()) {
-                ((VideoObserver) it.next()).onItemsInserted(position);
+                ((VideoObserver) it.next()).onItemsRemoved(position);
             }
             MediaStorageImpl itemToRemove = (MediaStorageImpl) this.items.remove(position);
             // Deletion runs as its own launched task, so items changes without waiting on the
@@ -208,7 +208,7 @@ public final class TorrentRecentVideos extends VideoListSource {
             if (isNew) {
                 Iterator it = this.observers.iterator();
                 while (it.hasNext()) {
-                    ((VideoObserver) it.next()).onItemsRemoved(position);
+                    ((VideoObserver) it.next()).onItemsInserted(position);
                 }
             }
             position = nextPosition;

@@ -59,8 +59,9 @@ import org.videolan.libvlc.MediaPlayer;
 public final class ActionRunnable implements Runnable {
     /**
      * Each type has its own case in run(), and that case casts target to one class. A target of
-     * any other class throws ClassCastException. A type with no case of its own (3, 19, 26 and up,
-     * or a negative one) falls to the default branch and must carry a SyncWorker.
+     * any other class throws ClassCastException. A type with no case here does nothing: the
+     * library's branches, among them the default one that runs a SyncWorker, are in
+     * ActionRunnable.library.java, and the app posts none of their types.
      */
     public final int type;
     public final Object target;
