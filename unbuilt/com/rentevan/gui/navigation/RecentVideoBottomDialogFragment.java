@@ -51,6 +51,13 @@ public class RecentVideoBottomDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
+     * The constructor the framework uses when it recreates the sheet (after a rotation or a
+     * process restore). The video and the callback are not kept, so such a sheet closes itself.
+     */
+    public RecentVideoBottomDialogFragment() {
+    }
+
+    /**
      * Construct the dialog and ensure it will be fully expanded when created
      * @param savedInstanceState Saved initial state of the dialog
      * @return The created dialog
@@ -77,6 +84,10 @@ public class RecentVideoBottomDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contextual_sheet, container, false);
+        if (recentVideo == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
 
         ((TextView) view.findViewById(R.id.ctx_title)).setText(recentVideo.getName());
 

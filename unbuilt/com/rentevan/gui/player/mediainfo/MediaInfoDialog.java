@@ -43,6 +43,12 @@ public class MediaInfoDialog extends DialogFragment {
      */
     public MediaInfoDialog(int style) { this.style = style; }
 
+    /**
+     * The constructor the framework uses when it recreates the dialog (after a rotation or a
+     * process restore). The media is not kept, so such a dialog closes itself.
+     */
+    public MediaInfoDialog() { }
+
     public Media getMedia() { return media; }
 
     public void setMedia(Media media) {
@@ -78,6 +84,11 @@ public class MediaInfoDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (media == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         final Dialog dialog;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), style);
 

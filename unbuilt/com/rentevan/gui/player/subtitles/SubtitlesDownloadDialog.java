@@ -97,9 +97,15 @@ public class SubtitlesDownloadDialog extends DialogFragment implements Subtitles
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
+		// A dialog that the system recreates (after a rotation or a process restore) has no
+		// service, as setPlaybackService was not called on it: it closes without a dialog.
+		if (playbackService == null)
+		{
+			setShowsDialog(false);
+			dismissAllowingStateLoss();
+			return super.onCreateDialog(savedInstanceState);
+		}
 		// Playback is blocked while the dialog is open, and onDismiss unblocks it.
-		// setPlaybackService must have been called before the dialog is created, because
-		// playbackService is used here without a null check.
 		playbackService.setCanPlay(false);
 
 		AlertDialog.Builder builder =

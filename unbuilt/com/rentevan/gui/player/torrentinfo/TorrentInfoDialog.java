@@ -131,7 +131,7 @@ public class TorrentInfoDialog extends DialogFragment implements TorrentStreamer
         String downloadSpeedAvg = Files.getLengthAsString(streamer.getDownSpeedAvg()) + "/s";
 
         downloadSpeed.setText(downloadSpeedAvg);
-        torrentProgress.setPiecesRange(streamer.getMinPiece(), streamer.getMaxPiece());
+        torrentProgress.setPieceRange(streamer.getMinPiece(), streamer.getMaxPiece());
         torrentProgress.setPiecesState(streamer.getPiecesState());
 
         String completedLength = Files.getLengthAsString(streamer.getCompleted());
